@@ -1,0 +1,66 @@
+package adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.vallenix.tutorial.R;
+
+import app.api.model.ImageListResponse;
+
+import java.util.List;
+
+/**
+ * Pages banner images; each page is a freshly inflated view.
+ */
+public class BannerPagerAdapter extends d.a0.a.a {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final List<ImageListResponse.ImageItem> banners;
+
+    public BannerPagerAdapter(Activity context, List<ImageListResponse.ImageItem> banners) {
+        this.context = context;
+        this.banners = banners;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int c() {
+        return banners.size();
+    }
+
+    @Override
+    public boolean h(View view, Object object) {
+        // The page view itself is the key object returned by g(), so identity comparison is
+        // enough.
+        return view == object;
+    }
+
+    @Override
+    public Object g(ViewGroup container, int position) {
+
+        View view = inflater.inflate(R.layout.item_slider_banner, container, false);
+
+        ImageView imageView = (ImageView) view.findViewById(R.id.img_banner);
+
+        ImageListResponse.ImageItem banner = banners.get(position);
+
+        f.c.a.b.d(context).m(banner.image).x(imageView);
+
+
+        // The view is inserted at index 0 of the container.
+        container.addView(view, 0);
+
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object view) {
+        // Removes the same view that g() added and returned for this position.
+        container.removeView((View) view);
+    }
+}

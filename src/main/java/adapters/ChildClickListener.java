@@ -1,0 +1,48 @@
+package adapters;
+
+import android.view.View;
+
+import app.exam.ui.LectureFragment;
+import app.exam.ui.VideoLinkCallback;
+import app.network.ExpandableDataSource;
+import app.network.LayerDataSource;
+import app.network.api.request.LearningVideoRequest;
+import app.api.model.PackageDetailResponse;
+
+/**
+ * Handles a click on a lecture child row by requesting the video link for that child from the
+ * server.
+ */
+public class ChildClickListener implements View.OnClickListener {
+
+    public final int childPosition;
+    public final ExpandableAdapter adapter;
+    public final ExpandableDataSource.ChildItem item;
+
+    public ChildClickListener(
+        ExpandableAdapter adapter,
+        ExpandableDataSource.ChildItem model, int childPosition) {
+
+        this.adapter = adapter;
+        this.item = model;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ExpandableAdapter.Listener listener = adapter.listener;
+        ExpandableDataSource.ChildItem child = item;
+        // The adapter's listener must be a LectureFragment.LectureListener and the item a
+        // LayerDataSource.Child, or these casts throw ClassCastException.
+        LectureFragment fragment = ((LectureFragment.LectureListener) listener).fragment;
+        String videoId = String.valueOf(((LayerDataSource.Child) child).videoId);
+        fragment.loader.show();
+        // Request the link for the clicked item of the ordered package
+        LearningVideoRequest request = new LearningVideoRequest(String.valueOf(fragment.preferences.getUserId()),
+                fragment.getArguments().getString("OrderId"),
+                fragment.getArguments().getString("PackageId"), videoId);
+        l.d_2<PackageDetailResponse> call = fragment.apiService.getLearningVideo(request);
+        d.x.t.r0(request);
+        call.R(new VideoLinkCallback(fragment));
+    }
+}

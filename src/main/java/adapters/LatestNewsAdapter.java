@@ -1,0 +1,104 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.tutorial.R;
+
+import app.api.model.NewsListResponse;
+import app.text.StringHelper;
+import app.ui.binding.PriceCardBinding;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Lists news items as cards showing the title, short description and a coloured first-letter
+ * badge.
+ */
+public class LatestNewsAdapter extends RecyclerView.g_2<LatestNewsAdapter.ViewHolder> {
+    public List<NewsListResponse.NewsItem> items;
+    public Listener listener;
+
+    public LatestNewsAdapter(Context context, List<NewsListResponse.NewsItem> items, Listener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public int C() {
+        return items.size();
+    }
+
+
+    @Override
+    public void J(ViewHolder holder, int position) {
+
+        final NewsListResponse.NewsItem newsItem = items.get(position);
+        NewsListResponse.NewsItem newsItem2 = items.get(position);
+
+        holder.g.setOnClickListener(new LatestNewsClickListener(holder, listener, newsItem2, position));
+
+
+        // titleText shows the short description and priceText the title.
+        holder.binding.titleText.setText(Html.fromHtml(newsItem.shortDescription));
+
+        holder.binding.priceText.setText(Html.fromHtml(newsItem.title));
+        // The title must be non-null and non-empty. An empty title throws
+        // StringIndexOutOfBoundsException from charAt(0).
+        holder.binding.subtitleText.setText(""+newsItem.title.toUpperCase().charAt(0));
+
+        // A new colour is picked on every bind, so a badge changes colour whenever its row is
+        // rebound, for example on scroll. Alpha is always 255 and each channel is 0–255.
+        Random rnd = new Random();
+        int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
+        holder.binding.subtitleText.setBackgroundColor(color);
+
+
+    }
+
+    @Override
+    public ViewHolder L(ViewGroup viewGroup, int i) {
+        View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_latest_news, viewGroup, false);
+        // i2 tracks the id being looked up, so the exception names the first view that is missing.
+        int i2 = R.id.txt_description;
+        TextView textView = (TextView) inflate.findViewById(R.id.txt_description);
+        if (textView != null) {
+            i2 = R.id.txt_first_letter;
+            TextView textView2 = (TextView) inflate.findViewById(R.id.txt_first_letter);
+            if (textView2 != null) {
+                i2 = R.id.txt_title;
+                TextView textView3 = (TextView) inflate.findViewById(R.id.txt_title);
+                if (textView3 != null) {
+                    PriceCardBinding priceCardBinding  = new PriceCardBinding((CardView) inflate, textView, textView2, textView3);
+
+                    return new ViewHolder(priceCardBinding);
+                }
+            }
+        }
+        String valueOf = inflate.getResources().getResourceName(i2);
+        // The message reads, for example, "Missing required view with ID: <package>:id/txt_title".
+        throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
+    }
+
+    public static class ViewHolder extends RecyclerView.d0 {
+            public PriceCardBinding binding;
+            public ViewHolder(PriceCardBinding binding){
+                super(binding.cardView.getRootView());
+                this.binding = binding;
+            }
+    }
+
+
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,101 @@
+package adapters;
+
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+
+import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
+
+import app.api.model.DocumentListResponse;
+import app.text.StringHelper;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Opens a notes PDF if it is already downloaded; otherwise checks runtime permissions and then
+ * starts the download.
+ */
+public class NotesDocumentClickListener implements View.OnClickListener {
+
+    public final NotesDocumentAdapter.Listener listener;
+    public final DocumentListResponse.DocumentItem document;
+    public final int position;
+
+    public NotesDocumentClickListener(NotesDocumentAdapter.ViewHolder holder, NotesDocumentAdapter.Listener listener, DocumentListResponse.DocumentItem document, int position) {
+        this.listener = listener;
+        this.document = document;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        NotesDocumentAdapter.Listener listener2 = listener;
+        DocumentListResponse.DocumentItem documentItem = document;
+        // The listener must be a MyNotesDocumentListActivity.DocumentListener, or the cast throws
+        // ClassCastException.
+        MyNotesDocumentListActivity.DocumentListener documentListener = (MyNotesDocumentListActivity.DocumentListener) listener2;
+
+        File file = new File(StringHelper.appendTwoStrings(new StringBuilder()
+                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                .append("/AceTutorial/"), documentItem.docTitle, ".pdf"));
+        File baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial");
+        // A title whose canonical path leaves the AceTutorial folder, such as one containing
+        // "../", makes the click do nothing.
+        if (!isInsideDirectory(baseDir, file)) {
+            return;
+        }
+        if (file.exists()) {
+            documentListener.activity.openDocument(documentItem.docTitle + ".pdf");
+            return;
+        }
+
+        // Both names are stored before the permission check, so they are already set even when
+        // this click ends in a permission request.
+        documentListener.activity.documentFilename = document.docFilename;
+        documentListener.activity.pdfName = StringHelper.appendTwoStrings(new StringBuilder(), documentItem.docTitle, ".pdf");
+        MyNotesDocumentListActivity activity = documentListener.activity;
+        // Runtime permissions only need checking from API 23 on
+        boolean granted = true;
+        // A null permissions array counts as granted.
+        if (!(Build.VERSION.SDK_INT < 23 || activity.permissions == null)) {
+            String[] permissions = activity.permissions;
+            int length = permissions.length;
+            int i2 = 0;
+            while (true) {
+                if (i2 < length) {
+                    // Any permission giving a non-zero result stops the loop and marks the set as
+                    // not granted.
+                    if (d.i.f.a.a(activity, permissions[i2]) != 0) {
+                        granted = false;
+                        break;
+                    }
+                    i2++;
+                } else {
+                    break;
+                }
+            }
+        }
+        if (!granted) {
+            MyNotesDocumentListActivity activity2 = documentListener.activity;
+            // Request code 105 identifies this request in the permission result.
+            d.i.e.a.n(activity2, activity2.permissions, 105);
+            return;
+        }
+       // Reached only when every listed permission passed the check.
+       documentListener.activity.new DownloadTask().execute(new String[]{document.docFilename});
+
+    }
+
+    private static boolean isInsideDirectory(File baseDir, File file) {
+        try {
+            // The trailing separator stops a sibling such as ".../AceTutorialX/a.pdf" from
+            // matching ".../AceTutorial". Paths that cannot be resolved count as outside.
+            String basePath = baseDir.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.tutorial.R;
+
+import app.api.model.NotificationListResponse;
+import app.text.StringHelper;
+import app.ui.binding.NotificationItemBinding;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Lists notifications with a title, a message, a coloured first-letter badge and an optional
+ * image.
+ */
+public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.ViewHolder> {
+    public List<NotificationListResponse.NotificationItem> items;
+    public Listener listener;
+    public Context context;
+
+    public NotificationAdapter(Context context, List<NotificationListResponse.NotificationItem> items, Listener listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public int C() {
+        return items.size();
+    }
+
+
+    @Override
+    public void J(ViewHolder holder, int position) {
+
+        final NotificationListResponse.NotificationItem notificationItem = items.get(position);
+        // The click listener gets a second lookup of the same item at this position.
+        NotificationListResponse.NotificationItem newsItem2 = items.get(position);
+
+        holder.g.setOnClickListener(new NotificationClickListener(holder, listener, newsItem2, position));
+
+        holder.binding.messageText.setText(Html.fromHtml(notificationItem.message));
+        holder.binding.titleText.setText(Html.fromHtml(notificationItem.title));
+        // The title must be non-null and non-empty. An empty title throws
+        // StringIndexOutOfBoundsException from charAt(0).
+        holder.binding.firstLetterText.setText(""+notificationItem.title.toUpperCase().charAt(0));
+
+
+        // A new colour is picked on every bind, so a badge changes colour whenever its row is
+        // rebound. Alpha is always 255 and each channel is 0–255.
+        Random rnd = new Random();
+        int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
+        holder.binding.firstLetterText.setBackgroundColor(color);
+
+
+        // Visibility is set in both branches because holders are reused; a row without an image
+        // would otherwise keep showing an earlier image. A null or empty image hides the view.
+        if (!TextUtils.isEmpty(notificationItem.image))
+        {
+            f.c.a.b.d(context).m(notificationItem.image).x(holder.binding.notificationImage);
+            holder.binding.notificationImage.setVisibility(View.VISIBLE);
+        }else {
+            holder.binding.notificationImage.setVisibility(View.GONE);
+        }
+
+
+    }
+
+    @Override
+    public ViewHolder L(ViewGroup viewGroup, int i) {
+        // The layout is named item_notificatiob as it stands in resources.
+        View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_notificatiob, viewGroup, false);
+        // i2 tracks the id being looked up, so the exception names the first view that is missing,
+        // for example ll_content.
+        int i2 = R.id.img_notification;
+        ImageView textView0 = (ImageView) inflate.findViewById(R.id.img_notification);
+        if (textView0 != null) {
+            i2 = R.id.ll_content;
+            LinearLayout textView000 = (LinearLayout) inflate.findViewById(R.id.ll_content);
+            if (textView000 != null) {
+                i2 = R.id.txt_description;
+                TextView textView = (TextView) inflate.findViewById(R.id.txt_description);
+                if (textView != null) {
+                    i2 = R.id.txt_first_letter;
+                    TextView textView2 = (TextView) inflate.findViewById(R.id.txt_first_letter);
+                    if (textView2 != null) {
+                        i2 = R.id.txt_title;
+                        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_title);
+                        if (textView3 != null) {
+                            // The argument order is image, content, description, first letter,
+                            // title.
+                            NotificationItemBinding priceCardBinding  = new NotificationItemBinding((CardView) inflate, textView0,  textView000, textView, textView2, textView3);
+
+                            return new ViewHolder(priceCardBinding);
+                        }
+                    }
+                }
+            }
+        }
+        String valueOf = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
+    }
+
+    public static class ViewHolder extends RecyclerView.d0 {
+            public NotificationItemBinding binding;
+            public ViewHolder(NotificationItemBinding binding){
+                super(binding.cardView.getRootView());
+                this.binding = binding;
+            }
+    }
+
+
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,163 @@
+package app.book.callbacks;
+
+import android.app.Dialog;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.book.activity.BookDetailsActivity;
+import com.vallenix.tutorial.util.ZoomageView;
+
+import d.x.t;
+
+import app.api.model.BookPackageResponse;
+import app.books.adapter.DocumentsAdapter;
+import app.network.NetworkException;
+
+import java.util.List;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Fills BookDetailsActivity from the package response: documents, cover image, title, description,
+ * price and the add-to-cart state.
+ */
+public class BookDetailsCallback implements f_2<BookPackageResponse> {
+
+    public final BookDetailsActivity activity;
+
+    public BookDetailsCallback(BookDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<BookPackageResponse> call, c0<BookPackageResponse> response) {
+        if (response.a()) {
+            // The progress dialog is dismissed only inside this branch, when response.a() is true.
+            Dialog progressDialog = activity.progress.dialog;
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+
+                if(response.b.status){
+
+                    List<BookPackageResponse.DocumentItem> list= response.b.data.document;
+                    // A null or empty document list leaves the current adapter in place.
+                    if(list!=null && list.size()>0){
+                        activity.documentsAdapter = new DocumentsAdapter(activity, response.b.data.document, new DocumentsAdapter.DocumentListener() {
+
+                        });
+                        activity.binding.documentsList.setAdapter(activity.documentsAdapter);
+                    }
+
+                    if (!TextUtils.isEmpty(response.b.data.book_front_image)) {
+                        f.c.a.b.e(activity)
+                                .m(response.b.data.book_front_image)
+                                .k(activity.getResources().getDrawable(R.drawable.ic_books))
+                                .x(activity.binding.bookImage);
+                    }
+
+                    // The tap-to-zoom listener is installed only when packageThumb is set. The
+                    // zoom dialog loads packageThumb, not book_front_image.
+                    if (!TextUtils.isEmpty(response.b.data.packageThumb)) {
+                        activity.binding.bookImage.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Any exception while building the zoom dialog is printed, and the
+                                // tap does nothing further.
+                                try {
+                                    Dialog builder = new Dialog(activity);
+                                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    builder.setCancelable(true);
+                                    builder.setContentView(R.layout.dialog_zoom_image);
+
+                                    ZoomageView image = builder.findViewById(R.id.img_document);
+                                    ImageView close = builder.findViewById(R.id.img_close);
+
+
+                                    close.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            builder.dismiss();
+                                        }
+                                    });
+
+                                    f.c.a.b.e(activity)
+                                            .m(response.b.data.packageThumb)
+                                            .x(image);
+
+                                    // The dialog is full width and content height. getWindow() may
+                                    // return null, hence the check.
+                                    if (builder.getWindow() != null) {
+                                        builder.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    }
+                                    builder.show();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    }
+
+                    activity.binding.titleText.setText(Html.fromHtml(response.b.data.packageTitle));
+                    activity.binding.descriptionText.setText(Html.fromHtml(response.b.data.packageDescription));
+                    // A discount_type of "none", in any case, shows bookPrice; any other value
+                    // shows discounted_price.
+                    if(response.b.data.discount_type.equalsIgnoreCase("none")){
+                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.b.data.bookPrice).toString());
+                    } else {
+                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.b.data.discounted_price).toString());
+                    }
+                    // The button first shows orderStatus. A non-empty status other than "Rejected"
+                    // keeps that text and disables the button, e.g. "Pending". An empty status or
+                    // "Rejected" falls through to is_add_cart: "yes" enables the button as "Add to
+                    // cart", and any other value hides it.
+                    activity.binding.addToCartButton.setText(response.b.data.orderStatus);
+                    if(!TextUtils.isEmpty(response.b.data.orderStatus) &&
+                            !response.b.data.orderStatus.equalsIgnoreCase("Rejected")){
+                        activity.binding.addToCartButton.setEnabled(false);
+                    } else {
+                        if(response.b.data.is_add_cart.equalsIgnoreCase("yes")){
+                            activity.binding.addToCartButton.setEnabled(true);
+                            activity.binding.addToCartButton.setText("Add to cart");
+                        } else {
+                            activity.binding.addToCartButton.setVisibility(View.GONE);
+                        }
+                    }
+                    // A "purchased" status both disables the button above and shows the badge.
+                    if(!TextUtils.isEmpty(response.b.data.orderStatus) && response.b.data.orderStatus.equalsIgnoreCase("purchased")){
+                        activity.binding.purchasedBadge.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.binding.purchasedBadge.setVisibility(View.GONE);
+                    }
+                } else {
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<BookPackageResponse> call, Throwable throwable) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        if (throwable instanceof NetworkException) {
+            throwable.printStackTrace();
+            t.D0(activity, throwable.getMessage());
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.book.callbacks;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.vallenix.tutorial.book.activity.BookDetailsActivity;
+
+import d.x.t;
+
+import app.api.model.CartResponse;
+import app.network.NetworkException;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Handles the add-to-cart result for BookDetailsActivity. It updates the cart badge and shows the
+ * server message in a dialog whenever response.b is non-null.
+ */
+public class CartResponseCallback implements f_2<CartResponse> {
+
+    public final BookDetailsActivity activity;
+
+    public CartResponseCallback(BookDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<CartResponse> call, c0<CartResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        // Dismissal runs before response.a() is checked. Any exception from it is swallowed so the
+        // rest still runs.
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        if (response.a()) {
+            if (response.b != null) {
+                // Only a true status changes the cart count; the dialog below appears either way.
+                if(response.b.status){
+                    activity.session.setCartCount(response.b.totalCartPackage);
+                    activity.binding.cartLayout.cartCount.setText(activity.session.getCartCount()+"");
+                    activity.binding.cartLayout.cartIcon.setVisibility(View.VISIBLE);
+
+                }
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(response.b.message)
+                        .setCancelable(false)
+                        .setTitle("Cart")
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.cancel();
+                            }
+                        });
+                builder.create().show();
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<CartResponse> call, Throwable throwable) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        // Other throwable types only close the progress dialog.
+        if (throwable instanceof NetworkException) {
+            t.D0(activity, throwable.getMessage());
+        }
+    }
+}

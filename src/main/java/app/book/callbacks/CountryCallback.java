@@ -1,0 +1,122 @@
+package app.book.callbacks;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
+
+import app.api.data.ApiRequest;
+import app.api.model.CountryListResponse;
+import app.network.NetworkException;
+import app.network.ProgressDialogHelper;
+
+import d.x.t;
+
+import java.util.ArrayList;
+
+import l.c0;
+
+/**
+ * Fills the country spinner from the country list and, once a country is chosen, requests that
+ * country's states.
+ */
+public class CountryCallback implements l.f_2<CountryListResponse> {
+    public final BooksOrderSummaryActivity activity;
+
+    public CountryCallback(BooksOrderSummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l.d_2<CountryListResponse> call, c0<CountryListResponse> response) {
+        if (response.a()) {
+            ProgressDialogHelper progressHelper = activity.progressHelper;
+            if (progressHelper == null) {
+                throw null;
+            }
+            try {
+                progressHelper.dialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+                if (response.b.status) {
+                    // The list is rebuilt on every successful response with "Select" at index 0,
+                    // so spinner position p maps to data index p - 1.
+                    activity.countries = new ArrayList<>();
+                    activity.countries.add("Select");
+                    for (int i = 0; i < response.b.data.size(); i++) {
+                        activity.countries.add(response.b.data.get(i).countryName);
+                    }
+                    activity.countryAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.countries);
+                    activity.countryAdapter.setDropDownViewResource(R.layout.autocomplete_items);
+                    activity.binding.spinnerCountry.setAdapter(activity.countryAdapter);
+
+                    // A savedCountryId of 0 or less means nothing to restore. An id not in the
+                    // list leaves "Select" shown. If the id matches data index 2, spinner position
+                    // 3 is selected.
+                    if (activity.savedCountryId > 0) {
+                        for (int i = 0; i < response.b.data.size(); i++) {
+                            if (response.b.data.get(i).countryId.equals(activity.savedCountryId)) {
+
+                                // the spinner's first entry is "Select"
+                                activity.binding.spinnerCountry.setSelection(i + 1);
+
+                                activity.selectedCountryId = response.b.data.get(i).countryId;
+
+                                break;
+                            }
+                        }
+                    }
+
+                    activity.binding.spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                            // Position 0 is the "Select" placeholder and sends no request. The
+                            // listener reads the response.b captured here, so its data must stay
+                            // in step with activity.countries.
+                            if (position > 0) {
+                                activity.selectedCountryId = response.b.data.get(position - 1).countryId;
+                                // The progress dialog is shown before the states request, and
+                                // StatesCallback receives that result.
+                                activity.progressHelper.show();
+                                final ApiRequest request = new ApiRequest(String.valueOf(activity.selectedCountryId));
+                                activity.apiService.getStates(request)
+                                        .R(new StatesCallback(activity));
+                            }
+
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+
+                        }
+                    });
+
+                } else {
+                    // On status false the spinner keeps whatever adapter it had before.
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void b(l.d_2<CountryListResponse> call, Throwable e) {
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        if (progressHelper == null) {
+            throw null;
+        }
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e1) {
+        }
+        if (e instanceof NetworkException) {
+            t.D0(activity, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.book.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.book.activity.MyBooksListActivity;
+
+import app.api.model.BookListResponse;
+import app.books.adapter.BookListAdapter2;
+import app.network.NetworkException;
+import app.network.ProgressDialogHelper;
+
+import d.x.t;
+
+import l.c0;
+
+/**
+ * Shows the user's books in MyBooksListActivity, switching between the list and the empty view.
+ */
+public class MyBooksCallback implements l.f_2<BookListResponse> {
+
+    public final MyBooksListActivity activity;
+
+    public MyBooksCallback(MyBooksListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l.d_2<BookListResponse> call, c0<BookListResponse> response) {
+        if (response.a()) {
+            ProgressDialogHelper progressHelper = activity.progressHelper;
+            if (progressHelper == null) {
+                throw null;
+            }
+            try {
+                progressHelper.dialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+                if (response.b.status) {
+
+                    // Row clicks go through BookClickHandler, which holds this callback so the
+                    // click can reach the activity.
+                    BookListAdapter2 adapter = new BookListAdapter2(activity, response.b.data, new BookClickHandler(this));
+
+                    activity.binding.bookList.setAdapter(adapter);
+                    activity.binding.bookList.setVisibility(View.VISIBLE);
+                    activity.binding.emptyView.setVisibility(View.GONE);
+                } else {
+                    // Clearing the adapter drops rows left from an earlier successful load; the
+                    // list and the empty view are toggled together so only one shows.
+                    activity.binding.bookList.setAdapter(null);
+                    activity.binding.bookList.setVisibility(View.GONE);
+                    activity.binding.emptyView.setVisibility(View.VISIBLE);
+
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(l.d_2<BookListResponse> call, Throwable e) {
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        if (progressHelper == null) {
+            throw null;
+        }
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e1) {
+        }
+        // Only NetworkException failures print the trace and pass on the message.
+        if (e instanceof NetworkException) {
+            e.printStackTrace();
+            t.D0(activity, e.getMessage());
+        }
+    }
+
+    /** Listener handed to the book list; a clicked book is opened from this callback's activity. */
+    public static class BookClickHandler implements BookListAdapter2.ItemClickListener {
+        public final MyBooksCallback callback;
+
+        public BookClickHandler(MyBooksCallback callback) {
+            this.callback = callback;
+        }
+    }
+}

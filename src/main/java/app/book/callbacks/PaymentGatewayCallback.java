@@ -1,0 +1,119 @@
+package app.book.callbacks;
+
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
+
+import d.b.q.o;
+import d.x.t;
+
+import app.tutorial.main.api.data.OrderRequest;
+import app.api.model.PaymentGatewaysResponse;
+import app.network.NetworkException;
+
+import java.util.ArrayList;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Builds one radio option per payment gateway and copies the chosen gateway's credentials and URLs
+ * onto the activity. It then issues the next request.
+ */
+public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
+
+    public final BooksOrderSummaryActivity activity;
+
+    public PaymentGatewayCallback(BooksOrderSummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<PaymentGatewaysResponse> call, c0<PaymentGatewaysResponse> response) {
+        if (response.a()) {
+            Dialog progressDialog = activity.progress.dialog;
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+                if (response.b.status) {
+                    activity.paymentGatewayNames = new ArrayList<>();
+                    // paymentGatewayNames and the options share the index of paymentGateways,
+                    // which finalI relies on. Options are appended to whatever the group already
+                    // holds.
+                    for (int i = 0; i < response.b.paymentGateways.size(); i++) {
+                        activity.paymentGatewayNames.add(response.b.paymentGateways.get(i).pgName);
+                        RadioButton radioButton = new o(activity);
+                        radioButton.setPadding(10, 5, 10, 5);
+                        radioButton.setTextColor(Color.BLACK);
+                        radioButton.setButtonTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.colorPrimary)));
+                        radioButton.setText(response.b.paymentGateways.get(i).pgName);
+
+                        // The anonymous listener needs an effectively final copy of the loop
+                        // index.
+                        int finalI = i;
+                        radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            // isChecked is not consulted, so any check-state change on this option
+                            // copies its values.
+                            @Override
+                            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                activity.selectedGateway = activity.paymentGatewayNames.get(finalI);
+                                // Only an environment of "Sandbox", in any case, picks the sandbox
+                                // fields; every other value picks production.
+                                if (response.b.paymentGateways.get(finalI).environment.equalsIgnoreCase("Sandbox")) {
+                                    activity.gatewayMerchantId = response.b.paymentGateways.get(finalI).sandboxMerchantId;
+                                    activity.secret = response.b.paymentGateways.get(finalI).sandboxSecret;
+                                    activity.clientId = response.b.paymentGateways.get(finalI).sandboxClientId;
+                                    activity.successUrl = response.b.paymentGateways.get(finalI).sandboxQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.b.paymentGateways.get(finalI).sandboxQuizFailRedirectUrl;
+                                } else {
+                                    activity.gatewayMerchantId = response.b.paymentGateways.get(finalI).productionMerchantId;
+                                    activity.secret = response.b.paymentGateways.get(finalI).productionSecret;
+                                    activity.clientId = response.b.paymentGateways.get(finalI).productionClientId;
+                                    activity.successUrl = response.b.paymentGateways.get(finalI).productionQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.b.paymentGateways.get(finalI).productionQuizFailRedirectUrl;
+                                }
+                            }
+
+                        });
+
+                        activity.binding.gatewayGroup.addOption(-1, radioButton);
+                    }
+                    // With exactly one gateway, option 0 is selected without a tap.
+                    if (response.b.paymentGateways.size() == 1) {
+                        activity.binding.gatewayGroup.selectOption(0);
+                    }
+
+                    // The progress dialog is shown again before the chained request, and its
+                    // result goes to UserProfileCallback.
+                    OrderRequest request = new OrderRequest(String.valueOf(activity.session.getUserId()));
+                    activity.progress.show();
+                    activity.api.fetchPaymentGateways(request).R(new UserProfileCallback(activity));
+
+                } else {
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<PaymentGatewaysResponse> call, Throwable throwable) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        if (throwable instanceof NetworkException) {
+            t.D0(activity, throwable.getMessage());
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.callback;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.activity.LoginActivity;
+import com.vallenix.tutorial.activity.RegistrationActivity;
+
+import app.api.model.RegistrationResponse;
+import app.network.NetworkException;
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+public class RegistrationCallback implements f_2<RegistrationResponse> {
+    public final RegistrationActivity activity;
+
+    public RegistrationCallback(RegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<RegistrationResponse> call, c0<RegistrationResponse> response) {
+        if (!response.a()) return;
+
+        d.x.t.r0(response.b);
+        activity.progressDialog.dismiss();
+
+        if (response.b != null) {
+            if (response.b.status) {
+                if (response.b.errorStatus == 3) {
+                    activity.userId = response.b.data.userId;
+                    String mobileNumber = activity.binding.edtMobileNumber.getText().toString();
+                    try {
+                        activity.otpDialog = new Dialog(activity);
+                        activity.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        activity.otpDialog.setCancelable(false);
+                        activity.otpDialog.setContentView(R.layout.dialog_otp_verification);
+                        EditText editText = activity.otpDialog.findViewById(R.id.edt_otp);
+                        ImageView dialogClose = activity.otpDialog.findViewById(R.id.img_close);
+                        Button btnVerifyOtp = activity.otpDialog.findViewById(R.id.btn_verify_otp);
+                        TextView txtMobileNo = activity.otpDialog.findViewById(R.id.txt_mobile_number);
+                        TextView txtMessage = activity.otpDialog.findViewById(R.id.txt_message);
+                        ProgressBar progressBar = activity.otpDialog.findViewById(R.id.progressbar_forgot_password);
+                        txtMobileNo.setText(mobileNumber);
+                        dialogClose.setOnClickListener(new DismissDialogListener(activity));
+                        btnVerifyOtp.setOnClickListener(new OtpVerifyClickListener(activity, editText, progressBar, txtMessage));
+                        if (activity.otpDialog.getWindow() != null) {
+                            activity.otpDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                            activity.otpDialog.getWindow().setLayout(-1, -2);
+                        }
+                        activity.otpDialog.show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(response.b.message).setCancelable(false).setTitle("Registration").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.cancel();
+                            Intent intent = new Intent(activity, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            activity.startActivity(intent);
+                            activity.finish();
+                        }
+                    });
+                    builder.create().show();
+                }
+            } else {
+                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<RegistrationResponse> call, Throwable throwable) {
+        activity.progressDialog.dismiss();
+        if (throwable instanceof NetworkException) {
+            d.x.t.D0(activity, throwable.getMessage());
+        }
+    }
+}

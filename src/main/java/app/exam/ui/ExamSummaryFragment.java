@@ -1,0 +1,276 @@
+package app.exam.ui;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.tutorial.R;
+import com.github.mikephil.charting.charts.PieChart;
+
+import app.exam.core.binding.ExamSummaryBinding;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Shows the totals from the "SUMMARY" argument and a pie chart of correct, incorrect and
+ * unanswered counts.
+ */
+public class ExamSummaryFragment extends Fragment {
+
+    public String[] sliceLabels = {"Correct", "InCorrect"};
+    public int[] sliceValues;
+    public String reviewType = "";
+    /**
+     * Static, so every instance shares it. Each onCreateView replaces it with the colours for its
+     * own slices.
+     */
+    public static int[] sliceColors = {};
+
+    public ExamSummaryBinding binding;
+
+    public ExamSummaryFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_exam_summary, container, false);
+        PieChart chartSummary = (PieChart) root.findViewById(R.id.chart_summary);
+        View colorIndicator = root.findViewById(R.id.color_indicator);
+        TextView negativeMarks = (TextView) root.findViewById(R.id.negative_marks);
+        TextView tvCorrectQuestions = (TextView) root.findViewById(R.id.tv_correct_questions);
+        TextView tvIncorrectQuestions = (TextView) root.findViewById(R.id.tv_incorrect_questions);
+        TextView tvMarks = (TextView) root.findViewById(R.id.tv_marks);
+        TextView tvNegativeMarks = (TextView) root.findViewById(R.id.tv_negative_marks);
+        TextView tvTotalQuestions = (TextView) root.findViewById(R.id.tv_total_questions);
+        TextView tvUnansweredQuestions = (TextView) root.findViewById(R.id.tv_unanswered_questions);
+
+        // the first required view that is missing, if any
+        int missingId = 0;
+        // Checked in layout order, so only the first missing view is reported.
+        if (chartSummary == null) {
+            missingId = R.id.chart_summary;
+        } else if (colorIndicator == null) {
+            missingId = R.id.color_indicator;
+        } else if (negativeMarks == null) {
+            missingId = R.id.negative_marks;
+        } else if (tvCorrectQuestions == null) {
+            missingId = R.id.tv_correct_questions;
+        } else if (tvIncorrectQuestions == null) {
+            missingId = R.id.tv_incorrect_questions;
+        } else if (tvMarks == null) {
+            missingId = R.id.tv_marks;
+        } else if (tvNegativeMarks == null) {
+            missingId = R.id.tv_negative_marks;
+        } else if (tvTotalQuestions == null) {
+            missingId = R.id.tv_total_questions;
+        } else if (tvUnansweredQuestions == null) {
+            missingId = R.id.tv_unanswered_questions;
+        }
+        if (missingId != 0) {
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = new ExamSummaryBinding((FrameLayout) root, chartSummary, colorIndicator, negativeMarks,
+                tvCorrectQuestions, tvIncorrectQuestions, tvMarks, tvNegativeMarks, tvTotalQuestions,
+                tvUnansweredQuestions);
+        Bundle bundle = getArguments();
+
+        // The map must hold all six keys. The three counts are parsed with Integer.parseInt, which
+        // throws NumberFormatException on null or non-numeric text.
+        HashMap<String, String> m = (HashMap<String, String>) bundle.getSerializable("SUMMARY");
+
+        final String TOTAL_QUESTIONS = m.get("TOTAL_QUESTIONS");
+        final String CORRECT_QUESTIONS = m.get("CORRECT_QUESTIONS");
+        final String INCORRECT_QUESTIONS = m.get("INCORRECT_QUESTIONS");
+        final String MARKS_QUESTIONS = m.get("MARKS_QUESTIONS");
+        final String NEGATIVE_QUESTIONS = m.get("NEGATIVE_QUESTIONS");
+        final String UNANSWERED_QUESTIONS = m.get("UNANSWERED_QUESTIONS");
+
+        int unans_ques = Integer.parseInt(UNANSWERED_QUESTIONS);
+        reviewType = bundle.getString("Type");
+        // The comparison is case-sensitive. Any value other than "Exam" or "ZalnoTra" leaves the
+        // layout's own label text.
+        if (reviewType.equals("Exam")) {
+            binding.negativeMarks.setText("Negative Mark");
+        } else if (reviewType.equals("ZalnoTra")) {
+            binding.negativeMarks.setText("Time Taken");
+        }
+        ArrayList<Integer> sliceValue = new ArrayList<>();
+        ArrayList<String> label = new ArrayList<>();
+        ArrayList<Integer> sliceColor = new ArrayList<>();
+
+        // A category with a count of zero gets no slice. The three lists are always appended
+        // together, so index i in each refers to the same category. For example, correct 0,
+        // incorrect 4 and unanswered 6 gives two slices: InCorrect at 0 and UnAnswered at 1.
+        if (Integer.parseInt(CORRECT_QUESTIONS) != 0) {
+            int co = Integer.parseInt(CORRECT_QUESTIONS);
+            sliceValue.add(co);
+            label.add("Correct");
+            sliceColor.add(Color.parseColor("#547C65"));
+        }
+        if (Integer.parseInt(INCORRECT_QUESTIONS) != 0) {
+            int in = Integer.parseInt(INCORRECT_QUESTIONS);
+            sliceValue.add(in);
+            label.add("InCorrect");
+            sliceColor.add(Color.parseColor("#08496C"));
+        }
+        if (unans_ques != 0) {
+            sliceValue.add(unans_ques);
+            label.add("UnAnswered");
+            sliceColor.add(Color.parseColor("#ad146b"));
+        }
+
+        sliceValues = new int[sliceValue.size()];
+        sliceLabels = new String[label.size()];
+        sliceColors = new int[sliceColor.size()];
+
+        // Copying by the same index keeps value, label and colour aligned for the chart entries,
+        // the x labels and the toast text.
+        for (int i = 0; i < label.size(); i++) {
+            sliceValues[i] = sliceValue.get(i);
+            sliceLabels[i] = label.get(i);
+            sliceColors[i] = sliceColor.get(i);
+        }
+
+        binding.tvTotalQuestions.setText(TOTAL_QUESTIONS);
+        binding.tvCorrectQuestions.setText(CORRECT_QUESTIONS);
+        binding.tvMarks.setText(MARKS_QUESTIONS);
+        binding.tvIncorrectQuestions.setText(INCORRECT_QUESTIONS);
+        binding.negativeMarks.setText(NEGATIVE_QUESTIONS);
+        binding.tvUnansweredQuestions.setText(UNANSWERED_QUESTIONS);
+
+
+        binding.chartSummary.setDescription("");
+
+        //Functionality
+        binding.chartSummary.setRotationEnabled(true);
+        binding.chartSummary.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+            @Override
+            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 highlight) {
+                if (e == null)
+                    return;
+                // The arithmetic is float, so a total of 0 yields Infinity or NaN in the text
+                // instead of throwing. With e.a() = 6 and a total of 20, the message starts
+                // "30.0%".
+                int i = Integer.parseInt(TOTAL_QUESTIONS);
+                String tvalue = e.a() * 100f / i + "% answers are " + sliceLabels[e.h];
+                Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+        });
+
+        binding.chartSummary.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+            @Override
+            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 highlight) {
+                if (e == null)
+                    return;
+                int i = Integer.parseInt(TOTAL_QUESTIONS);
+                String tvalue = e.a() * 100f / i + "% answers are " + sliceLabels[e.h];
+                Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+        });
+
+        //Chart Entries
+        ArrayList<f.d.b.a.e.h_2> yVals1 = new ArrayList<f.d.b.a.e.h_2>();
+
+        // The entry index i is the same index used into sliceLabels and sliceColors.
+        for (int i = 0; i < sliceValues.length; i++)
+            yVals1.add(new f.d.b.a.e.h_2((float) sliceValues[i], i));
+
+        ArrayList<String> xVals = new ArrayList<String>();
+
+        for (int i = 0; i < sliceLabels.length; i++)
+            xVals.add(sliceLabels[i]);
+
+        //Set Color of PIE Chart
+        f.d.b.a.e.j_2 dataSet = new f.d.b.a.e.j_2(yVals1, "");
+        dataSet.m = 3f;
+        dataSet.n = f.d.b.a.k.g_2.d(5f);
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+        // The colours are added in slice order, so each slice keeps its category's colour.
+        for (int c : sliceColors)
+            colors.add(c);
+        dataSet.a_5 = colors;
+
+        //pie chart
+        f.d.b.a.e.f_2 data = new f.d.b.a.e.i_2(xVals, dataSet);
+
+        PercentValueFormatter f = new PercentValueFormatter();
+        data.h(f);
+
+        // value text size for every data set
+        Iterator iterator = data.j.iterator();
+        while (iterator.hasNext()) {
+            f.d.b.a.h.b.d_2 next = (f.d.b.a.h.b.d_2) iterator.next();
+            next.l(11f);
+        }
+
+        data.i(Color.WHITE);
+
+        binding.chartSummary.setData(data);
+        binding.chartSummary.l(null);
+        binding.chartSummary.invalidate();
+
+        // animate the chart in along both axes
+        f.d.b.a.a.a animator = binding.chartSummary.D;
+        // ObjectAnimator finds setPhaseY/setPhaseX on the target by reflection, so these property
+        // names must match those setters. Both phases run for 1400 ms and start together, so they
+        // finish at the same time.
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(animator, "phaseY", 0f, 1f);
+        animatorY.setDuration(1400);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(animator, "phaseX", 0f, 1f);
+        animatorX.setDuration(1400);
+        animatorY.addUpdateListener(animator.a);
+        animatorX.start();
+        animatorY.start();
+
+        f.d.b.a.d.c_2 l = binding.chartSummary.getLegend();
+        l.j = f.d.b.a.d.c_2.c_3.BELOW_CHART_CENTER;
+        l.f_4 = Color.BLACK;
+        l.n = f.d.b.a.k.g_2.d(7f);
+        l.o = f.d.b.a.k.g_2.d(5f);
+
+        return binding.rootView;
+    }
+
+    public class PercentValueFormatter implements f.d.b.a.f.d_2 {
+
+        public DecimalFormat formatter;
+
+        public PercentValueFormatter() {
+            // The pattern prints whole numbers with thousands grouping and no decimals.
+            // DecimalFormat rounds half-even, so 1234.6 prints "1,235" and 2.5 prints "2".
+            formatter = new DecimalFormat("###,###,##0");
+        }
+
+
+        @Override
+        public String a(float value, f.d.b.a.e.h_2 entry, int arg2,
+                        f.d.b.a.k.h_2 handler)
+        {
+            return formatter.format(value) + "";
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package app.exam.ui;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.tutorial.R;
+import com.github.mikephil.charting.charts.BarChart;
+
+import app.exam.list.SectionStatsAdapter;
+import app.ui.binding.ChartListBinding;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows per-section exam results as a stacked bar chart above a list framed by a column header row
+ * and a bold "Total" footer row. All data comes from the fragment arguments.
+ */
+public class SectionWiseReviewFragment extends Fragment {
+
+    public ChartListBinding binding;
+
+    /**
+     * One map per section. Each needs CAT_NAME and numeric strings under TOTAL_CORRECT_QUESTIONS,
+     * TOTAL_INCORRECT_QUESTIONS and TOTAL_UNANSWERED_QUESTIONS.
+     */
+    public ArrayList<HashMap<String, String>> sectionWiseReviews;
+    /**
+     * Only the footer row reads these totals, so they must be set before createSummaryRow is
+     * called with header false.
+     */
+    public HashMap<String,String> overallReview;
+
+    public SectionWiseReviewFragment() {
+
+    }
+
+    /**
+     * Uses the section row layout for the header (header true) and the totals footer (false), so
+     * both line up with the section columns.
+     */
+    public View createSummaryRow(LayoutInflater inflater, boolean header){
+
+        View itemView = inflater.inflate(R.layout.list_section, null);
+
+        TextView tx_section_label = (TextView)itemView.findViewById(R.id.section_label);
+        TextView tx_correct_perc = (TextView)itemView.findViewById(R.id.correct_perc);
+        TextView tx_correct = (TextView)itemView.findViewById(R.id.correct_ans);
+        TextView tx_incorrect = (TextView)itemView.findViewById(R.id.incorrect_ans);
+        TextView tx_unanswered = (TextView)itemView.findViewById(R.id.unanswered_que);
+        TextView tx_total = (TextView)itemView.findViewById(R.id.total_que);
+
+
+        if(header) {
+            tx_section_label.setText("Section");
+            tx_correct_perc.setText("%Correct");
+            tx_correct_perc.setTextSize(12);
+
+            tx_correct.setText("Correct");
+            tx_correct.setTextSize(12);
+
+            tx_incorrect.setText("Incorrect");
+            tx_incorrect.setTextSize(12);
+
+            tx_unanswered.setText("Unanswered");
+            tx_unanswered.setTextSize(12);
+
+            tx_total.setText("Total");
+            tx_total.setTextSize(12);
+        }else{
+            tx_section_label.setText("Total");
+            // String.valueOf shows a missing key as the text "null" instead of throwing.
+            tx_correct_perc.setText(String.valueOf(overallReview.get("OVERALL_PERCENTAGE")));
+            tx_correct.setText(String.valueOf(overallReview.get("OVERALL_CORRECT_QUE")));
+            tx_incorrect.setText(String.valueOf(overallReview.get("OVERALL_INCORRECT_QUE")));
+            tx_unanswered.setText(String.valueOf(overallReview.get("OVERALL_UNANSWERED_QUE")));
+            tx_total.setText(String.valueOf(overallReview.get("OVERALL_TOTAL_QUE")));
+
+            tx_section_label.setTypeface(null, Typeface.BOLD);
+            tx_correct_perc.setTypeface(null, Typeface.BOLD);
+            tx_correct.setTypeface(null, Typeface.BOLD);
+            tx_incorrect.setTypeface(null, Typeface.BOLD);
+            tx_unanswered.setTypeface(null, Typeface.BOLD);
+            tx_total.setTypeface(null, Typeface.BOLD);
+        }
+        return itemView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // A missing view fails here with its resource name, not later during chart or list setup.
+        View root = inflater.inflate(R.layout.fragment_section_wise_exam_details, container, false);
+        BarChart barChart = (BarChart) root.findViewById(R.id.barChart);
+        if (barChart == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.barChart)));
+        }
+        ListView listView = (ListView) root.findViewById(R.id.section_list);
+        if (listView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.section_list)));
+        }
+        this.binding = new ChartListBinding((FrameLayout) root, barChart, listView);
+
+        // Both argument keys are required; there is no fallback when the arguments or either map
+        // is absent.
+        Bundle args = this.getArguments();
+
+        this.sectionWiseReviews = (ArrayList<HashMap<String, String>>)args.getSerializable("SECTION_WISE_REVIEW");
+        this.overallReview = (HashMap<String, String>)args.getSerializable("OVERALL_REVIEW");
+
+        //Graph
+        binding.barChart.setDrawValueAboveBar(false);
+
+        // create a dataset
+        ArrayList<String> xVals = new ArrayList<>();
+        ArrayList<f.d.b.a.e.c_2> dataEntries = new ArrayList<>();
+
+        // Each section becomes one stacked bar at index i, in list order, with its label at the
+        // same index in xVals.
+        for (int i = 0; i < sectionWiseReviews.size(); i++) {
+
+            HashMap<String, String> section = sectionWiseReviews.get(i);
+
+            // Float.parseFloat throws on a missing or non-numeric count, which aborts the whole
+            // view.
+            float x_correct    = Float.parseFloat(section.get("TOTAL_CORRECT_QUESTIONS"));
+            float y_incorrect  = Float.parseFloat(section.get("TOTAL_INCORRECT_QUESTIONS"));
+            float z_unanswered = Float.parseFloat(section.get("TOTAL_UNANSWERED_QUESTIONS"));
+
+            xVals.add(section.get("CAT_NAME"));
+            // Stack order is correct, incorrect, unanswered; the colours and labels below must
+            // keep that order.
+            dataEntries.add(new f.d.b.a.e.c_2(new float[]{x_correct,y_incorrect,z_unanswered}, i));
+        }
+
+        /*Section Summary*/
+
+        f.d.b.a.e.b barDataSet = new f.d.b.a.e.b(dataEntries, "");
+        barDataSet.g = false;
+        // One colour per stack segment, matched by position to the values and to the labels on the
+        // next line.
+        barDataSet.a_5 = f.d.b.a.k.a.a(new int[]{ Color.parseColor("#E91E63"), Color.parseColor("#2196F3"), Color.parseColor("#8BC34A") });
+        barDataSet.s = new String[] { "Correct", "InCorrect", "UnAnswered" };
+        ArrayList<f.d.b.a.h.b.a> dataSets = new ArrayList<f.d.b.a.h.b.a>();
+        dataSets.add(barDataSet); // add the datasets
+        f.d.b.a.e.f_2<f.d.b.a.h.b.a> data = new f.d.b.a.e.a(xVals, dataSets);
+        data.i(Color.BLACK);
+        data.h(new ChartValueFormatter());
+        binding.barChart.setData(data);
+        binding.barChart.setDescription("");
+        binding.barChart.setDrawMarkerViews(true);
+        binding.barChart.setPinchZoom(false);
+
+        f.d.b.a.d.b leftAxis = binding.barChart.getAxisLeft();
+        binding.barChart.getAxisRight().a_5 = false;
+        leftAxis.f_4 = Color.BLACK;
+
+        f.d.b.a.d.f_2 xAxis = binding.barChart.getXAxis();
+        xAxis.B = f.d.b.a.d.f_2.a.BOTTOM;
+        xAxis.f_4 = Color.BLACK;
+
+        binding.barChart.getAxisLeft().f_4 = Color.BLACK;
+        binding.barChart.getXAxis().f_4 = Color.BLACK;
+        binding.barChart.getLegend().f_4 = Color.BLACK;
+
+        f.d.b.a.d.c_2 legend = binding.barChart.getLegend();
+        legend.j = f.d.b.a.d.c_2.c_3.ABOVE_CHART_LEFT;
+        legend.m = f.d.b.a.k.g_2.d(12);
+        legend.p = f.d.b.a.k.g_2.d(6);
+        legend.n = f.d.b.a.k.g_2.d(8);
+        legend.c = f.d.b.a.k.g_2.d(0);
+        legend.o = f.d.b.a.k.g_2.d(0);
+        legend.w = true;
+        legend.f_4 = Color.BLACK;
+
+        binding.barChart.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+            @Override
+            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 h) {
+                e.a();
+            }
+            @Override
+            public void a() {}
+        });
+
+        binding.barChart.getXAxis().f_4 = Color.BLACK;
+        binding.barChart.getAxisLeft().f_4 = Color.BLACK;
+
+        // The header and footer are added before setAdapter; older platform versions reject
+        // addHeaderView after an adapter is set.
+        final SectionStatsAdapter sectionStatsAdapter = new SectionStatsAdapter(getActivity(), sectionWiseReviews);
+        binding.listView.addHeaderView(createSummaryRow(inflater,true));
+        binding.listView.addFooterView(createSummaryRow(inflater,false));
+        binding.listView.setAdapter(sectionStatsAdapter);
+
+        /*set listview size to wrap its content*/
+        Handler handler = new Handler();
+        // Runs once after one second, so the list already has a width. It then sets the list
+        // height to fit every row, so all rows show without the list scrolling.
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                ListAdapter mAdapter = binding.listView.getAdapter();
+                if (mAdapter != null) {
+                    // Once headers or footers are added, the adapter is the ListView's wrapper, so
+                    // this count includes the header and footer rows.
+                    int mNumberOfItems = mAdapter.getCount();
+
+                    // Get total height of all items.
+                    int totalItemsHeight = 0;
+                    for (int itemPos = 0; itemPos < mNumberOfItems; itemPos++) {
+                        View item = mAdapter.getView(itemPos, null, binding.listView);
+                        // Adds 20 px to each row's measured height.
+                        int listItemHeight = 20;
+                        // A height spec of 0 means UNSPECIFIED, so each row reports its natural
+                        // height within the list width.
+                        item.measure(View.MeasureSpec.makeMeasureSpec(binding.listView.getWidth(),View.MeasureSpec.AT_MOST),0);
+                        totalItemsHeight += item.getMeasuredHeight()+listItemHeight;
+                    }
+
+                    // Get total height of all item dividers.
+                    int totalDividersHeight = binding.listView.getDividerHeight() * (mNumberOfItems - 1);
+
+                    // Set list height.
+                    ViewGroup.LayoutParams params = binding.listView.getLayoutParams();
+                    params.height = totalItemsHeight + totalDividersHeight;
+                    binding.listView.setLayoutParams(params);
+                    binding.listView.requestLayout();
+                }
+            }
+        }, 1000);
+        return this.binding.rootView;
+    }
+
+
+    /**
+     * Formats bar values as whole numbers with grouping. For example, 3.0 shows as "3" and 1234.0
+     * as "1,234".
+     */
+    public class ChartValueFormatter implements f.d.b.a.f.d_2 {
+
+        public DecimalFormat formatter;
+
+        public ChartValueFormatter() {
+            // whole numbers with thousands separators
+            this.formatter = new DecimalFormat("###,###,##0");
+        }
+
+        @Override
+        public String a(float value, f.d.b.a.e.h_2 entry, int dataSetIndex,
+                                        f.d.b.a.k.h_2 viewPortHandler) {
+            return ""+formatter.format(value);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.faculty.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
+
+import app.api.model.FacultyPackageListResponse.FacultyItem;
+import app.faculty.callback.FacultySelectionCallback;
+
+import f.e.c.j_2;
+
+/**
+ * Faculty row click. It closes the dialog and opens AskQuestionFacultyActivity for this faculty
+ * and the chosen package.
+ */
+public class FacultyClickListener implements View.OnClickListener {
+    public final FacultyItem faculty;
+    public final FacultyListAdapter.FacultyListener listener;
+    public final int position;
+
+    public FacultyClickListener(FacultyListAdapter.FacultyViewHolder holder,
+                                FacultyListAdapter.FacultyListener l,
+                                FacultyItem facultyItem,
+                                int pos) {
+        listener = l;
+        faculty = facultyItem;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener must be a FacultySelectionCallback, as FacultySelectClickListener passes
+        // when it builds the adapter.
+        FacultySelectionCallback selectionCallback = (FacultySelectionCallback) listener;
+        selectionCallback.dialog.dismiss();
+        // The id is kept on the activity and then read back from there for the intent.
+        selectionCallback.owner.callback.activity.selectedFacultyId = faculty.facultyId;
+        Intent intent = new Intent(selectionCallback.owner.callback.activity, AskQuestionFacultyActivity.class);
+        intent.putExtra("SelectedFacultyId", selectionCallback.owner.callback.activity.selectedFacultyId);
+        intent.putExtra("SelectedFacultyName", faculty.facultyName);
+        // The package comes from the package row that opened the dialog, not from this faculty
+        // row.
+        intent.putExtra("PackageDetails", new j_2().f(selectionCallback.selection));
+        selectionCallback.owner.callback.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,92 @@
+package app.fenvenex.callback;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.fenvenex.activity.FreeVideoListActivity;
+import com.vallenix.tutorial.fenvenex.activity.FreeVideoPackageListActivity;
+
+import app.api.model.FreeVideoListResponse;
+import app.fenvenex.adapter.PackageAdapter;
+import app.network.NetworkException;
+
+import f.e.c.j_2;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Fills the package list of {@link FreeVideoPackageListActivity} from the free video response.
+ */
+public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
+
+    public final FreeVideoPackageListActivity activity;
+
+    public FreeVideoPackageCallback(FreeVideoPackageListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With status true, the list shows the packages. With status false, the list is cleared, the
+     * empty view shows and the server message is toasted. When response.a() is false or the body
+     * is null, only the dialog is dismissed.
+     */
+    @Override
+    public void a(d_2<FreeVideoListResponse> call, c0<FreeVideoListResponse> response) {
+
+        // Any exception from dismissing is swallowed so the list update still runs.
+        try {
+            activity.progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+            // ignore failures while dismissing
+        }
+
+        if (response.a()) {
+            FreeVideoListResponse body = response.b;
+            if (body != null) {
+
+                if (body.status) {
+                    PackageAdapter adapter = new PackageAdapter(activity,
+                            body.data,
+                            new PackageAdapter.PackageItemListener() {
+                                @Override
+                                public void onItemClick(FreeVideoListResponse.FreeVideoPackage item) {
+                                    Intent intent = new Intent(activity, FreeVideoListActivity.class);
+                                    // The package's videos go to the next screen as a string extra
+                                    // under "FreeVideo", with the title under "PackageTitle".
+                                    intent.putExtra("FreeVideo", new j_2().f(item.fenveNex));
+                                    intent.putExtra("PackageTitle", item.packageTitle);
+                                    activity.startActivity(intent);
+                                }
+                            });
+                    activity.binding.packageList.setAdapter(adapter);
+                    activity.binding.packageList.setVisibility(View.VISIBLE);
+                    activity.binding.emptyView.setVisibility(View.GONE);
+                } else {
+                    activity.binding.packageList.setAdapter(null);
+                    activity.binding.packageList.setVisibility(View.GONE);
+                    activity.binding.emptyView.setVisibility(View.VISIBLE);
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<FreeVideoListResponse> call, Throwable t) {
+        // Dismissed on failure too, so the progress dialog never stays open.
+        try {
+            activity.progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+            // ignore failures while dismissing
+        }
+
+        // Only a NetworkException is shown to the user; any other failure just closes the dialog.
+        if (t instanceof NetworkException) {
+            t.printStackTrace();
+            d.x.t.D0(activity, t.getMessage());
+        }
+    }
+}

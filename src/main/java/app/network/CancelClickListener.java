@@ -1,0 +1,13 @@
+package app.network;
+
+import android.content.DialogInterface;
+
+/**
+ * cancel() rather than dismiss() also fires any OnCancelListener set on the dialog.
+ */
+public final class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,346 @@
+package app.network;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.Patterns;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.activity.SplashScreenActivity;
+
+import d.i.e.g_2;
+import d.i.e.h_2;
+import d.i.e.i_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Builds and posts one notification per call: a picture layout when the image URL downloads and
+ * decodes, otherwise a text-only layout.
+ */
+public class NotificationHelper {
+
+    /**
+     * Used for the PendingIntents, the launcher icon resource and the notification system service.
+     */
+    public Context context;
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The image is fetched on the calling thread, so this call blocks until the download ends or
+     * fails. bigText is only tested for emptiness; its characters are never displayed.
+     */
+    public void showNotification(String title, String message, String link, String imageUrl, String bigText) {
+
+        // Set PendingIntent
+        i_2 notificationBuilder = new i_2(context, "1");
+        PendingIntent notificationPendingIntent;
+
+        // Notification post onclick link
+        if (!TextUtils.isEmpty(link)) {
+            // With a link, a tap opens it through ACTION_VIEW in whatever app handles that URI;
+            // without one, a tap opens SplashScreenActivity.
+            Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            // Both branches use request code 100 with FLAG_UPDATE_CURRENT, so a matching earlier
+            // PendingIntent is updated rather than duplicated.
+            notificationPendingIntent = PendingIntent.getActivity(context, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            Intent notificationIntent = new Intent(context, SplashScreenActivity.class);
+            notificationPendingIntent = PendingIntent.getActivity(context, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        // image notification
+        int smallIcon = R.mipmap.ic_launcher;
+
+        // A null or empty URL goes straight to the text-only notification.
+        if (!TextUtils.isEmpty(imageUrl)) {
+
+            // A non-empty URL of four characters or fewer, or one that fails WEB_URL, posts
+            // nothing at all, because this check has no else branch.
+            if (imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
+                Bitmap bitmap = null;
+                try {
+                    URL url = new URL(imageUrl);
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream inputStream = connection.getInputStream();
+                    // decodeStream returns null for data it cannot decode. That leaves bitmap
+                    // null, as an IOException does, and the text-only path runs.
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (bitmap != null) {
+
+                    Spanned title_1;
+                    Spanned message_1;
+                    // Html.fromHtml with a flags argument exists only from API 24, so older
+                    // versions need the one-argument form.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        title_1 = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
+                    } else {
+                        title_1 = Html.fromHtml(title);
+                    }
+
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        message_1 = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
+                    } else {
+                        message_1 = Html.fromHtml(message);
+                    }
+
+                    // Play notification default ringtone
+                    Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+                    g_2 bigPictureStyle = new g_2();
+                    bigPictureStyle.b = i_2.b(title_1);
+                    bigPictureStyle.c = i_2.b(message_1);
+                    bigPictureStyle.d_5 = true;
+                    bigPictureStyle.e = bitmap;
+
+                    Notification notification;
+                    // Show big text style
+                    if (bigText != null && bigText.length() > 0) {
+
+                        notificationBuilder.u.icon = smallIcon;
+                        notificationBuilder.u.tickerText = i_2.b(title);
+                        // This zero is overwritten with the current time below; only the last
+                        // value reaches the built notification.
+                        notificationBuilder.u.when = 0L;
+                        notificationBuilder.c(true);
+                        notificationBuilder.e(title_1);
+                        notificationBuilder.f = notificationPendingIntent;
+                        notificationBuilder.h(alarmSound);
+
+                        // Show big picture style
+                        notificationBuilder.i(bigPictureStyle);
+
+                        long when = System.currentTimeMillis();
+                        notificationBuilder.u.when = when;
+                        notificationBuilder.u.icon = smallIcon;
+
+                        // large icon in body
+                        notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                        // maximum priority
+                        notificationBuilder.i = 2;
+
+                        // android version 8 and up notification
+                        String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+                        // Must equal the id of the channel created before notify. On API 26 and
+                        // up, a notification naming a channel that does not exist is not shown.
+                        notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+
+                        notificationBuilder.d(message_1);
+                        // Build the notification
+                        notification = notificationBuilder.a();
+                    } else {
+                        // Normal notification
+                        notificationBuilder.u.icon = smallIcon;
+                        notificationBuilder.u.tickerText = i_2.b(title);
+                        notificationBuilder.u.when = 0L;
+                        notificationBuilder.c(true);
+                        notificationBuilder.e(title_1);
+                        notificationBuilder.f = notificationPendingIntent;
+                        notificationBuilder.h(alarmSound);
+
+                        // Show big picture style
+                        notificationBuilder.i(bigPictureStyle);
+
+                        long when = System.currentTimeMillis();
+                        notificationBuilder.u.when = when;
+                        // maximum priority
+                        notificationBuilder.i = 2;
+
+                        // large icon in body
+                        notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+
+                        // android version 8 and up notification
+                        String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+                        notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+
+                        // notification
+                        notificationBuilder.u.icon = smallIcon;
+                        notificationBuilder.d(message_1);
+
+                        // Build the notification
+                        notification = notificationBuilder.a();
+                    }
+
+                    // Post a notification to be shown in the status bar, stream, etc.
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                    // Create the channel on Android 8 and up
+                    NotificationChannel mChannel;
+                    // Creating a channel whose id already exists does not change its importance,
+                    // so a changed importance here only takes effect where the channel is new.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+                        mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
+
+                        // The fixed id 1 makes each new notification replace the previous one
+                        // instead of stacking.
+                        if (notificationManager != null) {
+                            notificationManager.createNotificationChannel(mChannel);
+
+                            // Issue the notification.
+                            notificationManager.notify(1, notification);
+                        }
+                    } else {
+                        // Issue the notification.
+                        if (notificationManager != null) {
+                            // Below API 26 the fixed id 101 likewise replaces the previous
+                            // notification.
+                            notificationManager.notify(+101, notification);
+                        }
+                    }
+                } else {
+                    // if bitmap is null
+                    showFallbackNotification(notificationBuilder, smallIcon, title, message, notificationPendingIntent, bigText);
+                }
+            }
+        } else {
+            // if there is no image url
+            showFallbackNotification(notificationBuilder, smallIcon, title, message, notificationPendingIntent, bigText);
+        }
+    }
+
+    // Shows a text notification when no image is available
+    public final void showFallbackNotification(i_2 notificationBuilder, int smallIcon, String title, String message, PendingIntent notificationPendingIntent, String bigText) {
+
+        // Text-only path: the message appears in a big-text style whether or not bigText is set.
+        Spanned title_1;
+        Spanned message_1;
+
+        // Play notification default ringtone
+        Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            title_1 = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
+        } else {
+            title_1 = Html.fromHtml(title);
+        }
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            message_1 = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
+        } else {
+            message_1 = Html.fromHtml(message);
+        }
+
+        Notification notification;
+        //Show big text style
+        if (bigText != null && bigText.length() > 0) {
+
+            notificationBuilder.u.icon = smallIcon;
+            notificationBuilder.u.tickerText = i_2.b(title);
+            notificationBuilder.u.when = 0L;
+            notificationBuilder.e(title_1);
+            // This replaces the icon set above with ic_launcher, while the large icon below still
+            // decodes smallIcon.
+            notificationBuilder.u.icon = R.mipmap.ic_launcher;
+
+            long when = System.currentTimeMillis();
+            notificationBuilder.u.when = when;
+
+            // notification default ring tone
+            notificationBuilder.h(alarmSound);
+
+            // The expanded body shows the full HTML-rendered message rather than a single
+            // truncated line.
+            h_2 bigTextStyle = new h_2();
+            bigTextStyle.b(message_1);
+            notificationBuilder.i(bigTextStyle);
+            notificationBuilder.c(true);
+            // maximum priority
+            notificationBuilder.i = 2;
+            notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), smallIcon));
+            notificationBuilder.f = notificationPendingIntent;
+
+            // android version 8 and up notification
+            String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+            // Must match the channel id created below, or nothing appears on API 26 and up.
+            notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+
+            notificationBuilder.j(title_1);
+            notificationBuilder.d(message_1);
+
+            // notification builder
+            notification = notificationBuilder.a();
+        } else {
+            // Normal notification body
+            notificationBuilder.u.icon = smallIcon;
+            notificationBuilder.u.tickerText = i_2.b(title);
+            notificationBuilder.u.when = 0L;
+            notificationBuilder.e(title_1);
+            notificationBuilder.u.icon = R.mipmap.ic_launcher;
+
+            long when = System.currentTimeMillis();
+            notificationBuilder.u.when = when;
+
+            // notification default ring tone
+            notificationBuilder.h(alarmSound);
+            // maximum priority
+            notificationBuilder.i = 2;
+            notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), smallIcon));
+            notificationBuilder.f = notificationPendingIntent;
+
+            // android version 8 and up notification
+            String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+            notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+
+            h_2 bigTextStyle = new h_2();
+            bigTextStyle.b(message_1);
+            notificationBuilder.i(bigTextStyle);
+
+            notificationBuilder.c(true);
+
+            notificationBuilder.j(title_1);
+            notificationBuilder.d(message_1);
+
+            // notification builder
+            notification = notificationBuilder.a();
+        }
+
+        notificationBuilder.f = notificationPendingIntent;
+        notificationBuilder.c(true);
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Create the channel on Android 8 and up
+        NotificationChannel mChannel;
+        if (Build.VERSION.SDK_INT >= 26) {
+            String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+            mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
+
+            // Issue the notification.
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(mChannel);
+                // Uses the same ids as the picture path, so a text notification replaces a picture
+                // one and vice versa.
+                notificationManager.notify(1, notification);
+            }
+        } else {
+            // Issue the notification.
+            if (notificationManager != null) {
+                notificationManager.notify(+101, notification);
+            }
+        }
+    }
+}

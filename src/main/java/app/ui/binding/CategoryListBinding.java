@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the category list screen views. The root is the spareLayout argument.
+ */
+public final class CategoryListBinding {
+    public final RelativeLayout rootLayout;
+    public final RecyclerView recyclerView;
+    public final ToolbarBinding toolbar;
+    public final TextView titleView;
+
+    public CategoryListBinding(RelativeLayout spareLayout, RecyclerView categoryRecyclerView,
+                               ToolbarBinding toolbar, TextView titleView) {
+        this.rootLayout = spareLayout;
+        this.recyclerView = categoryRecyclerView;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Row binding that exposes the root and one text view. titleText is taken from the descrip
+ * argument.
+ */
+public final class CheckableRowBinding {
+    public final RelativeLayout rootView;
+    public final TextView titleText;
+
+    public CheckableRowBinding(RelativeLayout rootView, CheckBox checkBree, RelativeLayout title, TextView descrip) {
+        this.rootView = rootView;
+        this.titleText = descrip;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds a root and the message shown when there is nothing to list.
+ */
+public final class EmptyStateBinding {
+    public final RelativeLayout rootLayout;
+    public final TextView messageView;
+
+    public EmptyStateBinding(RelativeLayout spareLayout, TextView messageView) {
+        this.rootLayout = spareLayout;
+        this.messageView = messageView;
+    }
+}

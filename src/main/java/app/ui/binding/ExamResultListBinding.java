@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the exam result list screen views. The root is the spareLayout argument.
+ */
+public final class ExamResultListBinding {
+    public final RelativeLayout rootLayout;
+    public final RecyclerView recyclerView;
+    public final ToolbarBinding toolbar;
+    public final TextView titleView;
+
+    public ExamResultListBinding(RelativeLayout spareLayout, RecyclerView examResultRecyclerView, ToolbarBinding toolbar, TextView titleView) {
+        this.rootLayout = spareLayout;
+        this.recyclerView = examResultRecyclerView;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a root layout and a single list, with no toolbar or title.
+ */
+public final class RecyclerLayoutBinding {
+    public final RelativeLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    public RecyclerLayoutBinding(RelativeLayout spareLayout, RecyclerView recyclerView) {
+        this.rootLayout = spareLayout;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.vallenix.tutorial.R;
+
+/**
+ * Plain toolbar shared by most screens. It shares the back and title ids with ToolbarHomeBinding.
+ */
+public final class ToolbarBinding {
+
+    public final ImageView backButton, allConversionIcon, deleteIcon;
+    public final TextView titleView;
+
+    /**
+     * The root layout is accepted but not stored.
+     */
+    public ToolbarBinding(RelativeLayout spareLayout, ImageView backButton, ImageView allConversionIcon, ImageView deleteIcon, TextView titleView) {
+        this.backButton = backButton;
+        this.allConversionIcon = allConversionIcon;
+        this.deleteIcon = deleteIcon;
+        this.titleView = titleView;
+    }
+
+    /**
+     * __ID is set before each lookup, so the exception names the first missing view.
+     */
+    public static ToolbarBinding bind(View rootView) {
+        int __ID = R.id.img_action_back;
+        ImageView backButton = (ImageView) rootView.findViewById(R.id.img_action_back);
+        if (backButton != null) {
+            __ID = R.id.img_all_conversion;
+            ImageView allConversionIcon = (ImageView) rootView.findViewById(R.id.img_all_conversion);
+            if (allConversionIcon != null) {
+                __ID = R.id.img_delete;
+                ImageView deleteIcon = (ImageView) rootView.findViewById(R.id.img_delete);
+                if (deleteIcon != null) {
+                    __ID = R.id.txt_toolbar_title;
+                    TextView titleView = (TextView) rootView.findViewById(R.id.txt_toolbar_title);
+                    if (titleView != null) {
+                        // rootView must be a RelativeLayout, or this cast fails.
+                        return new ToolbarBinding((RelativeLayout) rootView, backButton,
+                                allConversionIcon, deleteIcon, titleView);
+                    }
+                }
+            }
+        }
+
+        String id = rootView.getResources().getResourceName(__ID);
+        throw new NullPointerException("Missing required view with ID: ".concat(id));
+    }
+}

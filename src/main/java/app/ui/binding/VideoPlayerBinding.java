@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+
+/**
+ * Holds the root, toolbar and YouTube player view of the video screen.
+ */
+public final class VideoPlayerBinding {
+    public final RelativeLayout rootLayout;
+    public final ToolbarBinding toolbar;
+    public final YouTubePlayerView playerView;
+
+    public VideoPlayerBinding(RelativeLayout spareLayout, ToolbarBinding toolbar, YouTubePlayerView playerView) {
+        this.rootLayout = spareLayout;
+        this.toolbar = toolbar;
+        this.playerView = playerView;
+    }
+}

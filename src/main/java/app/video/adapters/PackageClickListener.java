@@ -1,0 +1,41 @@
+package app.video.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.vallenix.tutorial.requestvideo.activity.RvLectureListActivity;
+import com.vallenix.tutorial.requestvideo.activity.RvPackageListActivity;
+
+import app.api.model.RequestVideoDetailsResponse;
+import f.e.c.j_2;
+
+/**
+ * Opens the lecture list for one package, carrying the IDs that later screens read back from their
+ * extras.
+ */
+public class PackageClickListener implements View.OnClickListener {
+
+    public final PackageListAdapter.PackageListener listener;
+    public final RequestVideoDetailsResponse.PackageItem packageItem;
+    public final int position;
+
+    public PackageClickListener(PackageListAdapter.PackageViewHolder holder, PackageListAdapter.PackageListener listener, RequestVideoDetailsResponse.PackageItem packageItem, int position) {
+        this.listener = listener;
+        this.packageItem = packageItem;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // item views are inflated from the package list screen's context
+        RvPackageListActivity activity = (RvPackageListActivity) v.getContext();
+        Intent intent = new Intent(activity, RvLectureListActivity.class);
+        // These keys must match what RvLectureListActivity reads. LectureClickListener forwards
+        // PackageName, PackageId and BatchId from there.
+        intent.putExtra("LectureList", new j_2().f(packageItem.lectures));
+        intent.putExtra("PackageName", packageItem.packageTitle);
+        intent.putExtra("PackageId", packageItem.packageId);
+        intent.putExtra("BatchId", packageItem.batchId);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,108 @@
+package app.zalnotra.callback;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.activity.zalnotra.CreateZalnoTraActivity;
+
+import app.api.model.SectionListResponse;
+import app.network.NetworkException;
+
+import java.util.ArrayList;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Refills the section spinner of {@link CreateZalnoTraActivity} with the sections of the chosen package.
+ */
+public class SectionListCallback implements f_2<SectionListResponse> {
+
+    private final CreateZalnoTraActivity activity;
+
+    public SectionListCallback(CreateZalnoTraActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Replaces the section data for the chosen package. Nothing changes unless response.a() holds,
+     * response.b is non-null and success is true. A false flag only shows the message in a toast.
+     */
+    @Override
+    public void a(d_2<SectionListResponse> call, final c0<SectionListResponse> response) {
+        if (response.a()) {
+            // Any exception from dismissing is ignored, so the sections are still applied.
+            try {
+                activity.progressDialog.dialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+                if (response.b.success) {
+                    // This response's list itself becomes sectionDetails, so the question type
+                    // listener now indexes these sections.
+                    activity.sectionDetails = response.b.data.sections;
+                    activity.sectionNames = new ArrayList<>();
+                    for (int i = 0; i < response.b.data.sections.size(); i++) {
+                        activity.sectionNames.add(response.b.data.sections.get(i).sectionName);
+                    }
+
+
+                    // The adapter and listener are replaced together, so section spinner positions
+                    // always index this response's sections.
+                    activity.sectionAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.sectionNames);
+                    activity.sectionAdapter.setDropDownViewResource(R.layout.autocomplete_items);
+                    activity.binding.sectionSpinner.setAdapter(activity.sectionAdapter);
+                    activity.binding.sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            activity.sectionId = response.b.data.sections.get(position).sectionId;
+                            // Type positions 0, 1 and 2 choose the total, used and unused counts,
+                            // and the strings must parse as int. For example, a count of 12 gives
+                            // "between 10 and 12".
+                            if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 0) {
+                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalQuestions);
+                            } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 1) {
+                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUsedQuestions);
+                            } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 2) {
+                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUnusedQuestions);
+                            }
+                            if (activity.questionCount >= 10) {
+                                activity.binding.questionCountHint.setText("(Please Enter Number of Question between 10 and " + activity.questionCount + ")");
+                            } else {
+                                activity.binding.questionCountHint.setText("(Please Enter Number of Question " + activity.questionCount + " )");
+                            }
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+
+                        }
+                    });
+
+                } else {
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Only a NetworkException is passed to d.x.t.D0; other throwables just close the dialog.
+     */
+    @Override
+    public void b(d_2<SectionListResponse> call, Throwable t) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
+        if (t instanceof NetworkException) {
+            d.x.t.D0(activity, t.getMessage());
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.zalnotra.callback;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraDetailsActivity;
+
+import adapters.TabPagerAdapter;
+import app.api.model.ExamResultDetailResponse;
+import app.api.model.ExamResultSummaryResponse;
+import app.exam.ui.ExamQuestionDetailsFragment;
+import app.exam.ui.ExamSummaryFragment;
+import app.exam.ui.SectionWiseReviewFragment;
+import app.network.NetworkException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Shows a test maker result in {@link ZalnoTraDetailsActivity}: the header texts and the
+ * summary, question wise and section wise review tabs.
+ */
+public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
+
+    private final ZalnoTraDetailsActivity activity;
+
+    public ZalnoTraResultCallback(ZalnoTraDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Builds the header texts and the three tabs from one result. Nothing changes unless
+     * response.a() holds and response.b is non-null. A false success flag only shows the message
+     * in a toast.
+     */
+    @Override
+    public void a(d_2<ExamResultSummaryResponse> call, final c0<ExamResultSummaryResponse> response) {
+        if (response.a()) {
+            try {
+                activity.progressDialog.dialog.dismiss();
+            } catch (Exception e) {
+            }
+            if (response.b != null) {
+                if (response.b.success) {
+                    activity.binding.examNameText.setText(response.b.data.examName);
+                    activity.binding.scoreText.setText("Your Score: " + response.b.data.resultPercentage + " (" + response.b.data.resultPercentageText + ")");
+                    activity.binding.timeTakenText.setText("Time Taken: " + response.b.data.timeTaken);
+                    // Every summary value is turned into text. String.valueOf gives "null" for a
+                    // null object field rather than throwing.
+                    String totalQue = String.valueOf(response.b.data.sectionRows.overallTotalQuestions);
+                    String totalCorrectQue = String.valueOf(response.b.data.sectionRows.overallTotalCorrectQuestions);
+                    String totalMarks = String.valueOf(response.b.data.totalMarks);
+                    String obtainMarks = String.valueOf(response.b.data.obtainMarks);
+                    String negMarks = String.valueOf(response.b.data.negativeMarks);
+                    String totalInCorrectQue = String.valueOf(response.b.data.sectionRows.overallTotalIncorrectQuestions);
+                    String totalUnAnsweredQue = String.valueOf(response.b.data.sectionRows.overallTotalUnansweredQuestions);
+
+                    HashMap<String, String> summaryData = new HashMap<>();
+                    summaryData.put("TOTAL_QUESTIONS", totalQue);
+                    summaryData.put("CORRECT_QUESTIONS", totalCorrectQue);
+                    // Obtained marks over total marks, so 18 and 25 give "18/25".
+                    summaryData.put("MARKS_QUESTIONS", obtainMarks + "/" + totalMarks);
+                    summaryData.put("INCORRECT_QUESTIONS", totalInCorrectQue);
+                    summaryData.put("NEGATIVE_QUESTIONS", negMarks);
+                    summaryData.put("UNANSWERED_QUESTIONS", totalUnAnsweredQue);
+                    // Each entry is a map of text values for one question or one section.
+                    // ArrayList and HashMap are Serializable, which putSerializable needs.
+                    ArrayList questionReviewList = new ArrayList<HashMap<String, String>>();
+                    ArrayList sectionWiseReviewList = new ArrayList<HashMap<String, String>>();
+
+                    // Question rows keep the order of questionAnswers.
+                    for (int i = 0; i < response.b.data.questionAnswers.size(); i++) {
+                        HashMap<String, String> hashMap = new HashMap<>();
+                        ExamResultDetailResponse.QuestionAnswer que = response.b.data.questionAnswers.get(i);
+                        hashMap.put("QUESTION_ID", String.valueOf(que.questionId));
+                        hashMap.put("CORRECT_STATUS", String.valueOf(que.correctStatus));
+                        hashMap.put("MARKS", String.valueOf(que.questionAnswerMark));
+                        hashMap.put("SECTION", String.valueOf(que.sectionName));
+                        hashMap.put("FLAG_STATUS", String.valueOf(que.isFlag));
+                        hashMap.put("ATTEMPT_STATUS", String.valueOf(que.notAttemptedStatus));
+                        questionReviewList.add(hashMap);
+                    }
+
+                    for (int i = 0; i < response.b.data.sectionRows.sectionData.size(); i++) {
+                        HashMap<String, String> hashMap = new HashMap<>();
+                        ExamResultSummaryResponse.SectionSummary sec = response.b.data.sectionRows.sectionData.get(i);
+                        // sectionName is stored as is, so unlike the String.valueOf fields a null
+                        // name stays null.
+                        hashMap.put("CAT_NAME", sec.sectionName);
+                        hashMap.put("TOTAL_QUESTIONS", String.valueOf(sec.totalQuestions));
+                        hashMap.put("TOTAL_CORRECT_PERCENTAGE", String.valueOf(sec.totalCorrectPercentage));
+                        hashMap.put("TOTAL_CORRECT_QUESTIONS", String.valueOf(sec.totalCorrectQuestions));
+                        hashMap.put("TOTAL_INCORRECT_QUESTIONS", String.valueOf(sec.totalIncorrectQuestions));
+                        hashMap.put("TOTAL_UNANSWERED_QUESTIONS", String.valueOf(sec.totalUnansweredQuestions));
+                        sectionWiseReviewList.add(hashMap);
+                    }
+
+                    // Unlike the other maps, these values keep their original types and must be
+                    // Serializable to go into the bundle.
+                    HashMap<String, Object> overAllReviewDetails = new HashMap<>();
+                    overAllReviewDetails.put("OVERALL_PERCENTAGE", response.b.data.sectionRows.overallTotalPercentage);
+                    overAllReviewDetails.put("OVERALL_CORRECT_QUE", response.b.data.sectionRows.overallTotalCorrectQuestions);
+                    overAllReviewDetails.put("OVERALL_INCORRECT_QUE", response.b.data.sectionRows.overallTotalIncorrectQuestions);
+                    overAllReviewDetails.put("OVERALL_UNANSWERED_QUE", response.b.data.sectionRows.overallTotalUnansweredQuestions);
+                    overAllReviewDetails.put("OVERALL_TOTAL_QUE", response.b.data.sectionRows.overallTotalQuestions);
+                    // A new adapter is made for each response, so a repeated call replaces the
+                    // tabs instead of appending to them.
+                    activity.pagerAdapter = new TabPagerAdapter(activity.D());
+                    Fragment quesReviewTab = new ExamSummaryFragment();
+                    Bundle bundleQuestionReview = new Bundle();
+                    bundleQuestionReview.putSerializable("SUMMARY", summaryData);
+                    // Type is "Exam" for the summary tab but "ZalnoTra" for the question wise
+                    // tab.
+                    bundleQuestionReview.putString("Type", "Exam");
+                    quesReviewTab.setArguments(bundleQuestionReview);
+
+                    Fragment tabExamResult = new ExamQuestionDetailsFragment();
+                    Bundle bundleData = new Bundle();
+                    bundleData.putSerializable("QUE_REVIEW_LIST", questionReviewList);
+                    // The question wise tab receives zalnoTraResultId under the key ExamResultId.
+                    bundleData.putString("ExamResultId", String.valueOf(response.b.data.zalnoTraResultId));
+                    bundleData.putString("Type", "ZalnoTra");
+                    tabExamResult.setArguments(bundleData);
+
+                    Fragment sectionWiseReviewTab = new SectionWiseReviewFragment();
+                    Bundle bundleSectionReview = new Bundle();
+                    bundleSectionReview.putSerializable("SECTION_WISE_REVIEW", sectionWiseReviewList);
+                    bundleSectionReview.putSerializable("OVERALL_REVIEW", overAllReviewDetails);
+                    sectionWiseReviewTab.setArguments(bundleSectionReview);
+
+                    // Fragments and titles are added in pairs, so index i of fragmentList matches
+                    // index i of titleList.
+                    activity.pagerAdapter.fragmentList.add(quesReviewTab);
+                    activity.pagerAdapter.titleList.add("Summary");
+                    activity.pagerAdapter.fragmentList.add(tabExamResult);
+                    activity.pagerAdapter.titleList.add("Question Wise Review");
+                    activity.pagerAdapter.fragmentList.add(sectionWiseReviewTab);
+                    activity.pagerAdapter.titleList.add("Section Wise Review");
+                    // A limit of 3 covers the other two tabs from any position, so none of the
+                    // three pages is torn down while swiping.
+                    activity.binding.viewPager.setOffscreenPageLimit(3);
+                    activity.binding.viewPager.setAdapter(activity.pagerAdapter);
+                    // Runs after setAdapter so the tabs are built from the adapter's pages.
+                    activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
+
+
+                    // Separator lines between the tabs
+                    View root = activity.binding.tabLayout.getChildAt(0);
+                    // Styling is skipped when the first child of the TabLayout is not a
+                    // LinearLayout.
+                    if (root instanceof LinearLayout) {
+                        ((LinearLayout) root).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+                        GradientDrawable drawable = new GradientDrawable();
+                        drawable.setColor(activity.getResources().getColor(R.color.separator));
+                        // Each divider is 2 px wide. With zero divider padding it spans the full
+                        // height of the tab strip.
+                        drawable.setSize(2, 1);
+                        ((LinearLayout) root).setDividerPadding(0);
+                        ((LinearLayout) root).setDividerDrawable(drawable);
+                    }
+                } else {
+                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Only a NetworkException is passed to d.x.t.D0 with its message; other throwables just close
+     * the dialog.
+     */
+    @Override
+    public void b(d_2<ExamResultSummaryResponse> call, Throwable t) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
+        if (t instanceof NetworkException) {
+            d.x.t.D0(activity, t.getMessage());
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.vallenix.tutorial.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.vallenix.tutorial.activity.SplashScreenActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import app.network.NotificationHelper;
+import f.e.b.u.t;
+
+import org.json.JSONObject;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public NotificationHelper notificationHelper;
+
+    /**
+     * The payload must hold a "data" object with "message", "title", "link" and "image" strings.
+     * Any missing key or parse error falls into the empty catch, and no notification is shown.
+     */
+    @Override
+    public void e(t remoteMessage) {
+        if (remoteMessage.c().size() > 0) {
+            try {
+
+                String jsonString = remoteMessage.c().toString();
+                JSONObject object = new JSONObject(jsonString);
+                JSONObject data = object.getJSONObject("data");
+                String message = data.getString("message");
+                String title = data.getString("title");
+                String link = data.getString("link");
+                String imageUrl = data.getString("image");
+                Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
+                // The "com.hello.action" broadcast goes out for every parsed message, before any
+                // notification, with or without an image.
+                Intent intent1 = new Intent();
+                intent1.setAction("com.hello.action");
+                sendBroadcast(intent1);
+                // An empty image value or the literal text "null" means no image is shown.
+                if(TextUtils.isEmpty(imageUrl) ||  imageUrl.equals("null")) {
+                    showNotification(getApplicationContext(), title, message, link, intent, "", "", "");
+                }
+                else
+                {
+                    notificationHelper = new NotificationHelper(getApplicationContext());
+                    notificationHelper.showNotification(title, message,link,imageUrl,imageUrl);
+                }
+
+            }catch (Exception e){
+            }
+        }
+    }
+
+    /**
+     * Stores the string under "FirebaseToken" in the default preferences. apply() writes it
+     * asynchronously.
+     */
+    @Override
+    public void g(String s) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("FirebaseToken", s);
+        editor.apply();
+    }
+
+    /**
+     * Builds a fresh NotificationHelper on every call and passes imageUrl as the last argument.
+     */
+    public final void showNotification(Context context, String title, String message, String link, Intent intent, String content, String imageUrl, String action) {
+        notificationHelper = new NotificationHelper(context);
+        notificationHelper.showNotification(title,message,link,null,imageUrl);
+    }
+}
