@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+
 import com.vallenix.tutorial.R;
 
 import app.api.model.ImageListResponse;
@@ -16,7 +20,7 @@ import java.util.List;
 /**
  * Pages banner images; each page is a freshly inflated view.
  */
-public class BannerPagerAdapter extends d.a0.a.a {
+public class BannerPagerAdapter extends PagerAdapter {
 
     public final Context context;
     public final LayoutInflater inflater;
@@ -29,19 +33,19 @@ public class BannerPagerAdapter extends d.a0.a.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean h(View view, Object object) {
-        // The page view itself is the key object returned by g(), so identity comparison is
+    public boolean isViewFromObject(View view, Object object) {
+        // The page view itself is the key object returned by instantiateItem(), so identity comparison is
         // enough.
         return view == object;
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = inflater.inflate(R.layout.item_slider_banner, container, false);
 
@@ -49,7 +53,7 @@ public class BannerPagerAdapter extends d.a0.a.a {
 
         ImageListResponse.ImageItem banner = banners.get(position);
 
-        f.c.a.b.d(context).m(banner.image).x(imageView);
+        Glide.with(context).load(banner.image).into(imageView);
 
 
         // The view is inserted at index 0 of the container.
@@ -59,8 +63,8 @@ public class BannerPagerAdapter extends d.a0.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
-        // Removes the same view that g() added and returned for this position.
+    public void destroyItem(ViewGroup container, int position, Object view) {
+        // Removes the same view that instantiateItem() added and returned for this position.
         container.removeView((View) view);
     }
 }

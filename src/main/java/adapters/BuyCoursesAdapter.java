@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.vallenix.tutorial.R;
 
 import app.api.model.PackageFromLayerResponse;
@@ -78,7 +80,7 @@ public class BuyCoursesAdapter extends RecyclerView.Adapter<BuyCoursesAdapter.Vi
         // description parsed as HTML.
         holder.binding.subtitleText.setText(course.packageTitle);
         holder.binding.titleText.setText(Html.fromHtml(course.packageDescription));//Setting up the description for course
-        f.c.a.b.d(context).m(course.packageThumb).x(holder.binding.iconImage); //Setting up the image
+        Glide.with(context).load(course.packageThumb).into(holder.binding.iconImage); //Setting up the image
 
 
     }

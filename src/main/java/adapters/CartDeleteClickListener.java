@@ -6,7 +6,7 @@ import com.vallenix.tutorial.activity.CartActivity;
 import com.vallenix.tutorial.activity.CartActivity$CartListCallback$DeleteClickHandler;
 
 import app.api.model.CartListResponse;
-import app.api.request.DeleteCartRequest;
+import app.data.request.DeleteCartRequest;
 import app.screens.CartDeleteCallback;
 
 /**
@@ -34,7 +34,7 @@ public class CartDeleteClickListener implements View.OnClickListener {
         // The progress dialog is shown before the request starts, and the reply goes to
         // CartDeleteCallback.
         activity.progressHelper.show();
-        activity.apiService.deleteCartItem(request).R(new CartDeleteCallback(activity));
+        activity.apiService.deleteCart(request).enqueue(new CartDeleteCallback(activity));
     }
 
 }

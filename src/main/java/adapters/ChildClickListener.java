@@ -6,8 +6,10 @@ import app.exam.ui.LectureFragment;
 import app.exam.ui.VideoLinkCallback;
 import app.network.ExpandableDataSource;
 import app.network.LayerDataSource;
-import app.network.api.request.LearningVideoRequest;
+import app.data.request.LearningVideoRequest;
 import app.api.model.PackageDetailResponse;
+
+import retrofit2.Call;
 
 /**
  * Handles a click on a lecture child row by requesting the video link for that child from the
@@ -33,16 +35,16 @@ public class ChildClickListener implements View.OnClickListener {
         ExpandableAdapter.Listener listener = adapter.listener;
         ExpandableDataSource.ChildItem child = item;
         // The adapter's listener must be a LectureFragment.LectureListener and the item a
-        // LayerDataSource.Child, or these casts throw ClassCastException.
+        // LayerDataSource.VideoItem, or these casts throw ClassCastException.
         LectureFragment fragment = ((LectureFragment.LectureListener) listener).fragment;
-        String videoId = String.valueOf(((LayerDataSource.Child) child).videoId);
-        fragment.loader.show();
+        String videoId = String.valueOf(((LayerDataSource.VideoItem) child).videoId);
+        fragment.loadingHelper.show();
         // Request the link for the clicked item of the ordered package
-        LearningVideoRequest request = new LearningVideoRequest(String.valueOf(fragment.preferences.getUserId()),
+        LearningVideoRequest request = new LearningVideoRequest(String.valueOf(fragment.sessionManager.getUserId()),
                 fragment.getArguments().getString("OrderId"),
                 fragment.getArguments().getString("PackageId"), videoId);
-        l.d_2<PackageDetailResponse> call = fragment.apiService.getLearningVideo(request);
+        Call<PackageDetailResponse> call = fragment.apiService.learningVideo(request);
         d.x.t.r0(request);
-        call.R(new VideoLinkCallback(fragment));
+        call.enqueue(new VideoLinkCallback(fragment));
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists package documents, each showing a download icon or an open icon depending on whether its
  * PDF is already saved.
  */
-public class DocumentAdapter2 extends RecyclerView.g_2<DocumentAdapter2.ViewHolder>{
+public class DocumentAdapter2 extends RecyclerView.Adapter<DocumentAdapter2.ViewHolder>{
 
     public final List<PackageDetailResponse2.PackageDocument> items;
     public final Context context;
@@ -35,18 +35,18 @@ public class DocumentAdapter2 extends RecyclerView.g_2<DocumentAdapter2.ViewHold
 
 
     @Override
-    public int C() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void J(ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
         PackageDetailResponse2.PackageDocument document = items.get(position);
 
         PackageDetailResponse2.PackageDocument packageDocument = items.get(position);
         // A new listener per bind keeps a reused holder tied to the document it currently shows.
-        viewHolder.g.setOnClickListener(new DocumentDownloadClickListener(viewHolder, listener, packageDocument, position));
+        viewHolder.itemView.setOnClickListener(new DocumentDownloadClickListener(viewHolder, listener, packageDocument, position));
 
 
         // Same path as in DocumentDownloadClickListener. The icon reflects the file only at bind
@@ -69,7 +69,7 @@ public class DocumentAdapter2 extends RecyclerView.g_2<DocumentAdapter2.ViewHold
     }
 
     @Override
-    public ViewHolder L(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -78,7 +78,7 @@ public class DocumentAdapter2 extends RecyclerView.g_2<DocumentAdapter2.ViewHold
     }
 
 
-    public static class ViewHolder extends RecyclerView.d0{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
 
         public DocumentLectureItemBinding binding;
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
 
 import app.api.model.DocumentListResponse;
@@ -29,14 +30,14 @@ public class DocumentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
         MyNotesScreen$NotePackageClickHandler handler = (MyNotesScreen$NotePackageClickHandler) listener;
-        List<DocumentListResponse.Document> documents = noteItem.documents;
+        List<DocumentListResponse.DocumentItem> documents = noteItem.documents;
         // A null list and an empty list are treated alike: both give the "No Documents Found"
         // toast and no navigation.
         if (documents != null && documents.size() > 0) {
             Intent intent = new Intent(handler.this$0.context, MyNotesDocumentListActivity.class);
-            // The whole list goes in one extra, built by f.e.c.j_2().f(...). The receiving
+            // The whole list goes in one extra, built by new Gson().toJson(...). The receiving
             // activity must read it back in that same form.
-            intent.putExtra("DocumentList", new f.e.c.j_2().f(noteItem.documents));
+            intent.putExtra("DocumentList", new Gson().toJson(noteItem.documents));
             intent.putExtra("PackageName", noteItem.packageTitle);
             handler.this$0.context.startActivity(intent);
         } else {

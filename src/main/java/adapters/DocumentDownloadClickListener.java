@@ -52,8 +52,8 @@ public class DocumentDownloadClickListener implements View.OnClickListener {
             // Request code 88 identifies this request in the permission result.
             documentListener.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 88);
         } else {
-            documentListener.fragment.new DownloadTask().execute(new String[]{document.docFilename});
             documentListener.fragment.fileName = StringHelper.appendTwoStrings(new StringBuilder(), packageDocument.docTitle, ".pdf");
+            documentListener.fragment.new DownloadTask().execute(new String[]{document.docFilename});
         }
     }
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.util.ExpandableItemIndicator;
 
@@ -20,7 +23,7 @@ import app.text.StringHelper;
  * Two-level list over an ExpandableDataSource. The model must be a LayerDataSource, because
  * counts, ids and titles are read through casts to its types.
  */
-public class ExpandableAdapter  extends f.f.a.a.a.f.a {
+public class ExpandableAdapter  extends AbstractExpandableItemAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
 
 
     public ExpandableDataSource model;
@@ -29,85 +32,85 @@ public class ExpandableAdapter  extends f.f.a.a.a.f.a {
 
 
     @Override
-    public int B() {
+    public int getGroupCount() {
         return model.getGroupCount();
     }
 
     @Override
-    public int h(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Reads the child count straight from LayerDataSource.groups. A groupPosition out of range
         // throws IndexOutOfBoundsException.
-        return ((LayerDataSource) model).groups.get(groupPosition).children.size();
+        return ((LayerDataSource) model).groups.get(groupPosition).second.size();
     }
 
     @Override
-    public long o(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         // Returns the group's own id, so the id must stay the same for a group across updates to
         // match the stable IDs set in the constructor.
-        return ((LayerDataSource.Group) model
+        return ((LayerDataSource.LayerItem) model
                 .getGroup(groupPosition)).id;
     }
 
     @Override
-    public long x(int groupPosition, int childPosition) {
-        return ((LayerDataSource.Child) model
+    public long getChildId(int groupPosition, int childPosition) {
+        return ((LayerDataSource.VideoItem) model
                 .getChild(groupPosition, childPosition)).id;
     }
 
     @Override
-    public int m(int groupPosition) {
+    public int getGroupItemViewType(int groupPosition) {
         // Every group uses view type 0, so all groups share the list_group_item layout.
         return 0;
     }
 
     @Override
-    public int s(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         // Every child uses view type 0, so all children share the list_item layout.
         return 0;
     }
 
     @Override
-    public RecyclerView.d0 n(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int i) {
         View view = StringHelper.inflateLayout(parent, R.layout.list_group_item, parent, false);
         return new GroupViewHolder(view);
     }
 
     @Override
-    public RecyclerView.d0 l(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int i) {
         View view = StringHelper.inflateLayout(parent, R.layout.list_item, parent, false);
         return new ChildViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.d0 holder, int groupPosition, int positionStart) {
+    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int positionStart) {
         GroupViewHolder holder2 = (GroupViewHolder) holder;
         ExpandableDataSource.GroupItem groupItem = model.getGroup(groupPosition);
 
-        holder2.titleView.setText(Html.fromHtml(((LayerDataSource.Group) groupItem).title));
-        // The row is made clickable on every bind because z() allows expansion only while it is
+        holder2.titleView.setText(Html.fromHtml(((LayerDataSource.LayerItem) groupItem).title));
+        // The row is made clickable on every bind because onCheckCanExpandOrCollapseGroup() allows expansion only while it is
         // enabled and clickable.
-        holder2.g.setClickable(true);
-        holder2.g.setBackgroundResource(R.drawable.bg_group_item);
+        holder2.itemView.setClickable(true);
+        holder2.itemView.setBackgroundResource(R.drawable.bg_group_item);
 
         // Refresh background and expand indicator when the state flags are marked as updated
-        final f.f.a.a.a.e.b payloads = holder2.z;
-        // Bits of payloads.a: bit 4 is passed as the expanded state and bit 8 as isUpdated. For
-        // example, a = 0x8000000C gives expanded with isUpdated true. With the top bit clear,
+        final ExpandableItemState payloads = holder2.getExpandState();
+        // isExpanded() is passed as the expanded state and hasExpandedStateChanged() as isUpdated.
+        // For example, flags 0x8000000C give expanded with isUpdated true. Unless isUpdated(),
         // neither the background nor the indicator changes.
-        if ((payloads.a & 0x80000000) != 0){
-            final boolean isUpdated = (payloads.a & 8) != 0;
+        if (payloads.isUpdated()){
+            final boolean isUpdated = payloads.hasExpandedStateChanged();
             holder2.container.setBackgroundResource(R.drawable.bg_group_item);
 
-            holder2.indicator.impl.setExpandedState((payloads.a & 4) != 0, isUpdated);
+            holder2.indicator.delegate.updateState(payloads.isExpanded(), isUpdated);
         }
     }
 
     @Override
-    public void v(RecyclerView.d0 holder, final int headerPosition, final int itemPosition, int flatPosition) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int headerPosition, final int itemPosition, int flatPosition) {
 
         ChildViewHolder holder2 = (ChildViewHolder) holder;
         final ExpandableDataSource.ChildItem item = model.getChild(headerPosition, itemPosition);
-        holder2.titleView.setText(((LayerDataSource.Child) item).title);
+        holder2.titleView.setText(((LayerDataSource.VideoItem) item).title);
         // A new listener is built on every bind, so a reused holder always clicks through to the
         // item it currently shows.
         holder2.container.setOnClickListener(new ChildClickListener( this, item, itemPosition));
@@ -116,7 +119,7 @@ public class ExpandableAdapter  extends f.f.a.a.a.f.a {
 
     // Track whether group can be expanded or not
     @Override
-    public boolean z(RecyclerView.d0 holder, int groupPos, int childPos, int flatPos, boolean payload) {
+    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPos, int childPos, int flatPos, boolean payload) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
         ExpandableDataSource.GroupItem groupItem = model.getGroup(groupPos);
         // A position with no group fails here with NullPointerException instead of returning
@@ -124,7 +127,7 @@ public class ExpandableAdapter  extends f.f.a.a.a.f.a {
         if (groupItem == null) {
             throw new NullPointerException();
         }
-        return groupViewHolder.g.isEnabled() && groupViewHolder.g.isClickable();
+        return groupViewHolder.itemView.isEnabled() && groupViewHolder.itemView.isClickable();
     }
 
 
@@ -133,7 +136,7 @@ public class ExpandableAdapter  extends f.f.a.a.a.f.a {
         this.listener = listener;
 
         // Items use stable IDs
-        R(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -159,7 +162,7 @@ public class ExpandableAdapter  extends f.f.a.a.a.f.a {
      * Shared lookup of container and android.R.id.text1. Both are null if the inflated layout
      * lacks them.
      */
-    public abstract static class BaseViewHolder extends f.f.a.a.a.f.b {
+    public abstract static class BaseViewHolder extends AbstractExpandableItemViewHolder {
         public RelativeLayout container;
         public TextView titleView;
 

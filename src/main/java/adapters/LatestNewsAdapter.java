@@ -23,7 +23,7 @@ import java.util.Random;
  * Lists news items as cards showing the title, short description and a coloured first-letter
  * badge.
  */
-public class LatestNewsAdapter extends RecyclerView.g_2<LatestNewsAdapter.ViewHolder> {
+public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.ViewHolder> {
     public List<NewsListResponse.NewsItem> items;
     public Listener listener;
 
@@ -34,18 +34,18 @@ public class LatestNewsAdapter extends RecyclerView.g_2<LatestNewsAdapter.ViewHo
 
 
     @Override
-    public int C() {
+    public int getItemCount() {
         return items.size();
     }
 
 
     @Override
-    public void J(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         final NewsListResponse.NewsItem newsItem = items.get(position);
         NewsListResponse.NewsItem newsItem2 = items.get(position);
 
-        holder.g.setOnClickListener(new LatestNewsClickListener(holder, listener, newsItem2, position));
+        holder.itemView.setOnClickListener(new LatestNewsClickListener(holder, listener, newsItem2, position));
 
 
         // titleText shows the short description and priceText the title.
@@ -66,7 +66,7 @@ public class LatestNewsAdapter extends RecyclerView.g_2<LatestNewsAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder L(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_latest_news, viewGroup, false);
         // i2 tracks the id being looked up, so the exception names the first view that is missing.
         int i2 = R.id.txt_description;
@@ -89,7 +89,7 @@ public class LatestNewsAdapter extends RecyclerView.g_2<LatestNewsAdapter.ViewHo
         throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
             public PriceCardBinding binding;
             public ViewHolder(PriceCardBinding binding){
                 super(binding.cardView.getRootView());

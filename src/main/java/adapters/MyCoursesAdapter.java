@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.vallenix.tutorial.R;
 
 import app.api.model.OrderListResponse;
@@ -80,7 +82,7 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
         holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, clickedCourse, position));
 
         // The image load is tied to the adapter's context, not the row's.
-        f.c.a.b.d(context).m(course.packageThumb).x(holder.binding.courseImage); //Setting up the image
+        Glide.with(context).load(course.packageThumb).into(holder.binding.courseImage); //Setting up the image
 
         holder.binding.courseNameText.setText(course.package_title); //Setting up the course name
         // The button shows the raw status, and PackageClickListener compares this same string with

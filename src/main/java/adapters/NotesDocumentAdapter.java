@@ -21,7 +21,7 @@ import java.util.List;
  * Lists notes documents, each showing a download icon or an open icon depending on whether its PDF
  * is already saved.
  */
-public class NotesDocumentAdapter extends RecyclerView.g_2<NotesDocumentAdapter.ViewHolder>{
+public class NotesDocumentAdapter extends RecyclerView.Adapter<NotesDocumentAdapter.ViewHolder>{
 
     public final List<DocumentListResponse.DocumentItem> items;
     public final Context context;
@@ -37,18 +37,18 @@ public class NotesDocumentAdapter extends RecyclerView.g_2<NotesDocumentAdapter.
 
 
     @Override
-    public int C() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void J(ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
         DocumentListResponse.DocumentItem document = items.get(position);
 
         DocumentListResponse.DocumentItem packageDocument = items.get(position);
         // A new listener per bind keeps a reused holder tied to the document it currently shows.
-        viewHolder.g.setOnClickListener(new NotesDocumentClickListener(viewHolder, listener, packageDocument, position));
+        viewHolder.itemView.setOnClickListener(new NotesDocumentClickListener(viewHolder, listener, packageDocument, position));
 
 
         // Same path as in NotesDocumentClickListener. The icon reflects the file only at bind
@@ -71,7 +71,7 @@ public class NotesDocumentAdapter extends RecyclerView.g_2<NotesDocumentAdapter.
     }
 
     @Override
-    public ViewHolder L(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -80,7 +80,7 @@ public class NotesDocumentAdapter extends RecyclerView.g_2<NotesDocumentAdapter.
     }
 
 
-    public static class ViewHolder extends RecyclerView.d0{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
 
         public DocumentLectureItemBinding binding;
 

@@ -4,6 +4,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
 
 import app.api.model.DocumentListResponse;
@@ -67,7 +70,7 @@ public class NotesDocumentClickListener implements View.OnClickListener {
                 if (i2 < length) {
                     // Any permission giving a non-zero result stops the loop and marks the set as
                     // not granted.
-                    if (d.i.f.a.a(activity, permissions[i2]) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[i2]) != 0) {
                         granted = false;
                         break;
                     }
@@ -80,7 +83,7 @@ public class NotesDocumentClickListener implements View.OnClickListener {
         if (!granted) {
             MyNotesDocumentListActivity activity2 = documentListener.activity;
             // Request code 105 identifies this request in the permission result.
-            d.i.e.a.n(activity2, activity2.permissions, 105);
+            ActivityCompat.requestPermissions(activity2, activity2.permissions, 105);
             return;
         }
        // Reached only when every listed permission passed the check.

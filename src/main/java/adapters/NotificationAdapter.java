@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.vallenix.tutorial.R;
 
 import app.api.model.NotificationListResponse;
@@ -26,7 +28,7 @@ import java.util.Random;
  * Lists notifications with a title, a message, a coloured first-letter badge and an optional
  * image.
  */
-public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.ViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
     public List<NotificationListResponse.NotificationItem> items;
     public Listener listener;
     public Context context;
@@ -39,19 +41,19 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.Vi
 
 
     @Override
-    public int C() {
+    public int getItemCount() {
         return items.size();
     }
 
 
     @Override
-    public void J(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         final NotificationListResponse.NotificationItem notificationItem = items.get(position);
         // The click listener gets a second lookup of the same item at this position.
         NotificationListResponse.NotificationItem newsItem2 = items.get(position);
 
-        holder.g.setOnClickListener(new NotificationClickListener(holder, listener, newsItem2, position));
+        holder.itemView.setOnClickListener(new NotificationClickListener(holder, listener, newsItem2, position));
 
         holder.binding.messageText.setText(Html.fromHtml(notificationItem.message));
         holder.binding.titleText.setText(Html.fromHtml(notificationItem.title));
@@ -71,7 +73,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.Vi
         // would otherwise keep showing an earlier image. A null or empty image hides the view.
         if (!TextUtils.isEmpty(notificationItem.image))
         {
-            f.c.a.b.d(context).m(notificationItem.image).x(holder.binding.notificationImage);
+            Glide.with(context).load(notificationItem.image).into(holder.binding.notificationImage);
             holder.binding.notificationImage.setVisibility(View.VISIBLE);
         }else {
             holder.binding.notificationImage.setVisibility(View.GONE);
@@ -81,7 +83,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.Vi
     }
 
     @Override
-    public ViewHolder L(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout is named item_notificatiob as it stands in resources.
         View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_notificatiob, viewGroup, false);
         // i2 tracks the id being looked up, so the exception names the first view that is missing,
@@ -115,7 +117,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.Vi
         throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
             public NotificationItemBinding binding;
             public ViewHolder(NotificationItemBinding binding){
                 super(binding.cardView.getRootView());

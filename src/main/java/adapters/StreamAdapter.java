@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder> {
 
-    public List<CourseCategoryResponse.Stream> streams;
+    public List<CourseCategoryResponse.StreamItem> streams;
     public Listener listener;
 
-    public StreamAdapter(final Context context, final List<CourseCategoryResponse.Stream> streams,  final Listener listener) {
+    public StreamAdapter(final Context context, final List<CourseCategoryResponse.StreamItem> streams,  final Listener listener) {
         this.streams = streams;
         this.listener = listener;
 
@@ -35,10 +35,10 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(StreamAdapter.ViewHolder holder, int position) {
-        final CourseCategoryResponse.Stream stream = streams.get(position);
+        final CourseCategoryResponse.StreamItem stream = streams.get(position);
         // The listener captures the item bound now. A click uses that stream even if the list
         // changes before a rebind.
-        final CourseCategoryResponse.Stream clickedStream = streams.get(position);
+        final CourseCategoryResponse.StreamItem clickedStream = streams.get(position);
         holder.itemView.setOnClickListener(new StreamClickListener(holder, listener, clickedStream, position));
 
         holder.binding.categoryName.setText(stream.streamName);

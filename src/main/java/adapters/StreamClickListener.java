@@ -14,10 +14,10 @@ import com.vallenix.tutorial.activity.ParentCourseListActivity;
  */
 public class StreamClickListener implements View.OnClickListener {
     public final StreamAdapter.Listener listener;
-    public final CourseCategoryResponse.Stream stream;
+    public final CourseCategoryResponse.StreamItem stream;
     public final int position;
 
-    public StreamClickListener(StreamAdapter.ViewHolder holder, StreamAdapter.Listener listener, CourseCategoryResponse.Stream stream, int position) {
+    public StreamClickListener(StreamAdapter.ViewHolder holder, StreamAdapter.Listener listener, CourseCategoryResponse.StreamItem stream, int position) {
         this.listener = listener;
         this.stream = stream;
         this.position = position;

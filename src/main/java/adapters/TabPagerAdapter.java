@@ -1,6 +1,8 @@
 package adapters;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,22 +10,27 @@ import java.util.List;
 /**
  * Holds the fragments and their tab titles as two parallel lists.
  */
-public class TabPagerAdapter extends d.n.d.w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // Each fragment index needs a title, or this throws IndexOutOfBoundsException.
         return this.titles.get(i);
     }
 
-    public TabPagerAdapter(d.n.d.r fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 }

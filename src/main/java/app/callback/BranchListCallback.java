@@ -10,13 +10,13 @@ import com.vallenix.tutorial.activity.RegistrationActivity;
 
 import app.api.model.BranchListResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
-public class BranchListCallback implements f_2<BranchListResponse> {
+public class BranchListCallback implements Callback<BranchListResponse> {
     public final RegistrationActivity activity;
 
     public BranchListCallback(RegistrationActivity activity) {
@@ -24,16 +24,16 @@ public class BranchListCallback implements f_2<BranchListResponse> {
     }
 
     @Override
-    public void a(d_2<BranchListResponse> call, c0<BranchListResponse> response) {
-        if (!response.a()) return;
+    public void onResponse(Call<BranchListResponse> call, Response<BranchListResponse> response) {
+        if (!response.isSuccessful()) return;
 
         activity.progressDialog.dismiss();
-        if (response.b != null) {
-            if (response.b.status) {
+        if (response.body() != null) {
+            if (response.body().status) {
                 activity.branchNames = new ArrayList<>();
                 activity.branchNames.add("Select");
-                for (int i = 0; i < response.b.data.size(); i++) {
-                    activity.branchNames.add(response.b.data.get(i).branchName);
+                for (int i = 0; i < response.body().data.size(); i++) {
+                    activity.branchNames.add(response.body().data.get(i).branchName);
                 }
                 activity.branchAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.branchNames);
                 activity.branchAdapter.setDropDownViewResource(R.layout.autocomplete_items);
@@ -43,7 +43,7 @@ public class BranchListCallback implements f_2<BranchListResponse> {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         if (position > 0) {
-                            activity.selectedBranchId = response.b.data.get(position - 1).branchId;
+                            activity.selectedBranchId = response.body().data.get(position - 1).branchId;
                         }
                     }
 
@@ -52,13 +52,13 @@ public class BranchListCallback implements f_2<BranchListResponse> {
                     }
                 });
             } else {
-                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void b(d_2<BranchListResponse> call, Throwable throwable) {
+    public void onFailure(Call<BranchListResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -7,11 +7,11 @@ import com.vallenix.tutorial.activity.ContactUsActivity;
 
 import app.api.model.StatusResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ContactUsCallback implements f_2<StatusResponse> {
+public class ContactUsCallback implements Callback<StatusResponse> {
     public final ContactUsActivity activity;
 
     public ContactUsCallback(ContactUsActivity activity) {
@@ -19,16 +19,16 @@ public class ContactUsCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, c0<StatusResponse> response) {
-        if (!response.a()) return;
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        if (!response.isSuccessful()) return;
 
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
-        if (response.b != null && response.b.status) {
+        if (response.body() != null && response.body().status) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(response.b.message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(response.body().message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     activity.finish();
@@ -39,7 +39,7 @@ public class ContactUsCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void b(d_2<StatusResponse> call, Throwable throwable) {
+    public void onFailure(Call<StatusResponse> call, Throwable throwable) {
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {

@@ -9,15 +9,15 @@ import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.CheckOutActivity;
 
 import app.api.model.CountryListResponse;
-import app.api.request.BranchRequest;
+import app.data.request.BranchRequest;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
-public class CountryListCallback implements f_2<CountryListResponse> {
+public class CountryListCallback implements Callback<CountryListResponse> {
 
     public final CheckOutActivity activity;
 
@@ -26,24 +26,24 @@ public class CountryListCallback implements f_2<CountryListResponse> {
     }
     
     @Override
-    public void a(d_2<CountryListResponse> call, c0<CountryListResponse> response) {
-        if (!response.a()) return;
+    public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
+        if (!response.isSuccessful()) return;
 
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
 
-        if (response.b != null) {
-            if (response.b.status) {
+        if (response.body() != null) {
+            if (response.body().status) {
                 activity.countryNames = new ArrayList<>();
                 activity.countryNames.add("Select");
                 int i = 0;
                 while (true) {
-                    if (i >= response.b.data.size()) {
+                    if (i >= response.body().data.size()) {
                         break;
                     }
-                    activity.countryNames.add(response.b.data.get(i).countryName);
+                    activity.countryNames.add(response.body().data.get(i).countryName);
                     i++;
                 }
                 activity.countryAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.countryNames);
@@ -52,11 +52,11 @@ public class CountryListCallback implements f_2<CountryListResponse> {
                 if (activity.savedCountryId > 0) {
                     int j = 0;
                     while (true) {
-                        if (j >= response.b.data.size()) {
+                        if (j >= response.body().data.size()) {
                             break;
-                        } else if (response.b.data.get(j).countryId.equals(activity.savedCountryId)) {
+                        } else if (response.body().data.get(j).countryId.equals(activity.savedCountryId)) {
                             activity.binding.spinnerCountry.setSelection(j + 1);
-                            activity.selectedCountryId = response.b.data.get(j).countryId;
+                            activity.selectedCountryId = response.body().data.get(j).countryId;
                             break;
                         } else {
                             j++;
@@ -67,10 +67,10 @@ public class CountryListCallback implements f_2<CountryListResponse> {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         if (position > 0) {
-                            activity.selectedCountryId = response.b.data.get(position - 1).countryId;
+                            activity.selectedCountryId = response.body().data.get(position - 1).countryId;
                             CheckOutActivity context = activity;
                             context.progressDialogHelper.show();
-                            context.apiService.getStateList(new BranchRequest(String.valueOf(context.selectedCountryId))).R(new StateListCallback(context));
+                            context.apiService.getState(new BranchRequest(String.valueOf(context.selectedCountryId))).enqueue(new StateListCallback(context));
                         }
                     }
 
@@ -80,13 +80,13 @@ public class CountryListCallback implements f_2<CountryListResponse> {
                     }
                 });
             } else {
-                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void b(d_2<CountryListResponse> call, Throwable throwable) {
+    public void onFailure(Call<CountryListResponse> call, Throwable throwable) {
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {

@@ -9,11 +9,11 @@ import com.vallenix.tutorial.activity.ForgotPasswordActivity;
 
 import app.api.model.OtpResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ForgotPasswordCallback implements f_2<OtpResponse> {
+public class ForgotPasswordCallback implements Callback<OtpResponse> {
 
     public final ForgotPasswordActivity activity;
 
@@ -22,31 +22,31 @@ public class ForgotPasswordCallback implements f_2<OtpResponse> {
     }
 
     @Override
-    public void a(d_2<OtpResponse> call, final c0<OtpResponse> response) {
+    public void onResponse(Call<OtpResponse> call, final Response<OtpResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
         activity.progressDialog.dismiss();
 
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
+        if (response.body().status) {
 
-            d.x.t.s0(response.b);
+            d.x.t.s0(response.body());
             activity.binding.otpInput.setVisibility(View.VISIBLE);
             activity.binding.newPasswordInput.setVisibility(View.VISIBLE);
             activity.binding.confirmPasswordInput.setVisibility(View.VISIBLE);
             activity.binding.usernameInput.setEnabled(false);
             activity.binding.resetButton.setVisibility(View.VISIBLE);
             activity.binding.sendOtpButton.setVisibility(View.GONE);
-            activity.userId = response.b.userId;
+            activity.userId = response.body().userId;
         } else
         {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setMessage(response.b.message)
+            alertDialogBuilder.setMessage(response.body().message)
                     .setCancelable(false)
                     .setTitle("Forgot Password")
                     .setPositiveButton("OK",
@@ -63,13 +63,13 @@ public class ForgotPasswordCallback implements f_2<OtpResponse> {
             final AlertDialog alert = alertDialogBuilder.create();
             alert.show();
 
-            Toast.makeText(activity,response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,response.body().message, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void b(d_2<OtpResponse> call, Throwable throwable) {
+    public void onFailure(Call<OtpResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -8,11 +8,11 @@ import com.vallenix.tutorial.activity.LatestNewsActivity;
 import adapters.LatestNewsAdapter;
 import app.api.model.NewsListResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class LatestNewsCallback  implements f_2<NewsListResponse> {
+public class LatestNewsCallback  implements Callback<NewsListResponse> {
 
     public final LatestNewsActivity activity;
 
@@ -21,9 +21,9 @@ public class LatestNewsCallback  implements f_2<NewsListResponse> {
     }
 
     @Override
-    public void a(d_2<NewsListResponse> call, final c0<NewsListResponse> response) {
+    public void onResponse(Call<NewsListResponse> call, final Response<NewsListResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
@@ -33,11 +33,11 @@ public class LatestNewsCallback  implements f_2<NewsListResponse> {
             // dialog may already be gone
         }
 
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
-            LatestNewsAdapter adapter = new LatestNewsAdapter(activity, response.b.data, new LatestNewsAdapter.Listener() {
+        if (response.body().status) {
+            LatestNewsAdapter adapter = new LatestNewsAdapter(activity, response.body().data, new NewsScreen.NewsCallbacks() {
 
             });
 
@@ -48,13 +48,13 @@ public class LatestNewsCallback  implements f_2<NewsListResponse> {
             activity.binding.newsList.setAdapter(null);
             activity.binding.newsList.setVisibility(View.GONE);
             activity.binding.emptyView.setVisibility(View.VISIBLE);
-            Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void b(d_2<NewsListResponse> call, Throwable throwable) {
+    public void onFailure(Call<NewsListResponse> call, Throwable throwable) {
         try {
             activity.progress.dialog.dismiss();
         } catch (Exception e) {

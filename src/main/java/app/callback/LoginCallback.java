@@ -11,11 +11,11 @@ import com.vallenix.tutorial.activity.MenuActivity;
 import app.api.model.UserProfileResponse;
 import app.network.NetworkException;
 import app.text.StringHelper;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class LoginCallback implements f_2<UserProfileResponse> {
+public class LoginCallback implements Callback<UserProfileResponse> {
 
     public final LoginActivity activity;
 
@@ -24,37 +24,37 @@ public class LoginCallback implements f_2<UserProfileResponse> {
     }
 
     @Override
-    public void a(d_2<UserProfileResponse> call, final c0<UserProfileResponse> response) {
+    public void onResponse(Call<UserProfileResponse> call, final Response<UserProfileResponse> response) {
 
-        if (!response.a())
+        if (!response.isSuccessful())
             return;
 
         activity.progressDialog.dismiss();
 
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
+        if (response.body().status) {
 
             activity.session.setLoggedIn(true);
-            String password = StringHelper.trimmedText(activity.binding.passwordInput);
+            String password = StringHelper.trimmedText(activity.binding.passwordField);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.session.context).edit();
             editor.putString("Password", password);
             editor.apply();
-            activity.session.setCartQuantity(response.b.data.total_cart_qty);
-            activity.session.saveUser(response.b.data.userId, response.b.data.firstName, response.b.data.lastName, response.b.data.mobile, response.b.data.email);
+            activity.session.setCartQuantity(response.body().data.total_cart_qty);
+            activity.session.saveUser(response.body().data.userId, response.body().data.firstName, response.body().data.lastName, response.body().data.mobile, response.body().data.email);
             Intent intent = new Intent(activity, MenuActivity.class);
             activity.startActivity(intent);
             activity.finish();
 
         } else {
-            Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
         }
     }
 
 
     @Override
-    public void b(d_2<UserProfileResponse> call, Throwable throwable) {
+    public void onFailure(Call<UserProfileResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -8,11 +8,11 @@ import com.vallenix.tutorial.activity.MenuActivity;
 
 import app.api.model.StatusMessageResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class LogoutCallback implements f_2<StatusMessageResponse> {
+public class LogoutCallback implements Callback<StatusMessageResponse> {
 
     public final MenuActivity activity;
 
@@ -21,9 +21,9 @@ public class LogoutCallback implements f_2<StatusMessageResponse> {
     }
 
     @Override
-    public void a(d_2<StatusMessageResponse> call, final c0<StatusMessageResponse> response) {
+    public void onResponse(Call<StatusMessageResponse> call, final Response<StatusMessageResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
@@ -32,15 +32,15 @@ public class LogoutCallback implements f_2<StatusMessageResponse> {
         } catch (Exception e) {
             // dialog may already be gone
         }
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
 
-        d.x.t.s0(response.b);
+        d.x.t.s0(response.body());
 
-        if (response.b.status) {
+        if (response.body().status) {
             activity.session.setLoggedIn(false);
-            Toast.makeText(activity, response.b.message,Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message,Toast.LENGTH_SHORT).show();
             activity.session.setCartQuantity(0);
             activity.session.saveUser(0,"","","","");
 
@@ -48,12 +48,12 @@ public class LogoutCallback implements f_2<StatusMessageResponse> {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            Toast.makeText(activity, response.b.message,Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message,Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b(d_2<StatusMessageResponse> call, Throwable throwable) {
+    public void onFailure(Call<StatusMessageResponse> call, Throwable throwable) {
         try {
             activity.progress.dialog.dismiss();
         } catch (Exception e) {

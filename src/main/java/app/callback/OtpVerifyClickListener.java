@@ -14,11 +14,11 @@ import com.vallenix.tutorial.activity.LoginActivity;
 import com.vallenix.tutorial.activity.RegistrationActivity;
 
 import app.api.model.ErrorStatusResponse;
-import app.api.request.OtpVerificationRequest;
+import app.data.request.OtpVerificationRequest;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class OtpVerifyClickListener implements View.OnClickListener {
     public final RegistrationActivity activity;
@@ -52,26 +52,26 @@ public class OtpVerifyClickListener implements View.OnClickListener {
         }
         progressBar.setVisibility(View.VISIBLE);
         OtpVerificationRequest request = new OtpVerificationRequest(String.valueOf(activity.userId), otpInput.getText().toString().trim());
-        d_2<ErrorStatusResponse> verifyCall = activity.apiService.verifyOtp(request);
+        Call<ErrorStatusResponse> verifyCall = activity.apiService.otpVerification(request);
         d.x.t.r0(request);
-        verifyCall.R(new f_2<ErrorStatusResponse>() {
+        verifyCall.enqueue(new Callback<ErrorStatusResponse>() {
             @Override
-            public void a(d_2<ErrorStatusResponse> call, c0<ErrorStatusResponse> response) {
-                if (!response.a()) return;
+            public void onResponse(Call<ErrorStatusResponse> call, Response<ErrorStatusResponse> response) {
+                if (!response.isSuccessful()) return;
 
                 progressBar.setVisibility(View.GONE);
                 try {
                     activity.getWindow().clearFlags(16);
                 } catch (Exception e) {
                 }
-                d.x.t.s0(response.b);
+                d.x.t.s0(response.body());
 
-                if (response.b != null) {
-                    if (response.b.status) {
+                if (response.body() != null) {
+                    if (response.body().status) {
                         activity.otpDialog.dismiss();
                         
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.setMessage(response.b.message).setCancelable(false).setTitle("Otp verification").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage(response.body().message).setCancelable(false).setTitle("Otp verification").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -83,14 +83,14 @@ public class OtpVerifyClickListener implements View.OnClickListener {
                         builder.create().show();
                     } else {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(response.b.message);
-                        Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                        messageView.setText(response.body().message);
+                        Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
-            public void b(d_2<ErrorStatusResponse> call, Throwable throwable) {
+            public void onFailure(Call<ErrorStatusResponse> call, Throwable throwable) {
             	progressBar.setVisibility(View.GONE);
                 try {
                     activity.getWindow().clearFlags(16);

@@ -13,11 +13,11 @@ import java.util.Locale;
 
 import app.api.model.ProfileResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ProfileLoadCallback implements f_2<ProfileResponse> {
+public class ProfileLoadCallback implements Callback<ProfileResponse> {
 
     public final EditProfileActivity activity;
 
@@ -26,17 +26,17 @@ public class ProfileLoadCallback implements f_2<ProfileResponse> {
     }
 
     @Override
-    public void a(d_2<ProfileResponse> call, final c0<ProfileResponse> response) {
+    public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
         activity.progressDialog.dismiss();
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
-            final ProfileResponse.ProfileData user = response.b.data;
+        if (response.body().status) {
+            final ProfileResponse.ProfileData user = response.body().data;
 
             activity.binding.firstNameInput.setText(user.firstName);
             activity.binding.lastNameInput.setText(user.lastName);
@@ -77,7 +77,7 @@ public class ProfileLoadCallback implements f_2<ProfileResponse> {
             }
 
 
-            activity.api.getCountries().R(new CountryListCallback2(activity));
+            activity.api.getCountry().enqueue(new CountryListCallback2(activity));
             if(user.countryId > 0)
             {
                 activity.selectedCountryId = user.countryId;
@@ -88,16 +88,16 @@ public class ProfileLoadCallback implements f_2<ProfileResponse> {
                 activity.selectedBranchId = user.branchId;
             }
 
-            activity.api.getBranches().R(new BranchListCallback2(activity));
+            activity.api.getBranchData().enqueue(new BranchListCallback2(activity));
 
 
         } else {
-            Toast.makeText(activity,response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,response.body().message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b(d_2<ProfileResponse> call, Throwable throwable) {
+    public void onFailure(Call<ProfileResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 import app.api.model.StatesResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ProfileStatesCallback implements f_2<StatesResponse> {
+public class ProfileStatesCallback implements Callback<StatesResponse> {
 
     public final EditProfileActivity activity;
 
@@ -25,12 +25,12 @@ public class ProfileStatesCallback implements f_2<StatesResponse> {
     }
 
     @Override
-    public void a(d_2<StatesResponse> call, final c0<StatesResponse> response) {
+    public void onResponse(Call<StatesResponse> call, final Response<StatesResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
 
@@ -38,12 +38,12 @@ public class ProfileStatesCallback implements f_2<StatesResponse> {
         {
             activity.progressDialog.dismiss();
         }
-        if (response.b.status) {
+        if (response.body().status) {
             activity.stateNames = new ArrayList<String>();
             activity.stateNames.add("Select");
-            for (int i = 0; i < response.b.data.size(); i++)
+            for (int i = 0; i < response.body().data.size(); i++)
             {
-                activity.stateNames.add(response.b.data.get(i).stateName);
+                activity.stateNames.add(response.body().data.get(i).stateName);
 
             }
             activity.stateAdapter = new ArrayAdapter<String>(activity, R.layout.feedback_item, activity.stateNames);
@@ -56,7 +56,7 @@ public class ProfileStatesCallback implements f_2<StatesResponse> {
                     // position 0 is the "Select" placeholder
                     if(position > 0)
                     {
-                        activity.selectedStateId = response.b.data.get(position - 1).stateId;
+                        activity.selectedStateId = response.body().data.get(position - 1).stateId;
                     }
 
 
@@ -71,12 +71,12 @@ public class ProfileStatesCallback implements f_2<StatesResponse> {
             if(activity.profileStateId > 0)
             {
 
-                for(int p=0;p<response.b.data.size();p++)
+                for(int p=0;p<response.body().data.size();p++)
                 {
-                    if(response.b.data.get(p).stateId.equals(activity.profileStateId))
+                    if(response.body().data.get(p).stateId.equals(activity.profileStateId))
                     {
                         activity.binding.stateSpinner.setSelection(p+1);
-                        activity.selectedStateId = response.b.data.get(p).stateId;
+                        activity.selectedStateId = response.body().data.get(p).stateId;
                         break;
                     }
                 }
@@ -84,13 +84,13 @@ public class ProfileStatesCallback implements f_2<StatesResponse> {
             }
 
         } else {
-            Toast.makeText(activity,response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,response.body().message, Toast.LENGTH_SHORT).show();
         }
     }
 
 
     @Override
-    public void b(d_2<StatesResponse> call, Throwable throwable) {
+    public void onFailure(Call<StatesResponse> call, Throwable throwable) {
         if(activity.progressShown)
         {
             activity.progressDialog.dismiss();

@@ -8,11 +8,11 @@ import com.vallenix.tutorial.activity.EditProfileActivity;
 
 import app.api.model.SimpleStatusResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ProfileUpdateCallback implements f_2<SimpleStatusResponse> {
+public class ProfileUpdateCallback implements Callback<SimpleStatusResponse> {
 
     public final EditProfileActivity activity;
 
@@ -21,19 +21,19 @@ public class ProfileUpdateCallback implements f_2<SimpleStatusResponse> {
     }
 
     @Override
-    public void a(d_2<SimpleStatusResponse> call, final c0<SimpleStatusResponse> response) {
+    public void onResponse(Call<SimpleStatusResponse> call, final Response<SimpleStatusResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
         activity.progressDialog.dismiss();
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
+        if (response.body().status) {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setMessage(response.b.message)
+            alertDialogBuilder.setMessage(response.body().message)
                     .setCancelable(false)
                     .setTitle("Edit Profile")
                     .setPositiveButton("OK",
@@ -53,11 +53,11 @@ public class ProfileUpdateCallback implements f_2<SimpleStatusResponse> {
 
 
         } else
-            Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(d_2<SimpleStatusResponse> call, Throwable throwable) {
+    public void onFailure(Call<SimpleStatusResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -6,11 +6,11 @@ import com.vallenix.tutorial.activity.CheckOutActivity;
 
 import app.api.model.ApplyPromocodeResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class PromoApplyCallback implements f_2<ApplyPromocodeResponse> {
+public class PromoApplyCallback implements Callback<ApplyPromocodeResponse> {
     public final CheckOutActivity activity;
 
     public PromoApplyCallback(CheckOutActivity activity) {
@@ -18,21 +18,21 @@ public class PromoApplyCallback implements f_2<ApplyPromocodeResponse> {
     }
 
     @Override
-    public void a(d_2<ApplyPromocodeResponse> call, c0<ApplyPromocodeResponse> response) {
-        if (!response.a()) return;
+    public void onResponse(Call<ApplyPromocodeResponse> call, Response<ApplyPromocodeResponse> response) {
+        if (!response.isSuccessful()) return;
 
-        d.x.t.s0(response.b);
+        d.x.t.s0(response.body());
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
 
-        if (response.b != null) {
-            if (response.b.status) {
-                activity.promocode = response.b.promocode;
-                activity.promocodeAmount = response.b.promocodeAmount;
+        if (response.body() != null) {
+            if (response.body().status) {
+                activity.promocode = response.body().promocode;
+                activity.promocodeAmount = response.body().promocodeAmount;
                 activity.binding.btnApplyPromocode.setText("Remove");
-                activity.payableAmount = response.b.totalPayableAmount;
+                activity.payableAmount = response.body().totalPayableAmount;
                 activity.binding.txtTotalAmount.setText(new StringBuilder("\u20b9 ").append(activity.extras.getString("PayableAmount")).toString());
                 activity.binding.txtDiscountAmount.setText(new StringBuilder("\u20b9 ").append(activity.promocodeAmount).toString());
                 activity.binding.txtPayableAmount.setText(new StringBuilder("\u20b9 ").append(activity.payableAmount).toString());
@@ -42,13 +42,13 @@ public class PromoApplyCallback implements f_2<ApplyPromocodeResponse> {
                 activity.binding.txtPayableAmount.setText(new StringBuilder("\u20b9 ").append(activity.extras.getString("PayableAmount")).toString());
                 activity.promocode = "";
                 activity.promocodeAmount = "0";
-                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void b(d_2<ApplyPromocodeResponse> call, Throwable throwable) {
+    public void onFailure(Call<ApplyPromocodeResponse> call, Throwable throwable) {
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {

@@ -16,13 +16,13 @@ import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.LoginActivity;
 import com.vallenix.tutorial.activity.RegistrationActivity;
 
-import app.api.model.RegistrationResponse;
+import app.api.model.OtpResponse2;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class RegistrationCallback implements f_2<RegistrationResponse> {
+public class RegistrationCallback implements Callback<OtpResponse2> {
     public final RegistrationActivity activity;
 
     public RegistrationCallback(RegistrationActivity activity) {
@@ -30,16 +30,16 @@ public class RegistrationCallback implements f_2<RegistrationResponse> {
     }
 
     @Override
-    public void a(d_2<RegistrationResponse> call, c0<RegistrationResponse> response) {
-        if (!response.a()) return;
+    public void onResponse(Call<OtpResponse2> call, Response<OtpResponse2> response) {
+        if (!response.isSuccessful()) return;
 
-        d.x.t.r0(response.b);
+        d.x.t.r0(response.body());
         activity.progressDialog.dismiss();
 
-        if (response.b != null) {
-            if (response.b.status) {
-                if (response.b.errorStatus == 3) {
-                    activity.userId = response.b.data.userId;
+        if (response.body() != null) {
+            if (response.body().status) {
+                if (response.body().errorStatus == 3) {
+                    activity.userId = response.body().data.userId;
                     String mobileNumber = activity.binding.edtMobileNumber.getText().toString();
                     try {
                         activity.otpDialog = new Dialog(activity);
@@ -65,7 +65,7 @@ public class RegistrationCallback implements f_2<RegistrationResponse> {
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setMessage(response.b.message).setCancelable(false).setTitle("Registration").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(response.body().message).setCancelable(false).setTitle("Registration").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                             Intent intent = new Intent(activity, LoginActivity.class);
@@ -77,13 +77,13 @@ public class RegistrationCallback implements f_2<RegistrationResponse> {
                     builder.create().show();
                 }
             } else {
-                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void b(d_2<RegistrationResponse> call, Throwable throwable) {
+    public void onFailure(Call<OtpResponse2> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

@@ -10,11 +10,11 @@ import com.vallenix.tutorial.activity.LoginActivity;
 
 import app.api.model.ChangeForgotPasswordResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ResetPasswordCallback implements f_2<ChangeForgotPasswordResponse> {
+public class ResetPasswordCallback implements Callback<ChangeForgotPasswordResponse> {
 
     public final ForgotPasswordActivity activity;
 
@@ -23,23 +23,23 @@ public class ResetPasswordCallback implements f_2<ChangeForgotPasswordResponse> 
     }
 
     @Override
-    public void a(d_2<ChangeForgotPasswordResponse> call, final c0<ChangeForgotPasswordResponse> response) {
+    public void onResponse(Call<ChangeForgotPasswordResponse> call, final Response<ChangeForgotPasswordResponse> response) {
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
         activity.progressDialog.dismiss();
 
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.status) {
+        if (response.body().status) {
 
-            d.x.t.s0(response.b);
+            d.x.t.s0(response.body());
 
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setMessage(response.b.message)
+            alertDialogBuilder.setMessage(response.body().message)
                     .setCancelable(false)
                     .setTitle("Forgot Password")
                     .setPositiveButton("OK",
@@ -60,7 +60,7 @@ public class ResetPasswordCallback implements f_2<ChangeForgotPasswordResponse> 
 
         } else {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setMessage(response.b.message)
+            alertDialogBuilder.setMessage(response.body().message)
                     .setCancelable(false)
                     .setTitle("Forgot Password")
                     .setPositiveButton("OK",
@@ -77,13 +77,13 @@ public class ResetPasswordCallback implements f_2<ChangeForgotPasswordResponse> 
             final AlertDialog alert = alertDialogBuilder.create();
             alert.show();
 
-            Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void b(d_2<ChangeForgotPasswordResponse> call, Throwable throwable) {
+    public void onFailure(Call<ChangeForgotPasswordResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
             d.x.t.D0(activity, throwable.getMessage());

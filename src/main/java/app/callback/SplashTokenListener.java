@@ -6,11 +6,14 @@ import android.preference.PreferenceManager;
 
 import com.vallenix.tutorial.activity.LoginActivity;
 import com.vallenix.tutorial.activity.SplashScreenActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.api.request.LoginRequest;
+import app.data.request.LoginRequest;
 
-public class SplashTokenListener implements f.e.a.c.l.c_2<f.e.b.q.o> {
+public class SplashTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final SplashScreenActivity activity;
 
     public SplashTokenListener(SplashScreenActivity activity) {
@@ -18,13 +21,13 @@ public class SplashTokenListener implements f.e.a.c.l.c_2<f.e.b.q.o> {
     }
 
     @Override
-    public void a(f.e.a.c.l.h_2<f.e.b.q.o> task) {
-        if (task.j()) {
-            task.j();
-            if (task.h() != null) {
-                final String token = task.h().a();
-                FirebaseMessaging.getInstance().f_4.k(new f.e.b.u.j_2("global"));
-                activity.preferenceHelper.saveFirebaseToken(token);
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (task.isSuccessful()) {
+            task.isSuccessful();
+            if (task.getResult() != null) {
+                final String token = task.getResult().getToken();
+                FirebaseMessaging.getInstance().subscribeToTopic("global");
+                activity.preferenceHelper.setFirebaseToken(token);
 
                 try {
                     new Handler().postDelayed(new Runnable() {
@@ -35,12 +38,12 @@ public class SplashTokenListener implements f.e.a.c.l.c_2<f.e.b.q.o> {
                                         PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("user_email", ""),
                                         PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("Password", ""),
                                         PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("IpAddress", ""),
-                                        activity.preferenceHelper.getDeviceId(),
+                                        activity.preferenceHelper.getImei(),
                                         PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("FirebaseToken", "0"),
-                                        activity.preferenceHelper.getDeviceName()
+                                        activity.preferenceHelper.getAndroidId()
                                 );
 
-                                activity.apiService.login(request).R(new SplashLoginCallback(activity));
+                                activity.apiService.login(request).enqueue(new SplashLoginCallback(activity));
                             } else {
                                 Intent intent = new Intent(activity, LoginActivity.class);
                                 intent.setFlags(268468224);

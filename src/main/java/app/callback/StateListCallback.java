@@ -10,30 +10,30 @@ import com.vallenix.tutorial.activity.CheckOutActivity;
 
 import app.api.model.StatesResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
-public class StateListCallback implements f_2<StatesResponse> {
+public class StateListCallback implements Callback<StatesResponse> {
     public final CheckOutActivity activity;
 
     public StateListCallback(CheckOutActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(d_2<StatesResponse> call, c0<StatesResponse> response) {
-        if (!response.a() || response.b == null) return;
+    public void onResponse(Call<StatesResponse> call, Response<StatesResponse> response) {
+        if (!response.isSuccessful() || response.body() == null) return;
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
-        if (response.b.status) {
+        if (response.body().status) {
             activity.stateNames = new ArrayList<>();
             activity.stateNames.add("Select");
-            for (int i = 0; i < response.b.data.size(); i++) {
-                activity.stateNames.add(response.b.data.get(i).stateName);
+            for (int i = 0; i < response.body().data.size(); i++) {
+                activity.stateNames.add(response.body().data.get(i).stateName);
             }
             activity.stateAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.stateNames);
             activity.stateAdapter.setDropDownViewResource(R.layout.autocomplete_items);
@@ -42,7 +42,7 @@ public class StateListCallback implements f_2<StatesResponse> {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position > 0) {
-                        activity.selectedStateId = response.b.data.get(position - 1).stateId;
+                        activity.selectedStateId = response.body().data.get(position - 1).stateId;
                     }
                 }
 
@@ -52,21 +52,21 @@ public class StateListCallback implements f_2<StatesResponse> {
             });
 
             if (activity.savedStateId > 0) {
-	            for (int i = 0; i < response.b.data.size(); i++) {
-	                if (response.b.data.get(i).stateId.equals(activity.savedStateId)) {
+	            for (int i = 0; i < response.body().data.size(); i++) {
+	                if (response.body().data.get(i).stateId.equals(activity.savedStateId)) {
 	                    activity.binding.spinnerState.setSelection(i + 1);
-	                    activity.selectedStateId = response.b.data.get(i).stateId;
+	                    activity.selectedStateId = response.body().data.get(i).stateId;
 	                    break;
 	                }
 	            }
 	        }
         } else {
-            Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b(d_2<StatesResponse> call, Throwable throwable) {
+    public void onFailure(Call<StatesResponse> call, Throwable throwable) {
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.api.model.PackageDetailResponse2;
-import d.i.l.b;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -47,7 +47,7 @@ public class LayerDataSource extends ExpandableDataSource {
     /**
      * A LinkedList, so get(position) walks the list and its cost grows with the position.
      */
-    public List<b<LayerItem, List<ChildItem>>> groups = new LinkedList<>();
+    public List<Pair<LayerItem, List<ChildItem>>> groups = new LinkedList<>();
 
 
     public LayerDataSource(List<PackageDetailResponse2.PackageVideoLayer> items) {
@@ -71,7 +71,7 @@ public class LayerDataSource extends ExpandableDataSource {
                         items.get(j).packageId.intValue())
                 );
             }
-            groups.add(new b<>(itemGroup, children));
+            groups.add(new Pair<>(itemGroup, children));
         }
     }
 
@@ -82,7 +82,7 @@ public class LayerDataSource extends ExpandableDataSource {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
 
-        final List<ChildItem> children = groups.get(groupPosition).b;
+        final List<ChildItem> children = groups.get(groupPosition).second;
 
         if (childPosition < 0 || childPosition >= children.size()) {
             throw new IndexOutOfBoundsException("childPosition = " + childPosition);
@@ -102,6 +102,6 @@ public class LayerDataSource extends ExpandableDataSource {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
 
-        return groups.get(groupPosition).a;
+        return groups.get(groupPosition).first;
     }
 }

@@ -19,9 +19,7 @@ import android.util.Patterns;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.SplashScreenActivity;
 
-import d.i.e.g_2;
-import d.i.e.h_2;
-import d.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +48,7 @@ public class NotificationHelper {
     public void showNotification(String title, String message, String link, String imageUrl, String bigText) {
 
         // Set PendingIntent
-        i_2 notificationBuilder = new i_2(context, "1");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "1");
         PendingIntent notificationPendingIntent;
 
         // Notification post onclick link
@@ -110,78 +108,77 @@ public class NotificationHelper {
                     // Play notification default ringtone
                     Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                    g_2 bigPictureStyle = new g_2();
-                    bigPictureStyle.b = i_2.b(title_1);
-                    bigPictureStyle.c = i_2.b(message_1);
-                    bigPictureStyle.d_5 = true;
-                    bigPictureStyle.e = bitmap;
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.setBigContentTitle(title_1);
+                    bigPictureStyle.setSummaryText(message_1);
+                    bigPictureStyle.bigPicture(bitmap);
 
                     Notification notification;
                     // Show big text style
                     if (bigText != null && bigText.length() > 0) {
 
-                        notificationBuilder.u.icon = smallIcon;
-                        notificationBuilder.u.tickerText = i_2.b(title);
+                        notificationBuilder.setSmallIcon(smallIcon);
+                        notificationBuilder.setTicker(title);
                         // This zero is overwritten with the current time below; only the last
                         // value reaches the built notification.
-                        notificationBuilder.u.when = 0L;
-                        notificationBuilder.c(true);
-                        notificationBuilder.e(title_1);
-                        notificationBuilder.f = notificationPendingIntent;
-                        notificationBuilder.h(alarmSound);
+                        notificationBuilder.setWhen(0L);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle(title_1);
+                        notificationBuilder.setContentIntent(notificationPendingIntent);
+                        notificationBuilder.setSound(alarmSound);
 
                         // Show big picture style
-                        notificationBuilder.i(bigPictureStyle);
+                        notificationBuilder.setStyle(bigPictureStyle);
 
                         long when = System.currentTimeMillis();
-                        notificationBuilder.u.when = when;
-                        notificationBuilder.u.icon = smallIcon;
+                        notificationBuilder.setWhen(when);
+                        notificationBuilder.setSmallIcon(smallIcon);
 
                         // large icon in body
-                        notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                         // maximum priority
-                        notificationBuilder.i = 2;
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                         // android version 8 and up notification
                         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
                         // Must equal the id of the channel created before notify. On API 26 and
                         // up, a notification naming a channel that does not exist is not shown.
-                        notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+                        notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-                        notificationBuilder.d(message_1);
+                        notificationBuilder.setContentText(message_1);
                         // Build the notification
-                        notification = notificationBuilder.a();
+                        notification = notificationBuilder.build();
                     } else {
                         // Normal notification
-                        notificationBuilder.u.icon = smallIcon;
-                        notificationBuilder.u.tickerText = i_2.b(title);
-                        notificationBuilder.u.when = 0L;
-                        notificationBuilder.c(true);
-                        notificationBuilder.e(title_1);
-                        notificationBuilder.f = notificationPendingIntent;
-                        notificationBuilder.h(alarmSound);
+                        notificationBuilder.setSmallIcon(smallIcon);
+                        notificationBuilder.setTicker(title);
+                        notificationBuilder.setWhen(0L);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle(title_1);
+                        notificationBuilder.setContentIntent(notificationPendingIntent);
+                        notificationBuilder.setSound(alarmSound);
 
                         // Show big picture style
-                        notificationBuilder.i(bigPictureStyle);
+                        notificationBuilder.setStyle(bigPictureStyle);
 
                         long when = System.currentTimeMillis();
-                        notificationBuilder.u.when = when;
+                        notificationBuilder.setWhen(when);
                         // maximum priority
-                        notificationBuilder.i = 2;
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                         // large icon in body
-                        notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
                         // android version 8 and up notification
                         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
-                        notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+                        notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
                         // notification
-                        notificationBuilder.u.icon = smallIcon;
-                        notificationBuilder.d(message_1);
+                        notificationBuilder.setSmallIcon(smallIcon);
+                        notificationBuilder.setContentText(message_1);
 
                         // Build the notification
-                        notification = notificationBuilder.a();
+                        notification = notificationBuilder.build();
                     }
 
                     // Post a notification to be shown in the status bar, stream, etc.
@@ -223,7 +220,7 @@ public class NotificationHelper {
     }
 
     // Shows a text notification when no image is available
-    public final void showFallbackNotification(i_2 notificationBuilder, int smallIcon, String title, String message, PendingIntent notificationPendingIntent, String bigText) {
+    public final void showFallbackNotification(NotificationCompat.Builder notificationBuilder, int smallIcon, String title, String message, PendingIntent notificationPendingIntent, String bigText) {
 
         // Text-only path: the message appears in a big-text style whether or not bigText is set.
         Spanned title_1;
@@ -248,78 +245,78 @@ public class NotificationHelper {
         //Show big text style
         if (bigText != null && bigText.length() > 0) {
 
-            notificationBuilder.u.icon = smallIcon;
-            notificationBuilder.u.tickerText = i_2.b(title);
-            notificationBuilder.u.when = 0L;
-            notificationBuilder.e(title_1);
+            notificationBuilder.setSmallIcon(smallIcon);
+            notificationBuilder.setTicker(title);
+            notificationBuilder.setWhen(0L);
+            notificationBuilder.setContentTitle(title_1);
             // This replaces the icon set above with ic_launcher, while the large icon below still
             // decodes smallIcon.
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
             long when = System.currentTimeMillis();
-            notificationBuilder.u.when = when;
+            notificationBuilder.setWhen(when);
 
             // notification default ring tone
-            notificationBuilder.h(alarmSound);
+            notificationBuilder.setSound(alarmSound);
 
             // The expanded body shows the full HTML-rendered message rather than a single
             // truncated line.
-            h_2 bigTextStyle = new h_2();
-            bigTextStyle.b(message_1);
-            notificationBuilder.i(bigTextStyle);
-            notificationBuilder.c(true);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message_1);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setAutoCancel(true);
             // maximum priority
-            notificationBuilder.i = 2;
-            notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), smallIcon));
-            notificationBuilder.f = notificationPendingIntent;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), smallIcon));
+            notificationBuilder.setContentIntent(notificationPendingIntent);
 
             // android version 8 and up notification
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";
             // Must match the channel id created below, or nothing appears on API 26 and up.
-            notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+            notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-            notificationBuilder.j(title_1);
-            notificationBuilder.d(message_1);
+            notificationBuilder.setSubText(title_1);
+            notificationBuilder.setContentText(message_1);
 
             // notification builder
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
         } else {
             // Normal notification body
-            notificationBuilder.u.icon = smallIcon;
-            notificationBuilder.u.tickerText = i_2.b(title);
-            notificationBuilder.u.when = 0L;
-            notificationBuilder.e(title_1);
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;
+            notificationBuilder.setSmallIcon(smallIcon);
+            notificationBuilder.setTicker(title);
+            notificationBuilder.setWhen(0L);
+            notificationBuilder.setContentTitle(title_1);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
             long when = System.currentTimeMillis();
-            notificationBuilder.u.when = when;
+            notificationBuilder.setWhen(when);
 
             // notification default ring tone
-            notificationBuilder.h(alarmSound);
+            notificationBuilder.setSound(alarmSound);
             // maximum priority
-            notificationBuilder.i = 2;
-            notificationBuilder.g(BitmapFactory.decodeResource(context.getResources(), smallIcon));
-            notificationBuilder.f = notificationPendingIntent;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), smallIcon));
+            notificationBuilder.setContentIntent(notificationPendingIntent);
 
             // android version 8 and up notification
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";
-            notificationBuilder.q = NOTIFICATION_CHANNEL_ID;
+            notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-            h_2 bigTextStyle = new h_2();
-            bigTextStyle.b(message_1);
-            notificationBuilder.i(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message_1);
+            notificationBuilder.setStyle(bigTextStyle);
 
-            notificationBuilder.c(true);
+            notificationBuilder.setAutoCancel(true);
 
-            notificationBuilder.j(title_1);
-            notificationBuilder.d(message_1);
+            notificationBuilder.setSubText(title_1);
+            notificationBuilder.setContentText(message_1);
 
             // notification builder
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
         }
 
-        notificationBuilder.f = notificationPendingIntent;
-        notificationBuilder.c(true);
+        notificationBuilder.setContentIntent(notificationPendingIntent);
+        notificationBuilder.setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -2,7 +2,9 @@ package app.storage;
 
 import android.content.Context;
 
-public class DatabaseHelper extends f.j.a.a {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper extends SQLiteAssetHelper {
     public DatabaseHelper(Context context) {
         // Passes the file name acequiz.db and version 1 to the base constructor.
         super(context, "acequiz.db", null, 1);

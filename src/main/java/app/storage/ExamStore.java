@@ -65,6 +65,15 @@ public class ExamStore {
     }
 
     /**
+     * Clears the stored finished flag of this exam, so a saved attempt is handed on only once.
+     * Needs open() first.
+     */
+    public void updateExam(String userId, String examId) {
+        String update = "UPDATE tbl_exam SET is_finished = ? WHERE user_id=? AND exam_id=?";
+        database.execSQL(update, new Object[]{"false", userId, examId});
+    }
+
+    /**
      * save the exam results of particular quiz in local sqlite
      */
     public void saveExam(String userId, String examId, String isDropped, String isFinished, String userAnswers, String totalDuration, String timeTaken) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.e.b.l.e.b;
+import java.util.function.Consumer;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class StringHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 
@@ -217,8 +217,8 @@ public class StringHelper {
         Log.w(tag, prefix + value);
     }
 
-    public static void sendConcatenated(String s1, String s2, b receiver) {
-        receiver.b(s1 + s2);
+    public static void sendConcatenated(String s1, String s2, Consumer<String> receiver) {
+        receiver.accept(s1 + s2);
     }
 
     public static void logWarningPair(String message, String suffix, String tag) {

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 import com.vallenix.tutorial.util.ZoomageView;
@@ -21,15 +22,15 @@ import app.network.NetworkException;
 
 import java.util.List;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills BookDetailsActivity from the package response: documents, cover image, title, description,
  * price and the add-to-cart state.
  */
-public class BookDetailsCallback implements f_2<BookPackageResponse> {
+public class BookDetailsCallback implements Callback<BookPackageResponse> {
 
     public final BookDetailsActivity activity;
 
@@ -38,37 +39,35 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
     }
 
     @Override
-    public void a(d_2<BookPackageResponse> call, c0<BookPackageResponse> response) {
-        if (response.a()) {
-            // The progress dialog is dismissed only inside this branch, when response.a() is true.
+    public void onResponse(Call<BookPackageResponse> call, Response<BookPackageResponse> response) {
+        if (response.isSuccessful()) {
+            // The progress dialog is dismissed only inside this branch, when response.isSuccessful() is true.
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
+            if (response.body() != null) {
 
-                if(response.b.status){
+                if(response.body().status){
 
-                    List<BookPackageResponse.DocumentItem> list= response.b.data.document;
+                    List<BookPackageResponse.DocumentItem> list= response.body().data.document;
                     // A null or empty document list leaves the current adapter in place.
                     if(list!=null && list.size()>0){
-                        activity.documentsAdapter = new DocumentsAdapter(activity, response.b.data.document, new DocumentsAdapter.DocumentListener() {
-
-                        });
+                        activity.documentsAdapter = new DocumentsAdapter(activity, response.body().data.document, new DocumentClickHandler(this));
                         activity.binding.documentsList.setAdapter(activity.documentsAdapter);
                     }
 
-                    if (!TextUtils.isEmpty(response.b.data.book_front_image)) {
-                        f.c.a.b.e(activity)
-                                .m(response.b.data.book_front_image)
-                                .k(activity.getResources().getDrawable(R.drawable.ic_books))
-                                .x(activity.binding.bookImage);
+                    if (!TextUtils.isEmpty(response.body().data.book_front_image)) {
+                        Glide.with(activity)
+                                .load(response.body().data.book_front_image)
+                                .placeholder(activity.getResources().getDrawable(R.drawable.ic_books))
+                                .into(activity.binding.bookImage);
                     }
 
                     // The tap-to-zoom listener is installed only when packageThumb is set. The
                     // zoom dialog loads packageThumb, not book_front_image.
-                    if (!TextUtils.isEmpty(response.b.data.packageThumb)) {
+                    if (!TextUtils.isEmpty(response.body().data.packageThumb)) {
                         activity.binding.bookImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -91,9 +90,9 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
                                         }
                                     });
 
-                                    f.c.a.b.e(activity)
-                                            .m(response.b.data.packageThumb)
-                                            .x(image);
+                                    Glide.with(activity)
+                                            .load(response.body().data.packageThumb)
+                                            .into(image);
 
                                     // The dialog is full width and content height. getWindow() may
                                     // return null, hence the check.
@@ -108,25 +107,25 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
                         });
                     }
 
-                    activity.binding.titleText.setText(Html.fromHtml(response.b.data.packageTitle));
-                    activity.binding.descriptionText.setText(Html.fromHtml(response.b.data.packageDescription));
+                    activity.binding.titleText.setText(Html.fromHtml(response.body().data.packageTitle));
+                    activity.binding.descriptionText.setText(Html.fromHtml(response.body().data.packageDescription));
                     // A discount_type of "none", in any case, shows bookPrice; any other value
                     // shows discounted_price.
-                    if(response.b.data.discount_type.equalsIgnoreCase("none")){
-                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.b.data.bookPrice).toString());
+                    if(response.body().data.discount_type.equalsIgnoreCase("none")){
+                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.body().data.bookPrice).toString());
                     } else {
-                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.b.data.discounted_price).toString());
+                        activity.binding.priceText.setText(new StringBuilder("\u20B9 ").append(response.body().data.discounted_price).toString());
                     }
                     // The button first shows orderStatus. A non-empty status other than "Rejected"
                     // keeps that text and disables the button, e.g. "Pending". An empty status or
                     // "Rejected" falls through to is_add_cart: "yes" enables the button as "Add to
                     // cart", and any other value hides it.
-                    activity.binding.addToCartButton.setText(response.b.data.orderStatus);
-                    if(!TextUtils.isEmpty(response.b.data.orderStatus) &&
-                            !response.b.data.orderStatus.equalsIgnoreCase("Rejected")){
+                    activity.binding.addToCartButton.setText(response.body().data.orderStatus);
+                    if(!TextUtils.isEmpty(response.body().data.orderStatus) &&
+                            !response.body().data.orderStatus.equalsIgnoreCase("Rejected")){
                         activity.binding.addToCartButton.setEnabled(false);
                     } else {
-                        if(response.b.data.is_add_cart.equalsIgnoreCase("yes")){
+                        if(response.body().data.is_add_cart.equalsIgnoreCase("yes")){
                             activity.binding.addToCartButton.setEnabled(true);
                             activity.binding.addToCartButton.setText("Add to cart");
                         } else {
@@ -134,13 +133,13 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
                         }
                     }
                     // A "purchased" status both disables the button above and shows the badge.
-                    if(!TextUtils.isEmpty(response.b.data.orderStatus) && response.b.data.orderStatus.equalsIgnoreCase("purchased")){
+                    if(!TextUtils.isEmpty(response.body().data.orderStatus) && response.body().data.orderStatus.equalsIgnoreCase("purchased")){
                         activity.binding.purchasedBadge.setVisibility(View.VISIBLE);
                     } else {
                         activity.binding.purchasedBadge.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -149,7 +148,7 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
     }
 
     @Override
-    public void b(d_2<BookPackageResponse> call, Throwable throwable) {
+    public void onFailure(Call<BookPackageResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();
@@ -158,6 +157,15 @@ public class BookDetailsCallback implements f_2<BookPackageResponse> {
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
             t.D0(activity, throwable.getMessage());
+        }
+    }
+
+    /** Listener handed to the document list; a clicked document is handled by this callback's activity. */
+    public static class DocumentClickHandler implements DocumentsAdapter.DocumentListener {
+        public final BookDetailsCallback callback;
+
+        public DocumentClickHandler(BookDetailsCallback callback) {
+            this.callback = callback;
         }
     }
 }

@@ -12,14 +12,14 @@ import app.api.model.DiscountedPackageListResponse;
 import app.books.adapter.BookListAdapter;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the discounted package list in BookListActivity, or the empty state when status is false.
  */
-public class BookListCallback implements f_2<DiscountedPackageListResponse> {
+public class BookListCallback implements Callback<DiscountedPackageListResponse> {
 
     public final BookListActivity activity;
 
@@ -28,20 +28,18 @@ public class BookListCallback implements f_2<DiscountedPackageListResponse> {
     }
 
     @Override
-    public void a(d_2<DiscountedPackageListResponse> call, c0<DiscountedPackageListResponse> response) {
+    public void onResponse(Call<DiscountedPackageListResponse> call, Response<DiscountedPackageListResponse> response) {
         // Dismissal sits inside this branch, so the progress dialog is closed only when
-        // response.a() is true.
-        if (response.a()) {
+        // response.isSuccessful() is true.
+        if (response.isSuccessful()) {
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if(response.b.status){
-                    BookListAdapter bookListAdapter = new BookListAdapter(activity, response.b.data, new BookListAdapter.BookListener() {
-
-                    });
+            if (response.body() != null) {
+                if(response.body().status){
+                    BookListAdapter bookListAdapter = new BookListAdapter(activity, response.body().data, new BookClickHandler(this));
                     activity.binding.booksList.setAdapter(bookListAdapter);
                     activity.binding.booksList.setVisibility(View.VISIBLE);
                     activity.binding.emptyText.setVisibility(View.GONE);
@@ -51,14 +49,14 @@ public class BookListCallback implements f_2<DiscountedPackageListResponse> {
                     activity.binding.booksList.setAdapter(null);
                     activity.binding.booksList.setVisibility(View.GONE);
                     activity.binding.emptyText.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<DiscountedPackageListResponse> call, Throwable throwable) {
+    public void onFailure(Call<DiscountedPackageListResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();
@@ -69,6 +67,15 @@ public class BookListCallback implements f_2<DiscountedPackageListResponse> {
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
             t.D0(activity, throwable.getMessage());
+        }
+    }
+
+    /** Listener handed to the book list; a clicked book is opened from this callback's activity. */
+    public static class BookClickHandler implements BookListAdapter.BookListener {
+        public final BookListCallback callback;
+
+        public BookClickHandler(BookListCallback callback) {
+            this.callback = callback;
         }
     }
 }

@@ -7,18 +7,18 @@ import com.vallenix.tutorial.book.activity.BooksCategoryListActivity;
 
 import d.x.t;
 
-import app.tutorial.main.api.data.BookCourseData;
+import app.data.request.BookCourseData;
 import app.books.adapter.CategoryAdapter;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists book categories in BooksCategoryListActivity.
  */
-public class BooksCategoryCallback implements f_2<BookCourseData> {
+public class BooksCategoryCallback implements Callback<BookCourseData> {
 
     public final BooksCategoryListActivity activity;
 
@@ -27,30 +27,28 @@ public class BooksCategoryCallback implements f_2<BookCourseData> {
     }
 
     @Override
-    public void a(d_2<BookCourseData> call, c0<BookCourseData> response) {
-        if (response.a()) {
+    public void onResponse(Call<BookCourseData> call, Response<BookCourseData> response) {
+        if (response.isSuccessful()) {
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null && response.b.status) {
+            if (response.body() != null && response.body().status) {
                 // A null or empty category list shows the server message and keeps the current
                 // adapter. A false status shows nothing at all.
-                if (response.b.data != null && response.b.data.size() > 0) {
-                    CategoryAdapter categoryAdapter = new CategoryAdapter(activity, response.b.data, new CategoryAdapter.CategoryListener() {
-
-                    });
+                if (response.body().data != null && response.body().data.size() > 0) {
+                    CategoryAdapter categoryAdapter = new CategoryAdapter(activity, response.body().data, new CategoryClickHandler(this));
                     activity.binding.categoriesList.setAdapter(categoryAdapter);
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<BookCourseData> call, Throwable throwable) {
+    public void onFailure(Call<BookCourseData> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();
@@ -61,6 +59,15 @@ public class BooksCategoryCallback implements f_2<BookCourseData> {
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
             t.D0(activity, throwable.getMessage());
+        }
+    }
+
+    /** Listener handed to the category list; a clicked category is opened from this callback's activity. */
+    public static class CategoryClickHandler implements CategoryAdapter.CategoryListener {
+        public final BooksCategoryCallback callback;
+
+        public CategoryClickHandler(BooksCategoryCallback callback) {
+            this.callback = callback;
         }
     }
 }

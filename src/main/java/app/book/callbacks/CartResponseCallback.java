@@ -12,15 +12,15 @@ import d.x.t;
 import app.api.model.CartResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the add-to-cart result for BookDetailsActivity. It updates the cart badge and shows the
- * server message in a dialog whenever response.b is non-null.
+ * server message in a dialog whenever response.body() is non-null.
  */
-public class CartResponseCallback implements f_2<CartResponse> {
+public class CartResponseCallback implements Callback<CartResponse> {
 
     public final BookDetailsActivity activity;
 
@@ -29,26 +29,26 @@ public class CartResponseCallback implements f_2<CartResponse> {
     }
 
     @Override
-    public void a(d_2<CartResponse> call, c0<CartResponse> response) {
+    public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
         Dialog progressDialog = activity.progress.dialog;
-        // Dismissal runs before response.a() is checked. Any exception from it is swallowed so the
+        // Dismissal runs before response.isSuccessful() is checked. Any exception from it is swallowed so the
         // rest still runs.
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        if (response.a()) {
-            if (response.b != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // Only a true status changes the cart count; the dialog below appears either way.
-                if(response.b.status){
-                    activity.session.setCartCount(response.b.totalCartPackage);
-                    activity.binding.cartLayout.cartCount.setText(activity.session.getCartCount()+"");
+                if(response.body().status){
+                    activity.session.setCartQuantity(response.body().totalCartPackage);
+                    activity.binding.cartLayout.cartCount.setText(activity.session.getCartQuantity()+"");
                     activity.binding.cartLayout.cartIcon.setVisibility(View.VISIBLE);
 
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(response.b.message)
+                builder.setMessage(response.body().message)
                         .setCancelable(false)
                         .setTitle("Cart")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -63,7 +63,7 @@ public class CartResponseCallback implements f_2<CartResponse> {
     }
 
     @Override
-    public void b(d_2<CartResponse> call, Throwable throwable) {
+    public void onFailure(Call<CartResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import app.api.data.ApiRequest;
+import app.data.request.BranchRequest;
 import app.api.model.CountryListResponse;
 import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
@@ -17,13 +17,15 @@ import d.x.t;
 
 import java.util.ArrayList;
 
-import l.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the country spinner from the country list and, once a country is chosen, requests that
  * country's states.
  */
-public class CountryCallback implements l.f_2<CountryListResponse> {
+public class CountryCallback implements Callback<CountryListResponse> {
     public final BooksOrderSummaryActivity activity;
 
     public CountryCallback(BooksOrderSummaryActivity activity) {
@@ -31,8 +33,8 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
     }
 
     @Override
-    public void a(l.d_2<CountryListResponse> call, c0<CountryListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
+        if (response.isSuccessful()) {
             ProgressDialogHelper progressHelper = activity.progressHelper;
             if (progressHelper == null) {
                 throw null;
@@ -41,14 +43,14 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
                 progressHelper.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
                     // The list is rebuilt on every successful response with "Select" at index 0,
                     // so spinner position p maps to data index p - 1.
                     activity.countries = new ArrayList<>();
                     activity.countries.add("Select");
-                    for (int i = 0; i < response.b.data.size(); i++) {
-                        activity.countries.add(response.b.data.get(i).countryName);
+                    for (int i = 0; i < response.body().data.size(); i++) {
+                        activity.countries.add(response.body().data.get(i).countryName);
                     }
                     activity.countryAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.countries);
                     activity.countryAdapter.setDropDownViewResource(R.layout.autocomplete_items);
@@ -58,13 +60,13 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
                     // list leaves "Select" shown. If the id matches data index 2, spinner position
                     // 3 is selected.
                     if (activity.savedCountryId > 0) {
-                        for (int i = 0; i < response.b.data.size(); i++) {
-                            if (response.b.data.get(i).countryId.equals(activity.savedCountryId)) {
+                        for (int i = 0; i < response.body().data.size(); i++) {
+                            if (response.body().data.get(i).countryId.equals(activity.savedCountryId)) {
 
                                 // the spinner's first entry is "Select"
                                 activity.binding.spinnerCountry.setSelection(i + 1);
 
-                                activity.selectedCountryId = response.b.data.get(i).countryId;
+                                activity.selectedCountryId = response.body().data.get(i).countryId;
 
                                 break;
                             }
@@ -76,16 +78,16 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                             // Position 0 is the "Select" placeholder and sends no request. The
-                            // listener reads the response.b captured here, so its data must stay
+                            // listener reads the response captured here, so its data must stay
                             // in step with activity.countries.
                             if (position > 0) {
-                                activity.selectedCountryId = response.b.data.get(position - 1).countryId;
+                                activity.selectedCountryId = response.body().data.get(position - 1).countryId;
                                 // The progress dialog is shown before the states request, and
                                 // StatesCallback receives that result.
                                 activity.progressHelper.show();
-                                final ApiRequest request = new ApiRequest(String.valueOf(activity.selectedCountryId));
-                                activity.apiService.getStates(request)
-                                        .R(new StatesCallback(activity));
+                                final BranchRequest request = new BranchRequest(String.valueOf(activity.selectedCountryId));
+                                activity.apiService.getState(request)
+                                        .enqueue(new StatesCallback(activity));
                             }
 
                         }
@@ -98,7 +100,7 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
 
                 } else {
                     // On status false the spinner keeps whatever adapter it had before.
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -106,7 +108,7 @@ public class CountryCallback implements l.f_2<CountryListResponse> {
     }
 
     @Override
-    public void b(l.d_2<CountryListResponse> call, Throwable e) {
+    public void onFailure(Call<CountryListResponse> call, Throwable e) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;

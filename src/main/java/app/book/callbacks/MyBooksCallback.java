@@ -12,12 +12,14 @@ import app.network.ProgressDialogHelper;
 
 import d.x.t;
 
-import l.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's books in MyBooksListActivity, switching between the list and the empty view.
  */
-public class MyBooksCallback implements l.f_2<BookListResponse> {
+public class MyBooksCallback implements Callback<BookListResponse> {
 
     public final MyBooksListActivity activity;
 
@@ -26,8 +28,8 @@ public class MyBooksCallback implements l.f_2<BookListResponse> {
     }
 
     @Override
-    public void a(l.d_2<BookListResponse> call, c0<BookListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<BookListResponse> call, Response<BookListResponse> response) {
+        if (response.isSuccessful()) {
             ProgressDialogHelper progressHelper = activity.progressHelper;
             if (progressHelper == null) {
                 throw null;
@@ -36,12 +38,12 @@ public class MyBooksCallback implements l.f_2<BookListResponse> {
                 progressHelper.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
 
                     // Row clicks go through BookClickHandler, which holds this callback so the
                     // click can reach the activity.
-                    BookListAdapter2 adapter = new BookListAdapter2(activity, response.b.data, new BookClickHandler(this));
+                    BookListAdapter2 adapter = new BookListAdapter2(activity, response.body().data, new BookClickHandler(this));
 
                     activity.binding.bookList.setAdapter(adapter);
                     activity.binding.bookList.setVisibility(View.VISIBLE);
@@ -53,14 +55,14 @@ public class MyBooksCallback implements l.f_2<BookListResponse> {
                     activity.binding.bookList.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
 
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(l.d_2<BookListResponse> call, Throwable e) {
+    public void onFailure(Call<BookListResponse> call, Throwable e) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;

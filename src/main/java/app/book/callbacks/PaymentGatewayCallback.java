@@ -7,27 +7,28 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.b.q.o;
 import d.x.t;
 
-import app.tutorial.main.api.data.OrderRequest;
+import app.data.request.OrderRequest;
 import app.api.model.PaymentGatewaysResponse;
 import app.network.NetworkException;
 
 import java.util.ArrayList;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Builds one radio option per payment gateway and copies the chosen gateway's credentials and URLs
  * onto the activity. It then issues the next request.
  */
-public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
+public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -36,26 +37,26 @@ public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
     }
 
     @Override
-    public void a(d_2<PaymentGatewaysResponse> call, c0<PaymentGatewaysResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<PaymentGatewaysResponse> call, Response<PaymentGatewaysResponse> response) {
+        if (response.isSuccessful()) {
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
                     activity.paymentGatewayNames = new ArrayList<>();
                     // paymentGatewayNames and the options share the index of paymentGateways,
                     // which finalI relies on. Options are appended to whatever the group already
                     // holds.
-                    for (int i = 0; i < response.b.paymentGateways.size(); i++) {
-                        activity.paymentGatewayNames.add(response.b.paymentGateways.get(i).pgName);
-                        RadioButton radioButton = new o(activity);
+                    for (int i = 0; i < response.body().paymentGateways.size(); i++) {
+                        activity.paymentGatewayNames.add(response.body().paymentGateways.get(i).pgName);
+                        RadioButton radioButton = new AppCompatRadioButton(activity);
                         radioButton.setPadding(10, 5, 10, 5);
                         radioButton.setTextColor(Color.BLACK);
                         radioButton.setButtonTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.colorPrimary)));
-                        radioButton.setText(response.b.paymentGateways.get(i).pgName);
+                        radioButton.setText(response.body().paymentGateways.get(i).pgName);
 
                         // The anonymous listener needs an effectively final copy of the loop
                         // index.
@@ -68,18 +69,18 @@ public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
                                 activity.selectedGateway = activity.paymentGatewayNames.get(finalI);
                                 // Only an environment of "Sandbox", in any case, picks the sandbox
                                 // fields; every other value picks production.
-                                if (response.b.paymentGateways.get(finalI).environment.equalsIgnoreCase("Sandbox")) {
-                                    activity.gatewayMerchantId = response.b.paymentGateways.get(finalI).sandboxMerchantId;
-                                    activity.secret = response.b.paymentGateways.get(finalI).sandboxSecret;
-                                    activity.clientId = response.b.paymentGateways.get(finalI).sandboxClientId;
-                                    activity.successUrl = response.b.paymentGateways.get(finalI).sandboxQuizSuccessRedirectUrl;
-                                    activity.failUrl = response.b.paymentGateways.get(finalI).sandboxQuizFailRedirectUrl;
+                                if (response.body().paymentGateways.get(finalI).environment.equalsIgnoreCase("Sandbox")) {
+                                    activity.gatewayMerchantId = response.body().paymentGateways.get(finalI).sandboxMerchantId;
+                                    activity.secret = response.body().paymentGateways.get(finalI).sandboxSecret;
+                                    activity.clientId = response.body().paymentGateways.get(finalI).sandboxClientId;
+                                    activity.successUrl = response.body().paymentGateways.get(finalI).sandboxQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.body().paymentGateways.get(finalI).sandboxQuizFailRedirectUrl;
                                 } else {
-                                    activity.gatewayMerchantId = response.b.paymentGateways.get(finalI).productionMerchantId;
-                                    activity.secret = response.b.paymentGateways.get(finalI).productionSecret;
-                                    activity.clientId = response.b.paymentGateways.get(finalI).productionClientId;
-                                    activity.successUrl = response.b.paymentGateways.get(finalI).productionQuizSuccessRedirectUrl;
-                                    activity.failUrl = response.b.paymentGateways.get(finalI).productionQuizFailRedirectUrl;
+                                    activity.gatewayMerchantId = response.body().paymentGateways.get(finalI).productionMerchantId;
+                                    activity.secret = response.body().paymentGateways.get(finalI).productionSecret;
+                                    activity.clientId = response.body().paymentGateways.get(finalI).productionClientId;
+                                    activity.successUrl = response.body().paymentGateways.get(finalI).productionQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.body().paymentGateways.get(finalI).productionQuizFailRedirectUrl;
                                 }
                             }
 
@@ -88,7 +89,7 @@ public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
                         activity.binding.gatewayGroup.addOption(-1, radioButton);
                     }
                     // With exactly one gateway, option 0 is selected without a tap.
-                    if (response.b.paymentGateways.size() == 1) {
+                    if (response.body().paymentGateways.size() == 1) {
                         activity.binding.gatewayGroup.selectOption(0);
                     }
 
@@ -96,17 +97,17 @@ public class PaymentGatewayCallback implements f_2<PaymentGatewaysResponse> {
                     // result goes to UserProfileCallback.
                     OrderRequest request = new OrderRequest(String.valueOf(activity.session.getUserId()));
                     activity.progress.show();
-                    activity.api.fetchPaymentGateways(request).R(new UserProfileCallback(activity));
+                    activity.api.getProfile(request).enqueue(new UserProfileCallback(activity));
 
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<PaymentGatewaysResponse> call, Throwable throwable) {
+    public void onFailure(Call<PaymentGatewaysResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

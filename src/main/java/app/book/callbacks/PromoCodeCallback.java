@@ -10,14 +10,14 @@ import d.x.t;
 import app.api.model.ApplyPromocodeForBookResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Applies or clears a promo code on the order summary and updates the price lines.
  */
-public class PromoCodeCallback implements f_2<ApplyPromocodeForBookResponse> {
+public class PromoCodeCallback implements Callback<ApplyPromocodeForBookResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -26,24 +26,24 @@ public class PromoCodeCallback implements f_2<ApplyPromocodeForBookResponse> {
     }
 
     @Override
-    public void a(d_2<ApplyPromocodeForBookResponse> call, c0<ApplyPromocodeForBookResponse> response) {
-        if (response.a()) {
-            t.s0(response.b);
-            // Dismissal happens before the null check of response.b, whenever response.a() is
+    public void onResponse(Call<ApplyPromocodeForBookResponse> call, Response<ApplyPromocodeForBookResponse> response) {
+        if (response.isSuccessful()) {
+            t.s0(response.body());
+            // Dismissal happens before the null check of response.body(), whenever response.isSuccessful() is
             // true.
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
-                    activity.promoCode = response.b.promocode;
-                    activity.promoCodeAmount = response.b.promocodeAmount;
+            if (response.body() != null) {
+                if (response.body().status) {
+                    activity.promoCode = response.body().promocode;
+                    activity.promoCodeAmount = response.body().promocodeAmount;
                     activity.binding.applyButton.setText("Remove");
                     // The payable amount comes from the server total, not from bookPrice minus the
                     // discount.
-                    activity.payableAmount = response.b.totalPayableAmount;
+                    activity.payableAmount = response.body().totalPayableAmount;
                     activity.binding.bookPriceText.setText(new StringBuilder("\u20B9 ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.discountText.setText(new StringBuilder("\u20B9 ").append(activity.promoCodeAmount).toString());
                     activity.binding.payableText.setText(new StringBuilder("\u20B9 ").append(activity.payableAmount).toString());
@@ -56,7 +56,7 @@ public class PromoCodeCallback implements f_2<ApplyPromocodeForBookResponse> {
                     activity.binding.payableText.setText(new StringBuilder("\u20B9 ").append(activity.selectedBook.bookPrice).toString());
                     activity.promoCode = "";
                     activity.promoCodeAmount = "0";
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -64,7 +64,7 @@ public class PromoCodeCallback implements f_2<ApplyPromocodeForBookResponse> {
     }
 
     @Override
-    public void b(d_2<ApplyPromocodeForBookResponse> call, Throwable throwable) {
+    public void onFailure(Call<ApplyPromocodeForBookResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

@@ -11,13 +11,15 @@ import app.text.StringHelper;
 
 import d.x.t;
 
-import l.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of a promo code request from BooksOrderSummaryActivity, writing the outcome
  * back into the activity's fields and price labels.
  */
-public class PromoCodeCallback2 implements l.f_2<PromocodeResponse> {
+public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -26,9 +28,9 @@ public class PromoCodeCallback2 implements l.f_2<PromocodeResponse> {
     }
 
     @Override
-    public void a(l.d_2<PromocodeResponse> call, c0<PromocodeResponse> response) {
-        if (response.a()) {
-            t.s0(response.b);
+    public void onResponse(Call<PromocodeResponse> call, Response<PromocodeResponse> response) {
+        if (response.isSuccessful()) {
+            t.s0(response.body());
             ProgressDialogHelper progressHelper = activity.progressHelper;
             if (progressHelper == null) {
                 throw null;
@@ -39,31 +41,31 @@ public class PromoCodeCallback2 implements l.f_2<PromocodeResponse> {
                 progressHelper.dialog.dismiss();
             } catch (Exception e) {
             }
-            // When response.b is null nothing changes, so the previous promo state stays on
+            // When the body is null nothing changes, so the previous promo state stays on
             // screen.
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
 
-                    activity.promocode = response.b.promocode;
-                    activity.promocodeAmount = response.b.promocodeAmount;
+                    activity.promocode = response.body().promocode;
+                    activity.promocodeAmount = response.body().promocodeAmount;
 
                     activity.binding.btnApply.setText("Apply");
 
-                    activity.totalPayableAmount = String.valueOf(response.b.totalPayableAmount);
+                    activity.totalPayableAmount = String.valueOf(response.body().totalPayableAmount);
 
-                    activity.binding.txtBookPrice.setText(StringHelper.of("₹ ").append(activity.bookCourse.bookPrice).toString());
-                    activity.binding.txtPromoAmount.setText(StringHelper.of("₹ ").append(activity.promocodeAmount).toString());
-                    activity.binding.txtTotalAmount.setText(StringHelper.of("₹ ").append(activity.totalPayableAmount).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtPromoAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.promocodeAmount).toString());
+                    activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
                 } else {
                     // A rejected code resets promocode to empty and the amount to "0", so the
                     // total falls back to the plain book price.
                     activity.promocode = "";
                     activity.promocodeAmount = "0";
-                    activity.binding.txtBookPrice.setText(StringHelper.of("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText("₹ 0");
-                    activity.binding.txtTotalAmount.setText(StringHelper.of("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
 
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -73,7 +75,7 @@ public class PromoCodeCallback2 implements l.f_2<PromocodeResponse> {
      * Only a NetworkException's message is passed on; any other failure just dismisses the dialog.
      */
     @Override
-    public void b(l.d_2<PromocodeResponse> call, Throwable e) {
+    public void onFailure(Call<PromocodeResponse> call, Throwable e) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;

@@ -13,15 +13,15 @@ import d.x.t;
 import app.api.model.OrderResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the order result. It opens the payment gateway when isSendPaymentGateway is true;
  * otherwise it shows the server message.
  */
-public class PurchaseCallback implements f_2<OrderResponse> {
+public class PurchaseCallback implements Callback<OrderResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -30,32 +30,32 @@ public class PurchaseCallback implements f_2<OrderResponse> {
     }
 
     @Override
-    public void a(d_2<OrderResponse> call, c0<OrderResponse> response) {
-        if (response.a()) {
-            t.r0(response.b);
-            if (response.b != null) {
+    public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+        if (response.isSuccessful()) {
+            t.r0(response.body());
+            if (response.body() != null) {
                 Dialog progressDialog = activity.progress.dialog;
                 try {
                     progressDialog.dismiss();
                 } catch (Exception e) {
                 }
-                if (response.b.status) {
+                if (response.body().status) {
                     // orderId is stored as a string before branching, and it is the last argument
                     // passed below.
-                    activity.orderId = String.valueOf(response.b.orderId);
-                    if (response.b.isSendPaymentGateway) {
+                    activity.orderId = String.valueOf(response.body().orderId);
+                    if (response.body().isSendPaymentGateway) {
                         // Each assignment inside the argument list stores the value on the
                         // activity and also passes it. Those fields therefore match what the
                         // gateway was started with.
-                        BooksOrderSummaryActivity.startPaymentGateway(activity, activity.hashKey = response.b.hashKey, activity.productInfo = response.b.productinfo, activity.firstName = response.b.firstName,
-                                activity.email = response.b.email, activity.merchantId = response.b.merchant_id, activity.key = response.b.key,
-                                activity.mobile = response.b.mobile, activity.totalPayableAmount = response.b.totalPayableAmount,
-                                activity.txnId = response.b.txnid, activity.orderId);
+                        BooksOrderSummaryActivity.startPaymentGateway(activity, activity.hashKey = response.body().hashKey, activity.productInfo = response.body().productinfo, activity.firstName = response.body().firstName,
+                                activity.email = response.body().email, activity.merchantId = response.body().merchant_id, activity.key = response.body().key,
+                                activity.mobile = response.body().mobile, activity.totalPayableAmount = response.body().totalPayableAmount,
+                                activity.txnId = response.body().txnid, activity.orderId);
                     } else {
                         // The dialog is not cancelable, so OK is the only way out, and it always
                         // runs t.Z with MenuActivity.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.setMessage(response.b.message)
+                        builder.setMessage(response.body().message)
                                 .setCancelable(false)
                                 .setTitle("Purchase")
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -69,14 +69,14 @@ public class PurchaseCallback implements f_2<OrderResponse> {
 
                     }
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<OrderResponse> call, Throwable throwable) {
+    public void onFailure(Call<OrderResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

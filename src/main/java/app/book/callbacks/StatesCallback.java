@@ -16,15 +16,15 @@ import app.network.NetworkException;
 
 import java.util.ArrayList;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the state spinner on BooksOrderSummaryActivity and restores the state saved on the
  * profile.
  */
-public class StatesCallback implements f_2<StatesResponse> {
+public class StatesCallback implements Callback<StatesResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -33,20 +33,20 @@ public class StatesCallback implements f_2<StatesResponse> {
     }
 
     @Override
-    public void a(d_2<StatesResponse> call, c0<StatesResponse> response) {
-        if (response.a() && response.b != null) {
+    public void onResponse(Call<StatesResponse> call, Response<StatesResponse> response) {
+        if (response.isSuccessful() && response.body() != null) {
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if(response.b.status){
+            if(response.body().status){
                 // The list is rebuilt on each call with "Select" at index 0. Spinner position p
                 // therefore maps to data index p - 1, e.g. position 3 is data.get(2).
                 activity.stateNames = new ArrayList<>();
                 activity.stateNames.add("Select");
-                for (int i = 0; i < response.b.data.size(); i++) {
-                    activity.stateNames.add(response.b.data.get(i).stateName);
+                for (int i = 0; i < response.body().data.size(); i++) {
+                    activity.stateNames.add(response.body().data.get(i).stateName);
                 }
                 activity.stateAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.stateNames);
                 activity.stateAdapter.setDropDownViewResource(R.layout.autocomplete_items);
@@ -57,7 +57,7 @@ public class StatesCallback implements f_2<StatesResponse> {
                         // position 0 is the "Select" placeholder
                         if(position>0){
                             // Picking the placeholder again keeps the earlier selectedStateId.
-                            activity.selectedStateId = response.b.data.get(position-1).stateId;
+                            activity.selectedStateId = response.body().data.get(position-1).stateId;
                         }
                     }
 
@@ -69,22 +69,22 @@ public class StatesCallback implements f_2<StatesResponse> {
                 // Only a positive savedStateId is restored. selectedStateId is set here directly,
                 // so it doesn't depend on the selection listener firing.
                 if(activity.savedStateId > 0){
-                    for (int i = 0; i < response.b.data.size(); i++) {
-                        if(response.b.data.get(i).stateId.equals(activity.savedStateId)){
+                    for (int i = 0; i < response.body().data.size(); i++) {
+                        if(response.body().data.get(i).stateId.equals(activity.savedStateId)){
                             activity.binding.stateSpinner.setSelection(i + 1);
-                            activity.selectedStateId = response.b.data.get(i).stateId;
+                            activity.selectedStateId = response.body().data.get(i).stateId;
                             break;
                         }
                     }
                 }
             } else {
-                Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void b(d_2<StatesResponse> call, Throwable throwable) {
+    public void onFailure(Call<StatesResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

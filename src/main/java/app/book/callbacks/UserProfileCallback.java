@@ -11,14 +11,14 @@ import app.api.model.CountryListResponse;
 import app.api.model.ProfileResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Prefills the order form from the user profile, then requests the country list.
  */
-public class UserProfileCallback implements f_2<ProfileResponse> {
+public class UserProfileCallback implements Callback<ProfileResponse> {
 
     public final BooksOrderSummaryActivity activity;
 
@@ -27,18 +27,18 @@ public class UserProfileCallback implements f_2<ProfileResponse> {
     }
 
     @Override
-    public void a(d_2<ProfileResponse> call, c0<ProfileResponse> response) {
+    public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
-        // The progress dialog is closed only when response.a() is true.
-        if (response.a()) {
+        // The progress dialog is closed only when response.isSuccessful() is true.
+        if (response.isSuccessful()) {
             Dialog progressDialog = activity.progress.dialog;
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
-                    ProfileResponse.ProfileData user = response.b.data;
+            if (response.body() != null) {
+                if (response.body().status) {
+                    ProfileResponse.ProfileData user = response.body().data;
                     activity.binding.firstNameField.setText(user.firstName);
                     activity.binding.lastNameField.setText(user.lastName);
                     activity.binding.emailField.setText(user.email);
@@ -49,24 +49,24 @@ public class UserProfileCallback implements f_2<ProfileResponse> {
                     // The saved ids are stored before the country request is issued.
                     activity.savedStateId = user.stateId;
                     activity.savedCountryId = user.countryId;
-                    d_2<CountryListResponse> call1 = activity.api.getCountries();
+                    Call<CountryListResponse> call1 = activity.api.getCountry();
                     // The progress dialog is shown again before enqueueing, since it was dismissed
                     // above.
                     activity.progress.show();
-                    call1.R(new CountryCallback(activity));
+                    call1.enqueue(new CountryCallback(activity));
                     // A countryId of zero or less leaves selectedCountryId as it was.
                     if (user.countryId > 0) {
                         activity.selectedCountryId = user.countryId;
                     }
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<ProfileResponse> call, Throwable throwable) {
+    public void onFailure(Call<ProfileResponse> call, Throwable throwable) {
         Dialog progressDialog = activity.progress.dialog;
         try {
             progressDialog.dismiss();

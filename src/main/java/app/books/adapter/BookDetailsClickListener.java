@@ -3,9 +3,10 @@ package app.books.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 
-import app.api.model.PackageListResponse.DiscountedPackage;
+import app.api.model.DiscountedPackageListResponse.DiscountedPackage;
 import app.book.callbacks.BookListCallback;
 
 /**
@@ -34,7 +35,7 @@ public class BookDetailsClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(handler.callback.activity, BookDetailsActivity.class);
         // MyBookDetailsClickListener uses the same "BookDetails" key for a BookItem.
-        intent.putExtra("BookDetails", new f.e.c.j_2().f(book));
+        intent.putExtra("BookDetails", new Gson().toJson(book));
         handler.callback.activity.startActivity(intent);
     }
 }

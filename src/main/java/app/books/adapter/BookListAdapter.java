@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.tutorial.R;
 
-import app.api.model.PackageListResponse.DiscountedPackage;
+import app.api.model.DiscountedPackageListResponse.DiscountedPackage;
 import app.text.StringHelper;
 import app.ui.binding.BookListItemBinding;
 
@@ -52,7 +53,7 @@ public class BookListAdapter extends RecyclerView.Adapter {
 
         vh.binding.titleText.setText(Html.fromHtml(book.packageTitle));
 
-        StringHelper.appendAndSetText(StringHelper.of("₹ "), book.bookPrice, vh.binding.price);
+        StringHelper.appendAndShow(StringHelper.newBuilderFrom("₹ "), book.bookPrice, vh.binding.price);
 
         // discount_type "none", in any case, shows only bookPrice. Any other value shows
         // discounted_price with bookPrice struck through, e.g. 500 and 400 give "₹ 400" beside a
@@ -61,19 +62,19 @@ public class BookListAdapter extends RecyclerView.Adapter {
             // Visibility is set in both branches because recycled rows keep the previous book's
             // state.
             vh.binding.strikePrice.setVisibility(View.GONE);
-            StringHelper.appendAndSetText(StringHelper.of("₹ "), book.bookPrice, vh.binding.price);
+            StringHelper.appendAndShow(StringHelper.newBuilderFrom("₹ "), book.bookPrice, vh.binding.price);
         } else {
             vh.binding.strikePrice.setVisibility(View.VISIBLE);
-            StringHelper.appendAndSetText(StringHelper.of("₹ "), book.discounted_price, vh.binding.price);
-            StringHelper.appendAndSetText(StringHelper.of("₹ "), book.bookPrice, vh.binding.strikePrice);
+            StringHelper.appendAndShow(StringHelper.newBuilderFrom("₹ "), book.discounted_price, vh.binding.price);
+            StringHelper.appendAndShow(StringHelper.newBuilderFrom("₹ "), book.bookPrice, vh.binding.strikePrice);
             vh.binding.strikePrice.setPaintFlags(vh.binding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (!TextUtils.isEmpty(book.book_front_image)) {
-            ((f.c.a.i_2) f.c.a.b.d(context)
-                    .m(book.book_front_image)
-                    .k(context.getResources().getDrawable(R.drawable.ic_books)))
-                    .x(vh.binding.image);
+            Glide.with(context)
+                    .load(book.book_front_image)
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_books))
+                    .into(vh.binding.image);
         }
 
         // The zoom listener is attached only when there is a thumbnail to show.

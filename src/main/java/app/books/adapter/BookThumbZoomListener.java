@@ -6,10 +6,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.util.ZoomageView;
 
-import app.api.model.PackageListResponse.DiscountedPackage;
+import app.api.model.DiscountedPackageListResponse.DiscountedPackage;
 
 /**
  * Shows the book's thumbnail at full width in a dialog that can be cancelled or closed with its
@@ -46,9 +47,9 @@ public class BookThumbZoomListener implements View.OnClickListener {
                 }
             });
 
-            f.c.a.b.d(adapter.context)
-                    .m(book.packageThumb)
-                    .x(zoomImage);
+            Glide.with(adapter.context)
+                    .load(book.packageThumb)
+                    .into(zoomImage);
             // getWindow can return null, and the width is applied before show.
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

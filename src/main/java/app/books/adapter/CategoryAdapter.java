@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
-import app.api.data.CategoryListResponse.Category;
+import app.data.request.BookCourseData.OptionItem;
 import app.text.StringHelper;
 import app.ui.binding.TextRowBinding;
 
@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
 
-    public final List<Category> categories;
+    public final List<OptionItem> categories;
     public final CategoryListener listener;
 
-    public CategoryAdapter(Context context, List<Category> categories, CategoryListener listener) {
+    public CategoryAdapter(Context context, List<OptionItem> categories, CategoryListener listener) {
         this.categories = categories;
         this.listener = listener;
     }
@@ -39,8 +39,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder vh = (CategoryViewHolder) holder;
-        Category category = this.categories.get(i);
-        Category c = this.categories.get(i);
+        OptionItem category = this.categories.get(i);
+        OptionItem c = this.categories.get(i);
 
         // A new click listener is created per bind, holding this row's category.
         vh.itemView.setOnClickListener(new CategoryClickListener(vh, this.listener, c, i));

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.vallenix.tutorial.book.activity.BookListActivity;
 
-import app.api.data.CategoryListResponse.Category;
-import app.book.callbacks.BookCategoriesCallback;
+import app.data.request.BookCourseData.OptionItem;
+import app.book.callbacks.BooksCategoryCallback;
 
 /**
  * Opens BookListActivity for the clicked category.
@@ -14,10 +14,10 @@ import app.book.callbacks.BookCategoriesCallback;
 public class CategoryClickListener implements View.OnClickListener {
 
     public final CategoryAdapter.CategoryListener listener;
-    public final Category category;
+    public final OptionItem category;
     public final int position;
 
-    public CategoryClickListener(CategoryAdapter.CategoryViewHolder holder, CategoryAdapter.CategoryListener listener, Category category, int position) {
+    public CategoryClickListener(CategoryAdapter.CategoryViewHolder holder, CategoryAdapter.CategoryListener listener, OptionItem category, int position) {
         this.listener = listener;
         this.category = category;
         this.position = position;
@@ -26,9 +26,9 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CategoryAdapter.CategoryListener listener = this.listener;
-        Category category = this.category;
-        // The listener must be a BookCategoriesCallback.CategoryClickHandler, or the cast throws.
-        BookCategoriesCallback.CategoryClickHandler handler = (BookCategoriesCallback.CategoryClickHandler) listener;
+        OptionItem category = this.category;
+        // The listener must be a BooksCategoryCallback.CategoryClickHandler, or the cast throws.
+        BooksCategoryCallback.CategoryClickHandler handler = (BooksCategoryCallback.CategoryClickHandler) listener;
         if (handler == null) {
             throw null;
         }

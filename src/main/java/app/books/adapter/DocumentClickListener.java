@@ -4,10 +4,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 
 import app.api.model.BookPackageResponse.DocumentItem;
-import app.book.callbacks.BookDocumentsCallback;
+import app.book.callbacks.BookDetailsCallback;
 
 import java.io.File;
 
@@ -31,9 +34,9 @@ public class DocumentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DocumentsAdapter.DocumentListener listener = this.listener;
         DocumentItem document = this.document;
-        // The listener must be a BookDocumentsCallback.DocumentClickHandler; any other
+        // The listener must be a BookDetailsCallback.DocumentClickHandler; any other
         // implementation makes this cast throw.
-        BookDocumentsCallback.DocumentClickHandler handler = (BookDocumentsCallback.DocumentClickHandler) listener;
+        BookDetailsCallback.DocumentClickHandler handler = (BookDetailsCallback.DocumentClickHandler) listener;
         if (handler == null) {
             throw null;
         }
@@ -63,7 +66,7 @@ public class DocumentClickListener implements View.OnClickListener {
             // result counts as not granted.
             if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
                 for (String permission : permissions) {
-                    if (d.i.f.a.a(permissionActivity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionActivity, permission) != 0) {
                         granted = false;
                         break;
                     }
@@ -71,7 +74,7 @@ public class DocumentClickListener implements View.OnClickListener {
             }
             if (!granted) {
                 BookDetailsActivity requestActivity = handler.callback.activity;
-                d.i.e.a.n(requestActivity, requestActivity.permissions, 105);
+                ActivityCompat.requestPermissions(requestActivity, requestActivity.permissions, 105);
             } else {
                 handler.callback.activity.new DownloadTask().execute(new String[]{document.docFilename});
             }

@@ -54,9 +54,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         // The file is checked on every bind, so a finished download shows the open icon once its
         // row is rebound.
         if (file.exists()) {
-            vh.binding.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_open_notes));
+            vh.binding.downloadImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_open_notes));
         } else {
-            vh.binding.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_download));
+            vh.binding.downloadImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_download));
         }
 
         // Titles are parsed as HTML, so markup in docTitle is rendered, not shown as text.

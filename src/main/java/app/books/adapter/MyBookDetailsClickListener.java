@@ -3,6 +3,7 @@ package app.books.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 
 import app.api.model.BookListResponse.BookItem;
@@ -34,7 +35,7 @@ public class MyBookDetailsClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(handler.callback.activity, BookDetailsActivity.class);
         // BookDetailsClickListener uses the same "BookDetails" key.
-        intent.putExtra("BookDetails", new f.e.c.j_2().f(book));
+        intent.putExtra("BookDetails", new Gson().toJson(book));
         handler.callback.activity.startActivity(intent);
     }
 }

@@ -7,11 +7,11 @@ import app.network.NetworkException;
 
 import d.x.t;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class DashboardCountCallback implements f_2<DropCountResponse> {
+public class DashboardCountCallback implements Callback<DropCountResponse> {
     public final ExamDashBoardActivity activity;
 
 
@@ -20,20 +20,20 @@ public class DashboardCountCallback implements f_2<DropCountResponse> {
     }
 
     @Override
-    public void a(d_2<DropCountResponse> call, c0<DropCountResponse> response) {
-        if (response.a()) {
-            if (response.b != null) {
-                if (response.b.success) {
-                    activity.binding.dashboard.counts.dropCount.setText("" + response.b.data.countDrop);
-                    activity.binding.dashboard.counts.finishCount.setText("" + response.b.data.countFinish);
-                    activity.binding.dashboard.counts.totalCount.setText("" + response.b.data.countTotal);
+    public void onResponse(Call<DropCountResponse> call, Response<DropCountResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (response.body().success) {
+                    activity.binding.dashboard.counts.dropCount.setText("" + response.body().data.countDrop);
+                    activity.binding.dashboard.counts.finishCount.setText("" + response.body().data.countFinish);
+                    activity.binding.dashboard.counts.totalCount.setText("" + response.body().data.countTotal);
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<DropCountResponse> call, Throwable throwable) {
+    public void onFailure(Call<DropCountResponse> call, Throwable throwable) {
         if (throwable instanceof NetworkException)
             t.D0(activity, throwable.getMessage());
     }

@@ -23,11 +23,11 @@ import d.x.t;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
+public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
     public final ExamDetailsActivity activity;
 
     public ExamDetailsCallback(ExamDetailsActivity activity) {
@@ -35,30 +35,30 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
     }
 
     @Override
-    public void a(d_2<ExamResultDetailResponse> call, c0<ExamResultDetailResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ExamResultDetailResponse> call, Response<ExamResultDetailResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
-                    activity.binding.firstLabel.setText(response.b.data.examName);
+            if (response.body() != null) {
+                if (response.body().success) {
+                    activity.binding.firstLabel.setText(response.body().data.examName);
                     StringBuilder secondLabel = new StringBuilder("Your Score: ")
-                            .append(response.b.data.resultPercentage).append(" (")
-                            .append(response.b.data.resultPercentageText).append(")");
+                            .append(response.body().data.resultPercentage).append(" (")
+                            .append(response.body().data.resultPercentageText).append(")");
                     activity.binding.secondLabel.setText(secondLabel.toString());
                     StringBuilder thirdLabel = new StringBuilder("Time Taken: ");
-                    thirdLabel.append(response.b.data.timeTaken);
+                    thirdLabel.append(response.body().data.timeTaken);
                     activity.binding.thirdLabel.setText(thirdLabel.toString());
 
-                    String totalQues=String.valueOf(response.b.data.sectionRows.overallTotalQuestions);
-                    String correctQues=String.valueOf(response.b.data.sectionRows.overallTotalCorrectQuestions);
-                    String mark=String.valueOf(response.b.data.totalMarks);
-                    String markOb=String.valueOf(response.b.data.obtainMarks);
-                    String negative=String.valueOf(response.b.data.negativeMarks);
-                    String incorrectQues=String.valueOf(response.b.data.sectionRows.overallTotalIncorrectQuestions);
-                    String unansweredQues=String.valueOf(response.b.data.sectionRows.overallTotalUnansweredQuestions);
+                    String totalQues=String.valueOf(response.body().data.sectionRows.overallTotalQuestions);
+                    String correctQues=String.valueOf(response.body().data.sectionRows.overallTotalCorrectQuestions);
+                    String mark=String.valueOf(response.body().data.totalMarks);
+                    String markOb=String.valueOf(response.body().data.obtainMarks);
+                    String negative=String.valueOf(response.body().data.negativeMarks);
+                    String incorrectQues=String.valueOf(response.body().data.sectionRows.overallTotalIncorrectQuestions);
+                    String unansweredQues=String.valueOf(response.body().data.sectionRows.overallTotalUnansweredQuestions);
 
 
                     HashMap<String,String> summary= new HashMap<>();
@@ -70,9 +70,9 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
                     summary.put("UNANSWERED_QUESTIONS",unansweredQues);
 
                     ArrayList<HashMap<String, String>> list = new ArrayList<>();
-                    for (int i=0;i<response.b.data.questionAnswers.size();i++){
+                    for (int i=0;i<response.body().data.questionAnswers.size();i++){
                         HashMap<String, String> hasMap = new HashMap<>();
-                        ExamResultDetailResponse.QuestionAnswer sa= response.b.data.questionAnswers.get(i);
+                        ExamResultDetailResponse.QuestionAnswer sa= response.body().data.questionAnswers.get(i);
 
                         String questionId=String.valueOf(sa.questionId);
                         String correctStatus=String.valueOf(sa.correctStatus);
@@ -91,9 +91,9 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
                     }
 
                     ArrayList<HashMap<String, String>> sectionWiseList = new ArrayList<>();
-                    for (int i=0;i<response.b.data.sectionRows.sectionData.size();i++){
+                    for (int i=0;i<response.body().data.sectionRows.sectionData.size();i++){
                         HashMap<String, String> hasMap = new HashMap<>();
-                        ExamResultDetailResponse.SectionItem sa= response.b.data.sectionRows.sectionData.get(i);
+                        ExamResultDetailResponse.SectionItem sa= response.body().data.sectionRows.sectionData.get(i);
                         String si=sa.sectionName;
                         String ti=String.valueOf(sa.totalQuestions);
                         String pi=String.valueOf(sa.totalCorrectPercentage);
@@ -110,13 +110,13 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
                         sectionWiseList.add(hasMap);
                     }
                     HashMap<String, Object> overAll = new HashMap<>();
-                    overAll.put("OVERALL_PERCENTAGE",response.b.data.sectionRows.overallTotalPercentage);
-                    overAll.put("OVERALL_CORRECT_QUE",response.b.data.sectionRows.overallTotalCorrectQuestions);
-                    overAll.put("OVERALL_INCORRECT_QUE",response.b.data.sectionRows.overallTotalIncorrectQuestions);
-                    overAll.put("OVERALL_UNANSWERED_QUE",response.b.data.sectionRows.overallTotalUnansweredQuestions);
-                    overAll.put("OVERALL_TOTAL_QUE",response.b.data.sectionRows.overallTotalQuestions);
+                    overAll.put("OVERALL_PERCENTAGE",response.body().data.sectionRows.overallTotalPercentage);
+                    overAll.put("OVERALL_CORRECT_QUE",response.body().data.sectionRows.overallTotalCorrectQuestions);
+                    overAll.put("OVERALL_INCORRECT_QUE",response.body().data.sectionRows.overallTotalIncorrectQuestions);
+                    overAll.put("OVERALL_UNANSWERED_QUE",response.body().data.sectionRows.overallTotalUnansweredQuestions);
+                    overAll.put("OVERALL_TOTAL_QUE",response.body().data.sectionRows.overallTotalQuestions);
 
-                    activity.pagerAdapter = new TabPagerAdapter(activity.D());
+                    activity.pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
                     Fragment ef = new ExamSummaryFragment();
                     Bundle eb = new Bundle();
                     eb.putSerializable("SUMMARY", summary);
@@ -126,7 +126,7 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
                     Fragment ef1 = new ExamQuestionDetailsFragment();
                     Bundle eb1 = new Bundle();
                     eb1.putSerializable("QUE_REVIEW_LIST", list);
-                    eb1.putString("ExamResultId", String.valueOf(response.b.data.examResultId));
+                    eb1.putString("ExamResultId", String.valueOf(response.body().data.examResultId));
                     eb1.putString("Type", "Exam");
                     ef1.setArguments(eb1);
 
@@ -159,14 +159,14 @@ public class ExamDetailsCallback implements f_2<ExamResultDetailResponse> {
 
 
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<ExamResultDetailResponse> call, Throwable throwable) {
+    public void onFailure(Call<ExamResultDetailResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.exam.callback;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,11 +13,11 @@ import app.exam.list.ExamResultAdapter;
 import app.api.model.ExamAttemptListResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ExamHistoryCallback implements f_2<ExamAttemptListResponse> {
+public class ExamHistoryCallback implements Callback<ExamAttemptListResponse> {
     public final ExamHistoryActivity activity;
 
     public ExamHistoryCallback(ExamHistoryActivity activity) {
@@ -24,19 +25,24 @@ public class ExamHistoryCallback implements f_2<ExamAttemptListResponse> {
     }
 
     @Override
-    public void a(d_2<ExamAttemptListResponse> call, c0<ExamAttemptListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ExamAttemptListResponse> call, Response<ExamAttemptListResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     activity.binding.emptyView.setVisibility(View.GONE);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                    if(response.b.data.size() > 0) {
-                        ExamResultAdapter resultAdapter = new ExamResultAdapter(activity, response.b.data, new ExamResultAdapter.ResultClickListener() {});
+                    if(response.body().data.size() > 0) {
+                        ExamResultAdapter resultAdapter = new ExamResultAdapter(activity, response.body().data, new ExamDetailsHolder() {
+                            @Override
+                            public Activity getHostActivity() {
+                                return activity;
+                            }
+                        });
                         activity.binding.recyclerView.setAdapter(resultAdapter);
                     } else {
                         activity.binding.emptyView.setVisibility(View.VISIBLE);
@@ -51,7 +57,7 @@ public class ExamHistoryCallback implements f_2<ExamAttemptListResponse> {
     }
 
     @Override
-    public void b(d_2<ExamAttemptListResponse> call, Throwable throwable) {
+    public void onFailure(Call<ExamAttemptListResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -13,11 +13,11 @@ import app.exam.list.ExamReviewPagerAdapter;
 import app.api.model.ExamResultDetailResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ExamReviewCallback implements f_2<ExamResultDetailResponse> {
+public class ExamReviewCallback implements Callback<ExamResultDetailResponse> {
     public final ExamReviewActivity activity;
 
     public ExamReviewCallback(ExamReviewActivity activity) {
@@ -25,22 +25,22 @@ public class ExamReviewCallback implements f_2<ExamResultDetailResponse> {
     }
 
     @Override
-    public void a(d_2<ExamResultDetailResponse> call, c0<ExamResultDetailResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ExamResultDetailResponse> call, Response<ExamResultDetailResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     if(activity.examType.equals("Exam")) {
-                        activity.binding.examName.setText(response.b.data.examName);
+                        activity.binding.examName.setText(response.body().data.examName);
                     }
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.binding.timeTaken.getLayoutParams();
                     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    activity.binding.timeTaken.setText(response.b.data.timeTaken);
+                    activity.binding.timeTaken.setText(response.body().data.timeTaken);
                     activity.binding.timeTaken.setLayoutParams(layoutParams);
-                    activity.adapter = new ExamReviewPagerAdapter(activity, response.b.data.questionAnswers, activity.binding.viewPager);
+                    activity.adapter = new ExamReviewPagerAdapter(activity, response.body().data.questionAnswers, activity.binding.viewPager);
                     activity.binding.viewPager.setAdapter(activity.adapter);
                     activity.binding.viewPager.setCurrentItem(activity.currentPosition, true);
                     activity.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -56,14 +56,14 @@ public class ExamReviewCallback implements f_2<ExamResultDetailResponse> {
                         public void onPageScrollStateChanged(int state) { }
                     });
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<ExamResultDetailResponse> call, Throwable throwable) {
+    public void onFailure(Call<ExamResultDetailResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
+import com.payumoney.core.PayUmoneyConfig;
+import com.payumoney.core.PayUmoneySdkInitializer;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 
 import d.x.t;
@@ -11,11 +13,11 @@ import d.x.t;
 import app.api.model.PaymentHashResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class PayUmoneyCallback implements f_2<PaymentHashResponse> {
+public class PayUmoneyCallback implements Callback<PaymentHashResponse> {
     public final ExamCheckoutDetailsActivity activity;
 
     public PayUmoneyCallback(ExamCheckoutDetailsActivity activity) {
@@ -23,54 +25,54 @@ public class PayUmoneyCallback implements f_2<PaymentHashResponse> {
     }
 
     @Override
-    public void a(d_2<PaymentHashResponse> call, c0<PaymentHashResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<PaymentHashResponse> call, Response<PaymentHashResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
+            if (response.body() != null) {
 
-                if (response.b.success){
-                    this.activity.amount = response.b.data.amount;
-                    this.activity.txnId = response.b.data.txnid;
-                    String hashKey      = response.b.data.hashKey;
-                    String phone        = response.b.data.mobile;
-                    String productInfo  = response.b.data.productinfo;
-                    String firstName    = response.b.data.first_name;
-                    String email        = response.b.data.email;
+                if (response.body().success){
+                    this.activity.amount = response.body().data.amount;
+                    this.activity.txnId = response.body().data.txnid;
+                    String hashKey      = response.body().data.hashKey;
+                    String phone        = response.body().data.mobile;
+                    String productInfo  = response.body().data.productinfo;
+                    String firstName    = response.body().data.first_name;
+                    String email        = response.body().data.email;
 
-                    f.i.a.a payUmoneyConfig = f.i.a.a.a();
-                    payUmoneyConfig.d = "OK";
-                    payUmoneyConfig.c = "Payment";
-                    payUmoneyConfig.e = false;
+                    PayUmoneyConfig payUmoneyConfig = PayUmoneyConfig.getInstance();
+                    payUmoneyConfig.setDoneButtonText("OK");
+                    payUmoneyConfig.setPayUmoneyActivityTitle("Payment");
+                    payUmoneyConfig.disableExitConfirmation(false);
 
                     // payment parameters: amount, transaction, customer, redirect urls, empty user fields, key and merchant
-                    f.i.a.d_2.b.a builder = new f.i.a.d_2.b.a();
-                    builder.a = activity.amount;
-                    builder.d = activity.txnId;
-                    builder.j = phone;
-                    builder.g = productInfo;
-                    builder.h = firstName;
-                    builder.i = email;
-                    builder.e = "https://www.payumoney.com/mobileapp/payumoney/success.php";
-                    builder.f = "https://www.payumoney.com/mobileapp/payumoney/failure.php";
-                    builder.k = "";
-                    builder.l = "";
-                    builder.m = "";
-                    builder.n = "";
-                    builder.o = "";
-                    builder.p = "";
-                    builder.q = "";
-                    builder.r = "";
-                    builder.s = "";
-                    builder.t = "";
-                    builder.u = false;
-                    builder.b = activity.secret;
-                    builder.c = activity.merchantId;
+                    PayUmoneySdkInitializer.PaymentParam.Builder builder = new PayUmoneySdkInitializer.PaymentParam.Builder();
+                    builder.setAmount(activity.amount);
+                    builder.setTxnId(activity.txnId);
+                    builder.setPhone(phone);
+                    builder.setProductName(productInfo);
+                    builder.setFirstName(firstName);
+                    builder.setEmail(email);
+                    builder.setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php");
+                    builder.setfUrl("https://www.payumoney.com/mobileapp/payumoney/failure.php");
+                    builder.setUdf1("");
+                    builder.setUdf2("");
+                    builder.setUdf3("");
+                    builder.setUdf4("");
+                    builder.setUdf5("");
+                    builder.setUdf6("");
+                    builder.setUdf7("");
+                    builder.setUdf8("");
+                    builder.setUdf9("");
+                    builder.setUdf10("");
+                    builder.setIsDebug(false);
+                    builder.setKey(activity.secret);
+                    builder.setMerchantId(activity.merchantId);
                     try {
-                        activity.paymentParams = builder.a();
-                        activity.paymentParams.a.put("hash",hashKey);
+                        activity.paymentParams = builder.build();
+                        activity.paymentParams.setMerchantHash(hashKey);
                         PayUmoneyFlowManager.startPayUMoneyFlow(activity.paymentParams, activity, R.style.AppTheme_default, false);
 
                     } catch (Exception e) {
@@ -78,14 +80,14 @@ public class PayUmoneyCallback implements f_2<PaymentHashResponse> {
                         Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }else{
-                    Toast.makeText(this.activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<PaymentHashResponse> call, Throwable throwable) {
+    public void onFailure(Call<PaymentHashResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

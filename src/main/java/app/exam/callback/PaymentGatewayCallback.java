@@ -12,16 +12,16 @@ import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
 import app.api.model.PaymentGatewayResponse;
 import app.network.NetworkException;
 
-import d.b.q.o;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import d.x.t;
 
 import java.util.ArrayList;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class PaymentGatewayCallback implements f_2<PaymentGatewayResponse> {
+public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> {
     public final ExamCheckoutDetailsActivity activity;
 
     public PaymentGatewayCallback(ExamCheckoutDetailsActivity activity) {
@@ -29,59 +29,59 @@ public class PaymentGatewayCallback implements f_2<PaymentGatewayResponse> {
     }
 
     @Override
-    public void a(d_2<PaymentGatewayResponse> call, c0<PaymentGatewayResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<PaymentGatewayResponse> call, Response<PaymentGatewayResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     activity.paymentGateways = new ArrayList<>();
-                    for (int i = 0; i < response.b.data.paymentGateways.size(); i++) {
-                        activity.paymentGateways.add(response.b.data.paymentGateways.get(i).pgName);
+                    for (int i = 0; i < response.body().data.paymentGateways.size(); i++) {
+                        activity.paymentGateways.add(response.body().data.paymentGateways.get(i).pgName);
                         int index = i;
-                        RadioButton rdbtn = new o(activity);
+                        RadioButton rdbtn = new AppCompatRadioButton(activity);
                         rdbtn.setPadding(10, 5, 10, 5);
                         rdbtn.setTextColor(Color.BLACK);
                         rdbtn.setButtonTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary)));
-                        rdbtn.setText(response.b.data.paymentGateways.get(i).pgName);
+                        rdbtn.setText(response.body().data.paymentGateways.get(i).pgName);
                         rdbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 activity.selectedGateway = activity.paymentGateways.get(index);
-                                if (response.b.data.paymentGateways.get(index).environment.equalsIgnoreCase("Sandbox")) {
-                                    activity.merchantId      = response.b.data.paymentGateways.get(index).sandboxMerchantId;
-                                    activity.secret          = response.b.data.paymentGateways.get(index).sandboxSecret;
-                                    activity.clientId        = response.b.data.paymentGateways.get(index).sandboxClientId;
-                                    activity.successUrl      = response.b.data.paymentGateways.get(index).sandboxQuizSuccessRedirectUrl;
-                                    activity.failUrl         = response.b.data.paymentGateways.get(index).sandboxQuizFailRedirectUrl;
+                                if (response.body().data.paymentGateways.get(index).environment.equalsIgnoreCase("Sandbox")) {
+                                    activity.merchantId      = response.body().data.paymentGateways.get(index).sandboxMerchantId;
+                                    activity.secret          = response.body().data.paymentGateways.get(index).sandboxSecret;
+                                    activity.clientId        = response.body().data.paymentGateways.get(index).sandboxClientId;
+                                    activity.successUrl      = response.body().data.paymentGateways.get(index).sandboxQuizSuccessRedirectUrl;
+                                    activity.failUrl         = response.body().data.paymentGateways.get(index).sandboxQuizFailRedirectUrl;
                                 } else {
-                                    activity.merchantId      = response.b.data.paymentGateways.get(index).productionMerchantId;
-                                    activity.secret          = response.b.data.paymentGateways.get(index).productionSecret;
-                                    activity.clientId        = response.b.data.paymentGateways.get(index).productionClientId;
-                                    activity.successUrl      = response.b.data.paymentGateways.get(index).productionQuizSuccessRedirectUrl;
-                                    activity.failUrl         = response.b.data.paymentGateways.get(index).productionQuizFailRedirectUrl;
+                                    activity.merchantId      = response.body().data.paymentGateways.get(index).productionMerchantId;
+                                    activity.secret          = response.body().data.paymentGateways.get(index).productionSecret;
+                                    activity.clientId        = response.body().data.paymentGateways.get(index).productionClientId;
+                                    activity.successUrl      = response.body().data.paymentGateways.get(index).productionQuizSuccessRedirectUrl;
+                                    activity.failUrl         = response.body().data.paymentGateways.get(index).productionQuizFailRedirectUrl;
                                 }
                             }
                         });
-                        activity.binding.gatewayGroup.b(-1, rdbtn);
+                        activity.binding.gatewayGroup.addOption(-1, rdbtn);
                     }
-                    if(response.b.data.paymentGateways.size() == 1){
-                        activity.binding.gatewayGroup.e(0);
+                    if(response.body().data.paymentGateways.size() == 1){
+                        activity.binding.gatewayGroup.selectOption(0);
                     }
                     StringBuilder builder = new StringBuilder("Amount To Pay \u20b9 ");
-                    builder.append(response.b.data.amount);
+                    builder.append(response.body().data.amount);
                     activity.binding.amountText.setText(builder.toString());
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<PaymentGatewayResponse> call, Throwable throwable) {
+    public void onFailure(Call<PaymentGatewayResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -17,13 +17,13 @@ import app.api.model.ExamListResponse;
 import app.api.model.ExamListResponse.ExamItem;
 import app.network.NetworkException;
 
-import f.e.c.j_2;
+import com.google.gson.Gson;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class UpcomingExamCallback implements f_2<ExamListResponse> {
+public class UpcomingExamCallback implements Callback<ExamListResponse> {
     public final UpcomingExamActivity activity;
 
     public UpcomingExamCallback(UpcomingExamActivity activity) {
@@ -31,26 +31,26 @@ public class UpcomingExamCallback implements f_2<ExamListResponse> {
     }
 
     @Override
-    public void a(d_2<ExamListResponse> call, c0<ExamListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ExamListResponse> call, Response<ExamListResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     activity.binding.emptyView.setVisibility(View.GONE);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                    ExamListAdapter examAdapter = new ExamListAdapter(activity, response.b.data.exams, new ExamListAdapter.ExamSelectListener() {
+                    ExamListAdapter examAdapter = new ExamListAdapter(activity, response.body().data.exams, new ExamListAdapter.ExamSelectListener() {
                         @Override
                         public void onExamSelected(ExamItem selectedExam, int position) {
-                            if (selectedExam.examTypeStr.equals("1") && !response.b.data.isSubscribedPremiumExam) {
+                            if (selectedExam.examTypeStr.equals("1") && !response.body().data.isSubscribedPremiumExam) {
                                 Intent intent = new Intent(activity, ExamCheckoutDetailsActivity.class);
                                 activity.startActivity(intent);
                             } else {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("ExamData", new j_2().f(selectedExam));
+                                bundle.putString("ExamData", new Gson().toJson(selectedExam));
                                 t.X(activity, ExamInstructionActivity.class,bundle, false);
                             }
                         }
@@ -65,7 +65,7 @@ public class UpcomingExamCallback implements f_2<ExamListResponse> {
     }
 
     @Override
-    public void b(d_2<ExamListResponse> call, Throwable throwable) {
+    public void onFailure(Call<ExamListResponse> call, Throwable throwable) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.exam.list;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.tutorial.R;
-import com.vallenix.tutorial.activity.exam.ExamReviewActivity;
 import com.vallenix.tutorial.util.ZoomageView;
 import com.bumptech.glide.Glide;
 
@@ -459,7 +459,7 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                               ((ExamReviewActivity)context).onBackPressed();
+                               ((Activity)context).onBackPressed();
                             }
                         }).create().show();
 

@@ -47,7 +47,7 @@ public class QuestionReviewAdapter extends RecyclerView.Adapter {
         boolean correctStatus = Boolean.parseBoolean(item.get("CORRECT_STATUS"));
         String marks = item.get("MARKS");
         String section = item.get("SECTION");
-        boolean flagStatus = Boolean.parseBoolean(item.get("FLAG_STATUS"));
+        boolean flagStatus = "1".equals(item.get("FLAG_STATUS"));
         boolean attemptStatus = Boolean.parseBoolean(item.get("ATTEMPT_STATUS"));
         viewHolder.questionIdText.setText(queId);
         viewHolder.sectionText.setText(section);
@@ -112,7 +112,7 @@ public class QuestionReviewAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(itemView, h());
+                    listener.onItemClick(itemView, getAdapterPosition());
                 }
             });
         }

@@ -29,12 +29,12 @@ public final class StartExamListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
 
         // The store is opened just for the save and closed right after it.
-        ExamPagerAdapter.answerStore.openStore();
+        ExamPagerAdapter.answerStore.open();
         // String.valueOf saves a null flag as the text "null".
-        ExamPagerAdapter.answerStore.saveExamProgress(ExamPagerAdapter.studentId, ExamPagerAdapter.examId,
+        ExamPagerAdapter.answerStore.saveExam(ExamPagerAdapter.studentId, ExamPagerAdapter.examId,
                 String.valueOf(flagOne), String.valueOf(flagTwo),
                 answers.toString(), "01:00", examName);
-        ExamPagerAdapter.answerStore.closeStore();
+        ExamPagerAdapter.answerStore.close();
         // examType must be non-null; anything but "ZalnoTra" opens the dashboard.
         if (ExamPagerAdapter.examType.equals("ZalnoTra")) {
             Intent intent = new Intent(ExamPagerAdapter.hostActivity, ZalnoTraListActivity.class);

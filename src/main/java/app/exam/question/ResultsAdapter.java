@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
@@ -65,7 +66,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                     activity.getResources().getColor(R.color.colorGreen)
             );
             viewHolder.binding.colorIndicator.setBackgroundColor(
-                    d.i.f.a.c(activity, R.color.colorGreen)
+                    ContextCompat.getColor(activity, R.color.colorGreen)
             );
         } else {
             viewHolder.binding.percentageLabelView.setTextColor(
@@ -73,7 +74,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
             );
             viewHolder.binding.percentageLabelView.setText("Fail");
             viewHolder.binding.colorIndicator.setBackgroundColor(
-                    d.i.f.a.c(activity, R.color.colorOrange)
+                    ContextCompat.getColor(activity, R.color.colorOrange)
             );
         }
     }

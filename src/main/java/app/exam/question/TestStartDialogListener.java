@@ -34,32 +34,32 @@ public final class TestStartDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // The store is opened just for this save and closed right after it, so no handle stays
         // open while the next screen starts.
-        ExamSubmitDialog.examDb.open();
+        ExamQuestionAdapter.examDb.open();
         // Both flags are stored as text; a null Boolean is written as "null". "01:00" is written
         // as a fixed value.
-        ExamSubmitDialog.examDb.saveExam(
-                ExamSubmitDialog.userId,
-                ExamSubmitDialog.examId,
+        ExamQuestionAdapter.examDb.saveExam(
+                ExamQuestionAdapter.userId,
+                ExamQuestionAdapter.examId,
                 String.valueOf(isRetakeAllowed),
                 String.valueOf(isReviewEnabled),
                 answers.toString(),
                 "01:00",
                 zalnoTraId
         );
-        ExamSubmitDialog.examDb.close();
+        ExamQuestionAdapter.examDb.close();
 
         // The match is exact and case-sensitive. Any other value goes to the dashboard, and a null
         // examType throws here.
-        if (ExamSubmitDialog.examType.equals("ZalnoTra")) {
-            Intent intent = new Intent(ExamSubmitDialog.activity, ZalnoTraListActivity.class);
+        if (ExamQuestionAdapter.examType.equals("ZalnoTra")) {
+            Intent intent = new Intent(ExamQuestionAdapter.activity, ZalnoTraListActivity.class);
             // If the target screen is already in the task, the screens above it are removed.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            ExamSubmitDialog.activity.startActivity(intent);
+            ExamQuestionAdapter.activity.startActivity(intent);
 
         } else {
-            Intent intent = new Intent(ExamSubmitDialog.activity, ExamDashBoardActivity.class);
+            Intent intent = new Intent(ExamQuestionAdapter.activity, ExamDashBoardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            ExamSubmitDialog.activity.startActivity(intent);
+            ExamQuestionAdapter.activity.startActivity(intent);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
@@ -22,7 +23,7 @@ import d.x.t;
 import app.api.model.ExamSectionListResponse;
 import app.storage.ExamStore;
 import app.text.StringHelper;
-import f.e.c.j_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,18 +71,18 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
         // three fields, so a recycled holder keeps none of them from an earlier row.
         if (!test.isDropped) {
             viewHolder.colorIndicator.setBackgroundColor(
-                    d.i.f.a.c(context, R.color.colorGreen)
+                    ContextCompat.getColor(context, R.color.colorGreen)
             );
             viewHolder.actionButton.setBackgroundColor(
-                    d.i.f.a.c(context, R.color.colorGreen)
+                    ContextCompat.getColor(context, R.color.colorGreen)
             );
             viewHolder.actionButton.setText("Start");
         } else {
             viewHolder.colorIndicator.setBackgroundColor(
-                    d.i.f.a.c(context, R.color.colorOrange)
+                    ContextCompat.getColor(context, R.color.colorOrange)
             );
             viewHolder.actionButton.setBackgroundColor(
-                    d.i.f.a.c(context, R.color.colorOrange)
+                    ContextCompat.getColor(context, R.color.colorOrange)
             );
             viewHolder.actionButton.setText("Continue");
         }
@@ -126,16 +127,16 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int current = h();
+                    int current = getAdapterPosition();
                     ZalnoTraActionListener actionListener = outerAdapter().listener;
                     // The listener must be the activity's ItemHandler. Its captured response is
                     // indexed by this adapter position, so both lists must stay in the same order.
                     String id = ((ExamSectionListResponse)((ZalnoTraListActivity$ListCallback$ItemHandler)actionListener).
-                            captured.b).data.get(current).id;
+                            captured.body()).data.get(current).id;
                     ZalnoTraListActivity$ListCallback$ItemHandler
                     captor=(ZalnoTraListActivity$ListCallback$ItemHandler)actionListener;
                     ExamSectionListResponse.ExamSection test = ((ExamSectionListResponse)captor.
-                            captured.b).data.get(current);
+                            captured.body()).data.get(current);
 
                     // Read the stored flag of this exam for the current user
                     captor.wrapper.host.examStore.open();
@@ -190,7 +191,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     } else {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
-                        bundle.putString("ZalnoTraData", new j_2().f(test));
+                        bundle.putString("ZalnoTraData", new Gson().toJson(test));
                         t.X(captor.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
@@ -201,7 +202,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int current = h();
+                    int current = getAdapterPosition();
                     ZalnoTraListAdapter outerAdapter = outerAdapter();
                     outerAdapter.selectionMode = true;
                     if (!outerAdapter.tests.get(current).isDropped) {
@@ -243,7 +244,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int current = h();
+                    int current = getAdapterPosition();
                     ZalnoTraListAdapter outerAdapter1 = outerAdapter();
                     // Plain taps toggle selection only while selection mode is on and the set is
                     // not dropped; otherwise they do nothing.

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists downloadable documents and opens downloaded PDFs from Downloads/StudyHub.
+ * Lists downloadable documents and opens downloaded PDFs from Downloads/AceTutorial.
  */
 public class DocumentsFragment extends Fragment {
 
@@ -105,8 +106,7 @@ public class DocumentsFragment extends Fragment {
                     if (documents != null && documents.size() > 0
                             && getArguments().getString("order_status").equals("Start Learning")) {
                         binding.tvNoFound.setVisibility(View.GONE);
-                        documentAdapter = new DocumentAdapter2(requireContext(), documents, new DocumentAdapter2.Listener() {
-                        });
+                        documentAdapter = new DocumentAdapter2(requireContext(), documents, new DocumentListener(this));
                         binding.rvDocuments.setAdapter(documentAdapter);
                     } else {
                         binding.tvNoFound.setVisibility(View.VISIBLE);
@@ -123,11 +123,22 @@ public class DocumentsFragment extends Fragment {
     public List<PackageDocument> documents;
 
     /**
+     * Adapter listener that gives the row click listeners their fragment.
+     */
+    public static class DocumentListener implements DocumentAdapter2.Listener {
+        public final DocumentsFragment fragment;
+
+        public DocumentListener(DocumentsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
      * Both read and write storage must be granted; either one alone returns false.
      */
     public static boolean hasStoragePermission(DocumentsFragment fragment) {
-        return c.a.b.a.a.i(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && c.a.b.a.a.i(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -140,7 +151,7 @@ public class DocumentsFragment extends Fragment {
 
     public void openDocument(String fileTitle){
         // Folder and name must match where DownloadTask writes the file.
-        File file= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/StudyHub/"+fileTitle);
+        File file= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/AceTutorial/"+fileTitle);
 
         // From API 26 the file is shared through FileProvider; the authority must match the app's
         // declared provider. Older versions pass a file URI.
@@ -174,7 +185,7 @@ public class DocumentsFragment extends Fragment {
     }
 
     /**
-     * Downloads sUrl[0] into Downloads/StudyHub under the fragment's fileName, which must be set
+     * Downloads sUrl[0] into Downloads/AceTutorial under the fragment's fileName, which must be set
      * before execute.
      */
     public class DownloadTask extends AsyncTask<String, Integer, String> {
@@ -192,7 +203,7 @@ public class DocumentsFragment extends Fragment {
                 // getting file length
                 int lenghtOfFile = connexion.getContentLength();
                 // mkdir creates one level only, so the Downloads folder must already exist.
-                File someFile = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS  + "/StudyHub")));
+                File someFile = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS  + "/AceTutorial")));
                 if (!someFile.exists()) {
                     someFile.mkdir();
                 }
@@ -222,7 +233,7 @@ public class DocumentsFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return "Document download at\nInternalStorage/DOWNLOAD/StudyHub";
+            return "Document download at\nInternalStorage/DOWNLOAD/AceTutorial";
         }
 
         @Override

@@ -65,7 +65,7 @@ public class ExamQuestionDetailsFragment extends Fragment {
         // "ZalnoTra", goes to ZalnoTraReviewActivity. A missing "Type" argument throws
         // NullPointerException here.
         if (reviewType.equalsIgnoreCase("Exam")) {
-            adapter.onItemClickListener = new QuestionReviewAdapter.OnItemClickListener() {
+            adapter.listener = new QuestionReviewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     Intent it = new Intent(getActivity(), ExamReviewActivity.class);
@@ -78,7 +78,7 @@ public class ExamQuestionDetailsFragment extends Fragment {
                 }
             };
         } else {
-            adapter.onItemClickListener = new QuestionReviewAdapter.OnItemClickListener() {
+            adapter.listener = new QuestionReviewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     Intent it = new Intent(getActivity(), ZalnoTraReviewActivity.class);

@@ -14,6 +14,14 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.tutorial.R;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.exam.core.binding.ExamSummaryBinding;
 
@@ -147,7 +155,7 @@ public class ExamSummaryFragment extends Fragment {
         binding.tvCorrectQuestions.setText(CORRECT_QUESTIONS);
         binding.tvMarks.setText(MARKS_QUESTIONS);
         binding.tvIncorrectQuestions.setText(INCORRECT_QUESTIONS);
-        binding.negativeMarks.setText(NEGATIVE_QUESTIONS);
+        binding.tvNegativeMarks.setText(NEGATIVE_QUESTIONS);
         binding.tvUnansweredQuestions.setText(UNANSWERED_QUESTIONS);
 
 
@@ -155,49 +163,49 @@ public class ExamSummaryFragment extends Fragment {
 
         //Functionality
         binding.chartSummary.setRotationEnabled(true);
-        binding.chartSummary.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+        binding.chartSummary.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 highlight) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight highlight) {
                 if (e == null)
                     return;
                 // The arithmetic is float, so a total of 0 yields Infinity or NaN in the text
-                // instead of throwing. With e.a() = 6 and a total of 20, the message starts
+                // instead of throwing. With e.getVal() = 6 and a total of 20, the message starts
                 // "30.0%".
                 int i = Integer.parseInt(TOTAL_QUESTIONS);
-                String tvalue = e.a() * 100f / i + "% answers are " + sliceLabels[e.h];
+                String tvalue = e.getVal() * 100f / i + "% answers are " + sliceLabels[e.getXIndex()];
                 Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
 
         });
 
-        binding.chartSummary.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+        binding.chartSummary.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 highlight) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight highlight) {
                 if (e == null)
                     return;
                 int i = Integer.parseInt(TOTAL_QUESTIONS);
-                String tvalue = e.a() * 100f / i + "% answers are " + sliceLabels[e.h];
+                String tvalue = e.getVal() * 100f / i + "% answers are " + sliceLabels[e.getXIndex()];
                 Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
 
         });
 
         //Chart Entries
-        ArrayList<f.d.b.a.e.h_2> yVals1 = new ArrayList<f.d.b.a.e.h_2>();
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         // The entry index i is the same index used into sliceLabels and sliceColors.
         for (int i = 0; i < sliceValues.length; i++)
-            yVals1.add(new f.d.b.a.e.h_2((float) sliceValues[i], i));
+            yVals1.add(new Entry((float) sliceValues[i], i));
 
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -205,57 +213,43 @@ public class ExamSummaryFragment extends Fragment {
             xVals.add(sliceLabels[i]);
 
         //Set Color of PIE Chart
-        f.d.b.a.e.j_2 dataSet = new f.d.b.a.e.j_2(yVals1, "");
-        dataSet.m = 3f;
-        dataSet.n = f.d.b.a.k.g_2.d(5f);
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
         // The colours are added in slice order, so each slice keeps its category's colour.
         for (int c : sliceColors)
             colors.add(c);
-        dataSet.a_5 = colors;
+        dataSet.setColors(colors);
 
         //pie chart
-        f.d.b.a.e.f_2 data = new f.d.b.a.e.i_2(xVals, dataSet);
+        PieData data = new PieData(xVals, dataSet);
 
         PercentValueFormatter f = new PercentValueFormatter();
-        data.h(f);
+        data.setValueFormatter(f);
 
         // value text size for every data set
-        Iterator iterator = data.j.iterator();
-        while (iterator.hasNext()) {
-            f.d.b.a.h.b.d_2 next = (f.d.b.a.h.b.d_2) iterator.next();
-            next.l(11f);
-        }
+        data.setValueTextSize(11f);
 
-        data.i(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
 
         binding.chartSummary.setData(data);
-        binding.chartSummary.l(null);
+        binding.chartSummary.highlightValues(null);
         binding.chartSummary.invalidate();
 
         // animate the chart in along both axes
-        f.d.b.a.a.a animator = binding.chartSummary.D;
-        // ObjectAnimator finds setPhaseY/setPhaseX on the target by reflection, so these property
-        // names must match those setters. Both phases run for 1400 ms and start together, so they
-        // finish at the same time.
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(animator, "phaseY", 0f, 1f);
-        animatorY.setDuration(1400);
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(animator, "phaseX", 0f, 1f);
-        animatorX.setDuration(1400);
-        animatorY.addUpdateListener(animator.a);
-        animatorX.start();
-        animatorY.start();
+        binding.chartSummary.animateXY(1400, 1400);
 
-        f.d.b.a.d.c_2 l = binding.chartSummary.getLegend();
-        l.j = f.d.b.a.d.c_2.c_3.BELOW_CHART_CENTER;
-        l.f_4 = Color.BLACK;
-        l.n = f.d.b.a.k.g_2.d(7f);
-        l.o = f.d.b.a.k.g_2.d(5f);
+        Legend l = binding.chartSummary.getLegend();
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        l.setTextColor(Color.BLACK);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
 
         return binding.rootView;
     }
 
-    public class PercentValueFormatter implements f.d.b.a.f.d_2 {
+    public class PercentValueFormatter implements ValueFormatter {
 
         public DecimalFormat formatter;
 
@@ -267,8 +261,8 @@ public class ExamSummaryFragment extends Fragment {
 
 
         @Override
-        public String a(float value, f.d.b.a.e.h_2 entry, int arg2,
-                        f.d.b.a.k.h_2 handler)
+        public String getFormattedValue(float value, Entry entry, int arg2,
+                        ViewPortHandler handler)
         {
             return formatter.format(value) + "";
         }

@@ -15,7 +15,7 @@ import com.vallenix.tutorial.R;
 import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
 import app.api.model.ExamListResponse;
-import app.exam.core.api.request.ExamCall;
+import app.data.request.ExamCall;
 import app.ui.binding.ChapterListBinding;
 import app.storage.SessionPrefs;
 import app.network.ProgressDialogHelper;

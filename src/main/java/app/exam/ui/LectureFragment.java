@@ -28,7 +28,10 @@ import app.network.LayerDataSource;
 import app.network.ProgressDialogHelper;
 import app.storage.SessionPrefs;
 
-import f.e.a.c.h.g.ca;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -37,12 +40,12 @@ import java.util.List;
  * Lists lecture layers as expandable groups. The fragment is handed to the manager in
  * onViewCreated through the two interfaces it implements.
  */
-public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.a.a.a.e.f_2.c_2 {
+public class LectureFragment extends Fragment implements RecyclerViewExpandableItemManager.OnGroupCollapseListener, RecyclerViewExpandableItemManager.OnGroupExpandListener {
 
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView.Adapter wrappedAdapter;
-    public f.f.a.a.a.e.f_2 expandableManager;
+    public RecyclerViewExpandableItemManager expandableManager;
     public ProgressDialogHelper loadingHelper;
     public TextView emptyView;
 
@@ -50,51 +53,17 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
     public MainApiService apiService;
 
     @Override
-    public void L(int i, boolean smoothScroll, Object payload) {
+    public void onGroupExpand(int i, boolean smoothScroll, Object payload) {
         if (smoothScroll) {
             int extraSpace = getActivity().getResources().getDimensionPixelSize(R.dimen.list_item_height);
             // 16dp in pixels; at density 2.0 this is 32.
             final int topMaring = ( int ) (16 * getActivity().getResources().getDisplayMetrics().density);
-            f.f.a.a.a.e.f_2 manager =  expandableManager;
-            int extraTop = 0;
-                // The row height is multiplied by the wrapper's value for group i. The result is
-                // used only when the group is expanded.
-                extraSpace = extraSpace * manager.c.l.h(i);
-            long groupOffset = ca.j0(i);
-            // -1 when no adapter has been wrapped yet.
-            int adapterPosition = expandableManager.c == null ? -1 : expandableManager.c.n.e(groupOffset);
-            RecyclerView.ViewHolder vh = expandableManager.b.findViewHolderForLayoutPosition(adapterPosition);
-            if (vh != null) {
-                f.f.a.a.a.e.e_2 wrapper = expandableManager.c;
-                // A collapsed group only needs the top gap, since extraTop stays 0.
-                boolean isGroupExpanded =  wrapper == null ? false : wrapper.n.g(i);
-
-                int rvTop = vh.itemView.getTop();
-                int rvBottom = vh.itemView.getBottom();
-                int rvHeight = expandableManager.b.getHeight();
-                int overBottom = rvHeight - rvBottom;
-                int extraTopTotal = ((isGroupExpanded ? extraSpace : extraTop) + topMaring);
-                // The row is already at or above the gap, so it jumps to the gap instead of
-                // animating.
-                if (rvTop <= topMaring) {
-
-                    int scrollPosition = adapterPosition;
-                    // Subtracts list padding and the item's own top margin so the row's edge lands
-                    // exactly topMaring below the top.
-                    int scrollOffset = topMaring - expandableManager.b.getPaddingTop() - ((RecyclerView.LayoutParams) vh.itemView.getLayoutParams()).topMargin;
-                    LinearLayoutManager llm = (LinearLayoutManager) expandableManager.b.getLayoutManager();
-                    llm.scrollToPositionWithOffset(scrollPosition, scrollOffset);
-                } else if (overBottom < extraTopTotal) {
-                    // Scrolls just enough to free extraTopTotal below the row, capped so the row
-                    // never passes the top gap. Example: height 1000, bottom 900, so overBottom is
-                    // 100. If extraTopTotal is 300 and rvTop is 400, this gives min(368, 200) =
-                    // 200.
-                    int scrollBy = Math.min(rvTop - topMaring, Math.max(0, extraTopTotal - overBottom));
-                    expandableManager.b.smoothScrollBy(0, scrollBy);
-                }
-
-            }
+            expandableManager.scrollToGroup(i, extraSpace, topMaring, topMaring);
         }
+    }
+
+    @Override
+    public void onGroupCollapse(int i, boolean smoothScroll, Object payload) {
     }
 
     @Nullable
@@ -112,18 +81,7 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
     public void onDestroyView() {
         if (expandableManager != null) {
             // release the expandable item manager
-            RecyclerView managedView = expandableManager.b;
-            if (managedView != null) {
-                RecyclerView.OnItemTouchListener touchListener = expandableManager.d;
-                if (touchListener != null) {
-                    managedView.removeOnItemTouchListener(touchListener);
-                }
-            }
-            expandableManager.d = null;
-            expandableManager.e = null;
-            expandableManager.f_4 = null;
-            expandableManager.b = null;
-            expandableManager.a = null;
+            expandableManager.release();
             expandableManager = null;
         }
 
@@ -136,7 +94,7 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
         }
 
         if (wrappedAdapter != null) {
-            ca.P0(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -150,9 +108,7 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
         super.onSaveInstanceState(outState);
 
         if (expandableManager != null) {
-            f.f.a.a.a.e.e_2 wrapper = expandableManager.c;
-            long[] expandedItems = wrapper != null && wrapper.n != null ? wrapper.n.f() : null;
-            Parcelable eimSavedState = new f.f.a.a.a.e.f_2.d_2(expandedItems);
+            Parcelable eimSavedState = expandableManager.getSavedState();
             outState.putParcelable("RecyclerViewExpandableItemManager", eimSavedState);
         }
     }
@@ -168,22 +124,13 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
         // The restored state goes into the new manager. The wrapping step below takes it out once
         // and clears it.
         Parcelable eimSavedState =  (savedInstanceState != null) ? savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
-        expandableManager = new f.f.a.a.a.e.f_2(eimSavedState);
+        expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
 
-        // group listeners go to the wrapper adapter if it already exists, else they are kept until wrapping
-        if (expandableManager.c != null) {
-            expandableManager.c.s = this;
-        } else {
-            expandableManager.e = this;
-        }
-        if (expandableManager.c != null) {
-            expandableManager.c.t = this;
-        } else {
-            expandableManager.f_4 = this;
-        }
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
 
         // Disable the change animation.
-        SimpleItemAnimator animator = new f.f.a.a.a.b.c_2();
+        SimpleItemAnimator animator = new RefactoredDefaultItemAnimator();
         animator.setSupportsChangeAnimations(false);
         // TypeToken keeps the generic element type that a plain List class would lose.
         Type type = new TypeToken<List<PackageDetailResponse2.PackageVideoLayer>>(){}.getType();
@@ -195,32 +142,10 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
         if (layerList != null && layerList.size() > 0 && getArguments().getString("order_status").equals("Start Learning")){
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            ExpandableAdapter adapter = new ExpandableAdapter(new LayerDataSource(layerList), getArguments().getString("OrderId"),getArguments().getString("TotalHour"),getArguments().getString("SpentHour"), getContext(), new ExpandableAdapter.Listener() {
-
-            });
+            ExpandableAdapter adapter = new ExpandableAdapter(new LayerDataSource(layerList), getArguments().getString("OrderId"),getArguments().getString("TotalHour"),getArguments().getString("SpentHour"), getContext(), new LectureListener(this));
 
             //wrap for expanding
-            f.f.a.a.a.e.f_2 manager = expandableManager;
-            // Expanded state is kept as long ids, so item ids must be stable.
-            if (!adapter.hasStableIds()) {
-                throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-            }
-            // One manager wraps at most one adapter.
-            if (manager.c != null) {
-                throw new IllegalStateException("already have a wrapped adapter");
-            }
-            f.f.a.a.a.e.f_2.d_2 managerSavedState = manager.a;
-            long[] adapterSavedState = managerSavedState != null ? managerSavedState.g : null;
-            // Saved expanded ids are used once, by this wrapper only.
-            manager.a = null;
-            f.f.a.a.a.e.e_2 wrapper = new f.f.a.a.a.e.e_2(manager, adapter, adapterSavedState);
-            manager.c = wrapper;
-            // Hand over the listeners held back in onViewCreated, then clear the holding fields.
-            wrapper.s = manager.e;
-            manager.e = null;
-            wrapper.t = manager.f_4;
-            manager.f_4 = null;
-            wrappedAdapter = wrapper;
+            wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
@@ -228,21 +153,10 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
             recyclerView.setHasFixedSize(false);
 
             // additional decorations
-            recyclerView.addItemDecoration(new f.f.a.a.a.c.a(ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_h), true));
+            recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_h), true));
 
             // attach the expandable item manager to the RecyclerView
-            if (manager.d == null) {
-                // The touch listener is nulled in onDestroyView, so a null here means the manager
-                // was released.
-                throw new IllegalStateException("Accessing released object");
-            }
-            if (manager.b != null) {
-                throw new IllegalStateException("RecyclerView instance has already been set");
-            }
-            manager.b = recyclerView;
-            recyclerView.addOnItemTouchListener(manager.d);
-            // Touch slop is cached in pixels for the list's context.
-            manager.h = ViewConfiguration.get(manager.b.getContext()).getScaledTouchSlop();
+            expandableManager.attachRecyclerView(recyclerView);
         } else {
 
             emptyView.setVisibility(View.VISIBLE);
@@ -250,5 +164,16 @@ public class LectureFragment extends Fragment implements f.f.a.a.a.e.f_2.b, f.f.
         }
 
 
+    }
+
+    /**
+     * Adapter listener that gives the child row click listeners their fragment.
+     */
+    public static class LectureListener implements ExpandableAdapter.Listener {
+        public final LectureFragment fragment;
+
+        public LectureListener(LectureFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.vallenix.tutorial.R;
 
 import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
-import app.exam.api.request.ExamCall;
+import app.data.request.ExamCall;
 import app.ui.binding.QuizListBinding;
 import app.network.ProgressDialogHelper;
 import app.storage.SessionPrefs;

@@ -16,6 +16,18 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.tutorial.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.exam.list.SectionStatsAdapter;
 import app.ui.binding.ChartListBinding;
@@ -125,7 +137,7 @@ public class SectionWiseReviewFragment extends Fragment {
 
         // create a dataset
         ArrayList<String> xVals = new ArrayList<>();
-        ArrayList<f.d.b.a.e.c_2> dataEntries = new ArrayList<>();
+        ArrayList<BarEntry> dataEntries = new ArrayList<>();
 
         // Each section becomes one stacked bar at index i, in list order, with its label at the
         // same index in xVals.
@@ -142,60 +154,60 @@ public class SectionWiseReviewFragment extends Fragment {
             xVals.add(section.get("CAT_NAME"));
             // Stack order is correct, incorrect, unanswered; the colours and labels below must
             // keep that order.
-            dataEntries.add(new f.d.b.a.e.c_2(new float[]{x_correct,y_incorrect,z_unanswered}, i));
+            dataEntries.add(new BarEntry(new float[]{x_correct,y_incorrect,z_unanswered}, i));
         }
 
         /*Section Summary*/
 
-        f.d.b.a.e.b barDataSet = new f.d.b.a.e.b(dataEntries, "");
-        barDataSet.g = false;
+        BarDataSet barDataSet = new BarDataSet(dataEntries, "");
+        barDataSet.setDrawValues(false);
         // One colour per stack segment, matched by position to the values and to the labels on the
         // next line.
-        barDataSet.a_5 = f.d.b.a.k.a.a(new int[]{ Color.parseColor("#E91E63"), Color.parseColor("#2196F3"), Color.parseColor("#8BC34A") });
-        barDataSet.s = new String[] { "Correct", "InCorrect", "UnAnswered" };
-        ArrayList<f.d.b.a.h.b.a> dataSets = new ArrayList<f.d.b.a.h.b.a>();
+        barDataSet.setColors(new int[]{ Color.parseColor("#E91E63"), Color.parseColor("#2196F3"), Color.parseColor("#8BC34A") });
+        barDataSet.setStackLabels(new String[] { "Correct", "InCorrect", "UnAnswered" });
+        ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet); // add the datasets
-        f.d.b.a.e.f_2<f.d.b.a.h.b.a> data = new f.d.b.a.e.a(xVals, dataSets);
-        data.i(Color.BLACK);
-        data.h(new ChartValueFormatter());
+        BarData data = new BarData(xVals, dataSets);
+        data.setValueTextColor(Color.BLACK);
+        data.setValueFormatter(new ChartValueFormatter());
         binding.barChart.setData(data);
         binding.barChart.setDescription("");
         binding.barChart.setDrawMarkerViews(true);
         binding.barChart.setPinchZoom(false);
 
-        f.d.b.a.d.b leftAxis = binding.barChart.getAxisLeft();
-        binding.barChart.getAxisRight().a_5 = false;
-        leftAxis.f_4 = Color.BLACK;
+        YAxis leftAxis = binding.barChart.getAxisLeft();
+        binding.barChart.getAxisRight().setEnabled(false);
+        leftAxis.setTextColor(Color.BLACK);
 
-        f.d.b.a.d.f_2 xAxis = binding.barChart.getXAxis();
-        xAxis.B = f.d.b.a.d.f_2.a.BOTTOM;
-        xAxis.f_4 = Color.BLACK;
+        XAxis xAxis = binding.barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.BLACK);
 
-        binding.barChart.getAxisLeft().f_4 = Color.BLACK;
-        binding.barChart.getXAxis().f_4 = Color.BLACK;
-        binding.barChart.getLegend().f_4 = Color.BLACK;
+        binding.barChart.getAxisLeft().setTextColor(Color.BLACK);
+        binding.barChart.getXAxis().setTextColor(Color.BLACK);
+        binding.barChart.getLegend().setTextColor(Color.BLACK);
 
-        f.d.b.a.d.c_2 legend = binding.barChart.getLegend();
-        legend.j = f.d.b.a.d.c_2.c_3.ABOVE_CHART_LEFT;
-        legend.m = f.d.b.a.k.g_2.d(12);
-        legend.p = f.d.b.a.k.g_2.d(6);
-        legend.n = f.d.b.a.k.g_2.d(8);
-        legend.c = f.d.b.a.k.g_2.d(0);
-        legend.o = f.d.b.a.k.g_2.d(0);
-        legend.w = true;
-        legend.f_4 = Color.BLACK;
+        Legend legend = binding.barChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
+        legend.setFormSize(12f);
+        legend.setFormToTextSpace(6f);
+        legend.setXEntrySpace(8f);
+        legend.setYOffset(0f);
+        legend.setYEntrySpace(0f);
+        legend.setWordWrapEnabled(true);
+        legend.setTextColor(Color.BLACK);
 
-        binding.barChart.setOnChartValueSelectedListener(new f.d.b.a.i.d_2() {
+        binding.barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(f.d.b.a.e.h_2 e, int dataSetIndex, f.d.b.a.g.c_2 h) {
-                e.a();
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+                e.getVal();
             }
             @Override
-            public void a() {}
+            public void onNothingSelected() {}
         });
 
-        binding.barChart.getXAxis().f_4 = Color.BLACK;
-        binding.barChart.getAxisLeft().f_4 = Color.BLACK;
+        binding.barChart.getXAxis().setTextColor(Color.BLACK);
+        binding.barChart.getAxisLeft().setTextColor(Color.BLACK);
 
         // The header and footer are added before setAdapter; older platform versions reject
         // addHeaderView after an adapter is set.
@@ -247,7 +259,7 @@ public class SectionWiseReviewFragment extends Fragment {
      * Formats bar values as whole numbers with grouping. For example, 3.0 shows as "3" and 1234.0
      * as "1,234".
      */
-    public class ChartValueFormatter implements f.d.b.a.f.d_2 {
+    public class ChartValueFormatter implements ValueFormatter {
 
         public DecimalFormat formatter;
 
@@ -257,8 +269,8 @@ public class SectionWiseReviewFragment extends Fragment {
         }
 
         @Override
-        public String a(float value, f.d.b.a.e.h_2 entry, int dataSetIndex,
-                                        f.d.b.a.k.h_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex,
+                                        ViewPortHandler viewPortHandler) {
             return ""+formatter.format(value);
         }
     }

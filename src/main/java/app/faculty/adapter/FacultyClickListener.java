@@ -8,7 +8,7 @@ import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
 import app.api.model.FacultyPackageListResponse.FacultyItem;
 import app.faculty.callback.FacultySelectionCallback;
 
-import f.e.c.j_2;
+import com.google.gson.Gson;
 
 /**
  * Faculty row click. It closes the dialog and opens AskQuestionFacultyActivity for this faculty
@@ -41,7 +41,7 @@ public class FacultyClickListener implements View.OnClickListener {
         intent.putExtra("SelectedFacultyName", faculty.facultyName);
         // The package comes from the package row that opened the dialog, not from this faculty
         // row.
-        intent.putExtra("PackageDetails", new j_2().f(selectionCallback.selection));
+        intent.putExtra("PackageDetails", new Gson().toJson(selectionCallback.selection));
         selectionCallback.owner.callback.activity.startActivity(intent);
     }
 }

@@ -11,15 +11,15 @@ import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
 
 import d.x.t;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the ask-question submission for AskQuestionFacultyActivity by showing the server message
  * in a dialog.
  */
-public class AskQuestionCallback implements f_2<AskFacultyResponse> {
+public class AskQuestionCallback implements Callback<AskFacultyResponse> {
     public final AskQuestionFacultyActivity activity;
 
     public AskQuestionCallback(AskQuestionFacultyActivity activity) {
@@ -28,9 +28,9 @@ public class AskQuestionCallback implements f_2<AskFacultyResponse> {
 
 
     @Override
-    public void a(d_2<AskFacultyResponse> call, c0<AskFacultyResponse> response) {
-        // Nothing happens, not even dismissing the progress dialog, unless response.a() is true.
-        if (response.a()) {
+    public void onResponse(Call<AskFacultyResponse> call, Response<AskFacultyResponse> response) {
+        // Nothing happens, not even dismissing the progress dialog, unless response.isSuccessful() is true.
+        if (response.isSuccessful()) {
             ProgressDialogHelper progressHelper = activity.progressHelper;
             // A null helper throws, so progressHelper must be set before submitting.
             if (progressHelper == null) {
@@ -42,9 +42,9 @@ public class AskQuestionCallback implements f_2<AskFacultyResponse> {
             }
             // The message is shown whatever the body's status. The dialog cannot be cancelled, so
             // OK is the only way out.
-            if (response.b != null) {
+            if (response.body() != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(response.b.message)
+                builder.setMessage(response.body().message)
                         .setCancelable(false)
                         .setTitle("Ask Question")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -62,7 +62,7 @@ public class AskQuestionCallback implements f_2<AskFacultyResponse> {
     }
 
     @Override
-    public void b(d_2<AskFacultyResponse> call, Throwable error) {
+    public void onFailure(Call<AskFacultyResponse> call, Throwable error) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw new NullPointerException();

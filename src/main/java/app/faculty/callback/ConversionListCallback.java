@@ -12,15 +12,15 @@ import com.vallenix.tutorial.askfaculty.activity.AllConversionActivity;
 
 import d.x.t;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the question and answer list request for AllConversionActivity. It either fills the list
  * or shows the empty view with the server message.
  */
-public class ConversionListCallback implements f_2<QuestionAnswerListResponse> {
+public class ConversionListCallback implements Callback<QuestionAnswerListResponse> {
     public final AllConversionActivity activity;
 
     public ConversionListCallback(AllConversionActivity activity) {
@@ -28,10 +28,10 @@ public class ConversionListCallback implements f_2<QuestionAnswerListResponse> {
     }
 
     @Override
-    public void a(d_2<QuestionAnswerListResponse> call, c0<QuestionAnswerListResponse> response) {
-        // Everything below, including dismissing the progress dialog, runs only when response.a()
+    public void onResponse(Call<QuestionAnswerListResponse> call, Response<QuestionAnswerListResponse> response) {
+        // Everything below, including dismissing the progress dialog, runs only when response.isSuccessful()
         // is true.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             ProgressDialogHelper progressHelper = activity.progressHelper;
             // A null helper throws, so progressHelper must be set before the request is made.
             if (progressHelper == null) {
@@ -42,11 +42,11 @@ public class ConversionListCallback implements f_2<QuestionAnswerListResponse> {
                 progressHelper.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
                     // The listener has no methods. ConversionClickListener still throws on click
                     // if it is null, so one must be passed.
-                    ConversionAdapter mAdapter = new ConversionAdapter(activity, response.b.data, new ConversionAdapter.ConversionListener() {
+                    ConversionAdapter mAdapter = new ConversionAdapter(activity, response.body().data, new ConversionAdapter.ConversionListener() {
                     });
                     activity.binding.recyclerView.setAdapter(mAdapter);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
@@ -56,14 +56,14 @@ public class ConversionListCallback implements f_2<QuestionAnswerListResponse> {
                     activity.binding.recyclerView.setAdapter(null);
                     activity.binding.recyclerView.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<QuestionAnswerListResponse> call, Throwable error) {
+    public void onFailure(Call<QuestionAnswerListResponse> call, Throwable error) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw new NullPointerException();

@@ -13,15 +13,15 @@ import d.x.t;
 
 import app.faculty.adapter.FacultyPackageAdapter;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the package list request for AFPackageListActivity. It either fills the package list or
  * shows the empty view with the server message.
  */
-public class FacultyListCallback implements f_2<FacultyPackageListResponse> {
+public class FacultyListCallback implements Callback<FacultyPackageListResponse> {
     public final AFPackageListActivity activity;
 
     public FacultyListCallback(AFPackageListActivity activity) {
@@ -29,10 +29,10 @@ public class FacultyListCallback implements f_2<FacultyPackageListResponse> {
     }
 
     @Override
-    public void a(d_2<FacultyPackageListResponse> call, c0<FacultyPackageListResponse> response) {
-        // Everything below, including dismissing the progress dialog, runs only when response.a()
+    public void onResponse(Call<FacultyPackageListResponse> call, Response<FacultyPackageListResponse> response) {
+        // Everything below, including dismissing the progress dialog, runs only when response.isSuccessful()
         // is true.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             ProgressDialogHelper progressHelper = activity.progressHelper;
             // A null helper throws rather than being skipped, so the activity must set
             // progressHelper before the request is made.
@@ -45,11 +45,11 @@ public class FacultyListCallback implements f_2<FacultyPackageListResponse> {
             } catch (Exception e) {
             }
             // A null body leaves the list as it was.
-            if (response.b != null) {
-                if (response.b.status) {
+            if (response.body() != null) {
+                if (response.body().status) {
                     // PackageSelectionListener gives each package row's click a path back to this
                     // callback and its activity.
-                    FacultyPackageAdapter mAdapter = new FacultyPackageAdapter(activity, response.b.data, new PackageSelectionListener(this));
+                    FacultyPackageAdapter mAdapter = new FacultyPackageAdapter(activity, response.body().data, new PackageSelectionListener(this));
                     activity.binding.recyclerView.setAdapter(mAdapter);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.emptyView.setVisibility(View.GONE);
@@ -59,14 +59,14 @@ public class FacultyListCallback implements f_2<FacultyPackageListResponse> {
                     activity.binding.recyclerView.setAdapter(null);
                     activity.binding.recyclerView.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<FacultyPackageListResponse> call, Throwable error) {
+    public void onFailure(Call<FacultyPackageListResponse> call, Throwable error) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw new NullPointerException();

@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the videos of one package. Each row shows the title rendered as HTML and reports clicks
  * through FreeVideoItemListener.
  */
-public class FreeVideoAdapter extends RecyclerView.g_2<FreeVideoAdapter.FreeVideoViewHolder> {
+public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.FreeVideoViewHolder> {
 
     public interface FreeVideoItemListener {
         void onItemClick(FreeVideoListResponse.FreeVideoItem item);
@@ -41,26 +41,26 @@ public class FreeVideoAdapter extends RecyclerView.g_2<FreeVideoAdapter.FreeVide
     }
 
     @Override
-    public int C() {
+    public int getItemCount() {
         // items must be non-null.
         return items.size();
     }
 
     @Override
-    public void J(FreeVideoViewHolder holder, int position) {
+    public void onBindViewHolder(FreeVideoViewHolder holder, int position) {
         final FreeVideoListResponse.FreeVideoItem current = items.get(position);
         final FreeVideoListResponse.FreeVideoItem item = items.get(position);
 
         // A new listener is set on every bind, so a recycled row reports the video it currently
         // shows.
-        holder.g.setOnClickListener(new FreeVideoItemClickListener(holder, listener, item, position));
+        holder.itemView.setOnClickListener(new FreeVideoItemClickListener(holder, listener, item, position));
 
         // Html.fromHtml renders tags in the title and decodes entities.
         holder.binding.titleText.setText(Html.fromHtml(current.title));
     }
 
     @Override
-    public FreeVideoViewHolder L(ViewGroup parent, int viewType) {
+    public FreeVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both views must exist in item_free_video; a missing one throws with its resource name
         // when the first row is created.
         View inflate = StringHelper.inflateLayout(parent, R.layout.item_free_video, parent, false);
@@ -76,7 +76,7 @@ public class FreeVideoAdapter extends RecyclerView.g_2<FreeVideoAdapter.FreeVide
         return new FreeVideoViewHolder(binding);
     }
 
-    public static class FreeVideoViewHolder extends RecyclerView.d0 {
+    public static class FreeVideoViewHolder extends RecyclerView.ViewHolder {
 
         public TextRowBinding3 binding;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists free video packages by title. A click passes that row's package to PackageItemListener.
  */
-public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewHolder> {
+public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
 
     public interface PackageItemListener {
         void onItemClick(FreeVideoListResponse.FreeVideoPackage item);
@@ -33,31 +33,31 @@ public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewH
     }
 
     @Override
-    public int C() {
+    public int getItemCount() {
         return packages.size();
     }
 
     @Override
-    public void J(PackageViewHolder holder, int position) {
+    public void onBindViewHolder(PackageViewHolder holder, int position) {
         final FreeVideoListResponse.FreeVideoPackage current = packages.get(position);
         final FreeVideoListResponse.FreeVideoPackage packageItem = packages.get(position);
 
         // A new listener is set on every bind, so a recycled row reports the package it now shows.
-        holder.g.setOnClickListener(new PackageClickListener(holder, listener, packageItem, position));
+        holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, packageItem, position));
 
         // Html.fromHtml renders tags in the title and decodes entities.
         holder.binding.packageName.setText(Html.fromHtml(current.packageTitle));
     }
 
     @Override
-    public PackageViewHolder L(ViewGroup parent, int viewType) {
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FreeVideoPackageItemBinding binding = FreeVideoPackageItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new PackageViewHolder(binding);
     }
 
 
-    public static class PackageViewHolder extends RecyclerView.d0 {
+    public static class PackageViewHolder extends RecyclerView.ViewHolder {
 
         public FreeVideoPackageItemBinding binding;
 

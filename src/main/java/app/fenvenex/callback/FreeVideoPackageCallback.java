@@ -11,16 +11,16 @@ import app.api.model.FreeVideoListResponse;
 import app.fenvenex.adapter.PackageAdapter;
 import app.network.NetworkException;
 
-import f.e.c.j_2;
+import com.google.gson.Gson;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the package list of {@link FreeVideoPackageListActivity} from the free video response.
  */
-public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
+public class FreeVideoPackageCallback implements Callback<FreeVideoListResponse> {
 
     public final FreeVideoPackageListActivity activity;
 
@@ -30,11 +30,11 @@ public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
 
     /**
      * With status true, the list shows the packages. With status false, the list is cleared, the
-     * empty view shows and the server message is toasted. When response.a() is false or the body
+     * empty view shows and the server message is toasted. When response.isSuccessful() is false or the body
      * is null, only the dialog is dismissed.
      */
     @Override
-    public void a(d_2<FreeVideoListResponse> call, c0<FreeVideoListResponse> response) {
+    public void onResponse(Call<FreeVideoListResponse> call, Response<FreeVideoListResponse> response) {
 
         // Any exception from dismissing is swallowed so the list update still runs.
         try {
@@ -43,8 +43,8 @@ public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
             // ignore failures while dismissing
         }
 
-        if (response.a()) {
-            FreeVideoListResponse body = response.b;
+        if (response.isSuccessful()) {
+            FreeVideoListResponse body = response.body();
             if (body != null) {
 
                 if (body.status) {
@@ -56,7 +56,7 @@ public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
                                     Intent intent = new Intent(activity, FreeVideoListActivity.class);
                                     // The package's videos go to the next screen as a string extra
                                     // under "FreeVideo", with the title under "PackageTitle".
-                                    intent.putExtra("FreeVideo", new j_2().f(item.fenveNex));
+                                    intent.putExtra("FreeVideo", new Gson().toJson(item.fenveNex));
                                     intent.putExtra("PackageTitle", item.packageTitle);
                                     activity.startActivity(intent);
                                 }
@@ -68,14 +68,14 @@ public class FreeVideoPackageCallback implements f_2<FreeVideoListResponse> {
                     activity.binding.packageList.setAdapter(null);
                     activity.binding.packageList.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void b(d_2<FreeVideoListResponse> call, Throwable t) {
+    public void onFailure(Call<FreeVideoListResponse> call, Throwable t) {
         // Dismissed on failure too, so the progress dialog never stays open.
         try {
             activity.progressHelper.dialog.dismiss();

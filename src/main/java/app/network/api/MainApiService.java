@@ -1,45 +1,45 @@
 package app.network.api;
 
-import app.core.main.api.request.AllBooksRequest;
-import app.core.main.api.request.AllNotificationsRequest;
-import app.core.main.api.request.AllPackageWithFacultyRequest;
-import app.core.main.api.request.AskFacultyQuestionRequest;
-import app.core.main.api.request.BookDetailRequest;
-import app.core.main.api.request.BranchRequest;
-import app.core.main.api.request.CartListRequest;
-import app.core.main.api.request.ConversionRequest;
-import app.core.main.api.request.ContactUsEnquiryRequest;
-import app.core.main.api.request.DeleteCartRequest;
-import app.core.main.api.request.EditProfileRequest;
-import app.core.main.api.request.ForgotPasswordRequest;
-import app.core.main.api.request.LearningVideoRequest;
-import app.core.main.api.request.LoginRequest;
-import app.core.main.api.request.LogoutRequest;
-import app.core.main.api.request.MyBooksRequest;
-import app.core.main.api.request.MyCourseListRequest;
-import app.core.main.api.request.MyNotesRequest;
-import app.core.main.api.request.OptionDataRequest;
-import app.core.main.api.request.OrderRequest;
-import app.core.main.api.request.OtherLoginRequest;
-import app.core.main.api.request.PackageDetailRequest;
-import app.core.main.api.request.PackageFromLayerRequest;
-import app.core.main.api.request.PackageVariantDetailRequest;
-import app.core.main.api.request.ParentCourseListRequest;
-import app.core.main.api.request.PayumoneyOrderStatusRequest;
-import app.core.main.api.request.PromocodeRequest;
-import app.core.main.api.request.RemovePromocodeForBookRequest;
-import app.core.main.api.request.VideoPageDurationRequest;
-import app.core.main.api.request.WatchedVideoRequest;
-import app.core.main.api.request.RemovePromocodeRequest;
-import app.core.main.api.request.RequestVideoDetailsRequest;
-import app.core.main.api.request.RequestedVideoRequest;
-import app.core.main.api.request.ChangeForgotPasswordRequest;
-import app.core.main.api.request.ChangePasswordRequest;
-import app.core.main.api.request.AddToCartRequest;
-import app.core.main.api.request.BookCourseData;
-import app.core.main.api.request.OrderRequest2;
-import app.core.main.api.request.OtpVerificationRequest;
-import app.core.main.api.request.RegisterRequest;
+import app.data.request.AllBooksRequest;
+import app.data.request.AllNotificationsRequest;
+import app.data.request.AllPackageWithFacultyRequest;
+import app.data.request.AskFacultyQuestionRequest;
+import app.data.request.BookDetailRequest;
+import app.data.request.BranchRequest;
+import app.data.request.CartListRequest;
+import app.data.request.ConversionRequest;
+import app.data.request.ContactUsEnquiryRequest;
+import app.data.request.DeleteCartRequest;
+import app.data.request.EditProfileRequest;
+import app.data.request.ForgotPasswordRequest;
+import app.data.request.LearningVideoRequest;
+import app.data.request.LoginRequest;
+import app.data.request.LogoutRequest;
+import app.data.request.MyBooksRequest;
+import app.data.request.MyCourseListRequest;
+import app.data.request.MyNotesRequest;
+import app.data.request.OptionDataRequest;
+import app.data.request.OrderRequest;
+import app.data.request.OtherLoginRequest;
+import app.data.request.PackageDetailRequest;
+import app.data.request.PackageFromLayerRequest;
+import app.data.request.PackageVariantDetailRequest;
+import app.data.request.ParentCourseListRequest;
+import app.data.request.PayumoneyOrderStatusRequest;
+import app.data.request.PromocodeRequest;
+import app.data.request.RemovePromocodeForBookRequest;
+import app.data.request.VideoPageDurationRequest;
+import app.data.request.WatchedVideoRequest;
+import app.data.request.RemovePromocodeRequest;
+import app.data.request.RequestVideoDetailsRequest;
+import app.data.request.RequestedVideoRequest;
+import app.data.request.ChangeForgotPasswordRequest;
+import app.data.request.ChangePasswordRequest;
+import app.data.request.AddToCartRequest;
+import app.data.request.BookCourseData;
+import app.data.request.OrderRequest2;
+import app.data.request.OtpVerificationRequest;
+import app.data.request.RegisterRequest;
 
 import app.api.model.ApplyPromocodeForBookResponse;
 import app.api.model.ApplyPromocodeResponse;
@@ -89,193 +89,194 @@ import app.api.model.UserProfileResponse;
 import app.api.model.VideoPageDurationResponse;
 import app.api.model.VideoStatusResponse;
 
-import l.j0.a;
-import l.j0.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * There is one method per string name. get_payment_settings also appears in QuizApiService with a
  * different reply type, PaymentGatewayResponse, so the two declarations are not interchangeable.
  */
 public interface MainApiService {
-    @l_2("get_profile")
-    l.d_2<ProfileResponse> getProfile(@a OrderRequest orderRequest);
+    @POST("get_profile")
+    Call<ProfileResponse> getProfile(@Body OrderRequest orderRequest);
 
-    @l_2("get_option_data")
-    l.d_2<DataStringResponse> getOptionData(@a OptionDataRequest orderRequest);
+    @POST("get_option_data")
+    Call<DataStringResponse> getOptionData(@Body OptionDataRequest orderRequest);
 
-    @l_2("edit_profile")
-    l.d_2<SimpleStatusResponse> editProfile(@a EditProfileRequest editProfileRequest);
+    @POST("edit_profile")
+    Call<SimpleStatusResponse> editProfile(@Body EditProfileRequest editProfileRequest);
 
-    @l_2("change_password")
-    l.d_2<ChangePasswordResponse> changePassword(@a ChangePasswordRequest orderRequest);
+    @POST("change_password")
+    Call<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest orderRequest);
 
-    @l_2("change_forgot_password")
-    l.d_2<ChangeForgotPasswordResponse> changeForgotPassword(@a ChangeForgotPasswordRequest orderRequest);
+    @POST("change_forgot_password")
+    Call<ChangeForgotPasswordResponse> changeForgotPassword(@Body ChangeForgotPasswordRequest orderRequest);
 
-    @l_2("forgot_password")
-    l.d_2<OtpResponse> getForgotPassword(@a ForgotPasswordRequest forgotEditTexts);
+    @POST("forgot_password")
+    Call<OtpResponse> getForgotPassword(@Body ForgotPasswordRequest forgotEditTexts);
 
     /**
      * getCountry, getBranchData, getStream, getPaymentSettings, getLatestNews, getBookCourseData,
      * getFreeVideo and getHeaderBanner take no argument.
      */
-    @l_2("get_country")
-    l.d_2<CountryListResponse> getCountry();
+    @POST("get_country")
+    Call<CountryListResponse> getCountry();
 
     /**
      * The request type is BranchRequest, not a state-specific type, and no other call here uses
      * it.
      */
-    @l_2("get_state")
-    l.d_2<StatesResponse> getState(@a BranchRequest branchRequest);
+    @POST("get_state")
+    Call<StatesResponse> getState(@Body BranchRequest branchRequest);
 
-    @l_2("get_branch_data")
-    l.d_2<BranchListResponse> getBranchData();
+    @POST("get_branch_data")
+    Call<BranchListResponse> getBranchData();
 
-    @l_2("register")
-    l.d_2<OtpResponse2> register(@a RegisterRequest registerRequest);
+    @POST("register")
+    Call<OtpResponse2> register(@Body RegisterRequest registerRequest);
 
-    @l_2("otp_verification")
-    l.d_2<ErrorStatusResponse> otpVerification(@a OtpVerificationRequest otpVerificationRequest);
+    @POST("otp_verification")
+    Call<ErrorStatusResponse> otpVerification(@Body OtpVerificationRequest otpVerificationRequest);
 
-    @l_2("login")
-    l.d_2<UserProfileResponse> login(@a LoginRequest userDetails);
+    @POST("login")
+    Call<UserProfileResponse> login(@Body LoginRequest userDetails);
 
-    @l_2("logout")
-    l.d_2<StatusMessageResponse> logout(@a LogoutRequest logoutRequest);
+    @POST("logout")
+    Call<StatusMessageResponse> logout(@Body LogoutRequest logoutRequest);
 
-    @l_2("get_stream")
-    l.d_2<CourseCategoryResponse> getStream();
+    @POST("get_stream")
+    Call<CourseCategoryResponse> getStream();
 
-    @l_2("get_parent_course_list_from_stream")
-    l.d_2<LayerListResponse> getParentCourseListFromStream(@a ParentCourseListRequest courseListRequest);
+    @POST("get_parent_course_list_from_stream")
+    Call<LayerListResponse> getParentCourseListFromStream(@Body ParentCourseListRequest courseListRequest);
 
-    @l_2("get_all_notifications")
-    l.d_2<NotificationListResponse> getAllNotifications(@a AllNotificationsRequest allNotificationRequest);
+    @POST("get_all_notifications")
+    Call<NotificationListResponse> getAllNotifications(@Body AllNotificationsRequest allNotificationRequest);
 
-    @l_2("get_package_from_layer")
-    l.d_2<PackageFromLayerResponse> getPackageFromLayer(@a PackageFromLayerRequest packageFromLayerRequest);
+    @POST("get_package_from_layer")
+    Call<PackageFromLayerResponse> getPackageFromLayer(@Body PackageFromLayerRequest packageFromLayerRequest);
 
-    @l_2("get_all_books")
-    l.d_2<DiscountedPackageListResponse> getAllBooks(@a AllBooksRequest allBooksRequest);
+    @POST("get_all_books")
+    Call<DiscountedPackageListResponse> getAllBooks(@Body AllBooksRequest allBooksRequest);
 
-    @l_2("get_book_detail")
-    l.d_2<BookPackageResponse> getBookDetail(@a BookDetailRequest detailRequest);
+    @POST("get_book_detail")
+    Call<BookPackageResponse> getBookDetail(@Body BookDetailRequest detailRequest);
 
     /**
      * applyPromocodeForBook and applyPromocode share PromocodeRequest but reply with different
      * types. A change to PromocodeRequest affects both calls.
      */
-    @l_2("apply_promocode_for_book")
-    l.d_2<ApplyPromocodeForBookResponse> applyPromocodeForBook(@a PromocodeRequest applyPromocodeForBook);
+    @POST("apply_promocode_for_book")
+    Call<ApplyPromocodeForBookResponse> applyPromocodeForBook(@Body PromocodeRequest applyPromocodeForBook);
 
-    @l_2("apply_promocode")
-    l.d_2<ApplyPromocodeResponse> applyPromocode(@a PromocodeRequest applyPromocodeForBook);
+    @POST("apply_promocode")
+    Call<ApplyPromocodeResponse> applyPromocode(@Body PromocodeRequest applyPromocodeForBook);
 
     /**
      * Book removal uses its own request type and replies with PromocodeResponse. Course removal
      * (removePromocode) replies with PromocodeApplyResponse instead.
      */
-    @l_2("remove_promocode_for_book")
-    l.d_2<PromocodeResponse> removePromocodeForBook(@a RemovePromocodeForBookRequest removeForBook);
+    @POST("remove_promocode_for_book")
+    Call<PromocodeResponse> removePromocodeForBook(@Body RemovePromocodeForBookRequest removeForBook);
 
-    @l_2("add_to_cart")
-    l.d_2<CartResponse> addToCart(@a AddToCartRequest addToCartRequest);
+    @POST("add_to_cart")
+    Call<CartResponse> addToCart(@Body AddToCartRequest addToCartRequest);
 
-    @l_2("get_cart_list")
-    l.d_2<CartListResponse> getCartList(@a CartListRequest cartListRequest);
+    @POST("get_cart_list")
+    Call<CartListResponse> getCartList(@Body CartListRequest cartListRequest);
 
-    @l_2("delete_cart")
-    l.d_2<CartTotalResponse> deleteCart(@a DeleteCartRequest deleteCartRequest);
+    @POST("delete_cart")
+    Call<CartTotalResponse> deleteCart(@Body DeleteCartRequest deleteCartRequest);
 
-    @l_2("get_all_package_with_faculty")
-    l.d_2<FacultyPackageListResponse> getAllPackageWithFaculty(@a AllPackageWithFacultyRequest packageWithFacultyRequest);
+    @POST("get_all_package_with_faculty")
+    Call<FacultyPackageListResponse> getAllPackageWithFaculty(@Body AllPackageWithFacultyRequest packageWithFacultyRequest);
 
     /**
      * packageDetail replies with PackageDetailResponse2, while learningVideo replies with
      * PackageDetailResponse. The two reply types are easy to swap by mistake.
      */
-    @l_2("package_detail")
-    l.d_2<PackageDetailResponse2> packageDetail(@a PackageDetailRequest packageDetailRequest);
+    @POST("package_detail")
+    Call<PackageDetailResponse2> packageDetail(@Body PackageDetailRequest packageDetailRequest);
 
-    @l_2("get_package_variant_detail")
-    l.d_2<CourseVariantResponse> getPackageVariantDetail(@a PackageVariantDetailRequest packageDetailRequest);
+    @POST("get_package_variant_detail")
+    Call<CourseVariantResponse> getPackageVariantDetail(@Body PackageVariantDetailRequest packageDetailRequest);
 
-    @l_2("remove_promocode")
-    l.d_2<PromocodeApplyResponse> removePromocode(@a RemovePromocodeRequest removePromocodeRequest);
+    @POST("remove_promocode")
+    Call<PromocodeApplyResponse> removePromocode(@Body RemovePromocodeRequest removePromocodeRequest);
 
     /**
      * addOrder and addBookOrder take the same OrderRequest2 and return the same OrderResponse;
      * only the string name differs.
      */
-    @l_2("add_order")
-    l.d_2<OrderResponse> addOrder(@a OrderRequest2 orderRequest);
+    @POST("add_order")
+    Call<OrderResponse> addOrder(@Body OrderRequest2 orderRequest);
 
-    @l_2("add_book_order")
-    l.d_2<OrderResponse> addBookOrder(@a OrderRequest2 orderRequest);
+    @POST("add_book_order")
+    Call<OrderResponse> addBookOrder(@Body OrderRequest2 orderRequest);
 
-    @l_2("get_payment_settings")
-    l.d_2<PaymentGatewaysResponse> getPaymentSettings();
+    @POST("get_payment_settings")
+    Call<PaymentGatewaysResponse> getPaymentSettings();
 
-    @l_2("my_course_list")
-    l.d_2<OrderListResponse> myCourseList(@a MyCourseListRequest courseListRequest);
+    @POST("my_course_list")
+    Call<OrderListResponse> myCourseList(@Body MyCourseListRequest courseListRequest);
 
-    @l_2("get_my_books")
-    l.d_2<BookListResponse> getMyBooks(@a MyBooksRequest myBooksRequest);
+    @POST("get_my_books")
+    Call<BookListResponse> getMyBooks(@Body MyBooksRequest myBooksRequest);
 
-    @l_2("learning_video")
-    l.d_2<PackageDetailResponse> learningVideo(@a LearningVideoRequest detailRequest);
+    @POST("learning_video")
+    Call<PackageDetailResponse> learningVideo(@Body LearningVideoRequest detailRequest);
 
-    @l_2("send_contact_us_enquiry")
-    l.d_2<StatusResponse> sendContactUsEnquiry(@a ContactUsEnquiryRequest enquiryRequest);
+    @POST("send_contact_us_enquiry")
+    Call<StatusResponse> sendContactUsEnquiry(@Body ContactUsEnquiryRequest enquiryRequest);
 
-    @l_2("check_other_login")
-    l.d_2<MessageStatusResponse> checkOtherLogin(@a OtherLoginRequest loginRequest);
+    @POST("check_other_login")
+    Call<MessageStatusResponse> checkOtherLogin(@Body OtherLoginRequest loginRequest);
 
-    @l_2("add_ask_to_faculty_question")
-    l.d_2<AskFacultyResponse> addAskToFacultyQuestion(@a AskFacultyQuestionRequest askRequest);
+    @POST("add_ask_to_faculty_question")
+    Call<AskFacultyResponse> addAskToFacultyQuestion(@Body AskFacultyQuestionRequest askRequest);
 
-    @l_2("get_my_notes")
-    l.d_2<DocumentListResponse> getMyNotes(@a MyNotesRequest notesRequest);
+    @POST("get_my_notes")
+    Call<DocumentListResponse> getMyNotes(@Body MyNotesRequest notesRequest);
 
-    @l_2("watched_video")
-    l.d_2<VideoStatusResponse> watchedVideo(@a WatchedVideoRequest watchRequest);
+    @POST("watched_video")
+    Call<VideoStatusResponse> watchedVideo(@Body WatchedVideoRequest watchRequest);
 
-    @l_2("video_page_duration")
-    l.d_2<VideoPageDurationResponse> videoPageDuration(@a VideoPageDurationRequest durationRequest);
+    @POST("video_page_duration")
+    Call<VideoPageDurationResponse> videoPageDuration(@Body VideoPageDurationRequest durationRequest);
 
-    @l_2("get_conversion")
-    l.d_2<QuestionAnswerListResponse> getConversion(@a ConversionRequest conversionRequest);
+    @POST("get_conversion")
+    Call<QuestionAnswerListResponse> getConversion(@Body ConversionRequest conversionRequest);
 
     /**
      * This call and updatePayumoneyOrderStatusForBook share both request and reply types; only the
      * string name tells them apart.
      */
-    @l_2("update_payumoney_order_status")
-    l.d_2<PayumoneyOrderStatusResponse> updatePayumoneyOrderStatus(@a PayumoneyOrderStatusRequest orderStatusRequest);
+    @POST("update_payumoney_order_status")
+    Call<PayumoneyOrderStatusResponse> updatePayumoneyOrderStatus(@Body PayumoneyOrderStatusRequest orderStatusRequest);
 
-    @l_2("update_payumoney_order_status_for_book")
-    l.d_2<PayumoneyOrderStatusResponse> updatePayumoneyOrderStatusForBook(@a PayumoneyOrderStatusRequest orderStatusRequest);
+    @POST("update_payumoney_order_status_for_book")
+    Call<PayumoneyOrderStatusResponse> updatePayumoneyOrderStatusForBook(@Body PayumoneyOrderStatusRequest orderStatusRequest);
 
-    @l_2("get_latest_news")
-    l.d_2<NewsListResponse> getLatestNews();
+    @POST("get_latest_news")
+    Call<NewsListResponse> getLatestNews();
 
     /**
      * The reply type BookCourseData comes from the request package, unlike every other reply here.
      */
-    @l_2("get_book_course_data")
-    l.d_2<BookCourseData> getBookCourseData();
+    @POST("get_book_course_data")
+    Call<BookCourseData> getBookCourseData();
 
-    @l_2("get_free_video")
-    l.d_2<FreeVideoListResponse> getFreeVideo();
+    @POST("get_free_video")
+    Call<FreeVideoListResponse> getFreeVideo();
 
-    @l_2("get_header_banner")
-    l.d_2<ImageListResponse> getHeaderBanner();
+    @POST("get_header_banner")
+    Call<ImageListResponse> getHeaderBanner();
 
-    @l_2("add_requested_video")
-    l.d_2<RequestedVideoResponse> addRequestedVideo(@a RequestedVideoRequest orderRequest);
+    @POST("add_requested_video")
+    Call<RequestedVideoResponse> addRequestedVideo(@Body RequestedVideoRequest orderRequest);
 
-    @l_2("get_request_video_details")
-    l.d_2<RequestVideoDetailsResponse> getRequestVideoDetails(@a RequestVideoDetailsRequest orderRequest);
+    @POST("get_request_video_details")
+    Call<RequestVideoDetailsResponse> getRequestVideoDetails(@Body RequestVideoDetailsRequest orderRequest);
 
 }

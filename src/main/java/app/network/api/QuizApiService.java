@@ -1,25 +1,25 @@
 package app.network.api;
 
-import app.core.main.api.request.UpdateTestMakerJsonTimingRequest;
-import app.core.main.api.request.TestMakerHistoryRequest;
-import app.core.main.api.request.TestMakerJsonTimingRequest;
-import app.core.main.api.request.TestMakerListRequest;
-import app.core.main.api.request.ExamCall;
-import app.core.main.api.request.CreateTestMakerRequest;
-import app.core.main.api.request.DashboardStatisticsRequest;
-import app.core.main.api.request.ExamHistoryRequest;
-import app.core.main.api.request.FetchSectionRequest;
-import app.core.main.api.request.IndividualExamHistoryRequest;
-import app.core.main.api.request.IndividualTestMakerHistoryRequest;
-import app.core.main.api.request.InitializeSubscriptionRequest;
-import app.core.main.api.request.SaveTestMakerRequest;
-import app.core.main.api.request.ExamJsonTimingRequest;
-import app.core.main.api.request.StartExamRequest;
-import app.core.main.api.request.StartTestMakerRequest;
-import app.core.main.api.request.SubmitExamRequest;
-import app.core.main.api.request.SubmitTestMakerRequest;
-import app.core.main.api.request.SubscriptionCallbackRequest;
-import app.core.main.api.request.UpdateExamJsonTimingRequest;
+import app.data.request.UpdateZalnoTraJsonTimingRequest;
+import app.data.request.ZalnoTraHistoryRequest;
+import app.data.request.ZalnoTraJsonTimingRequest;
+import app.data.request.ZalnoTraListRequest;
+import app.data.request.ExamCall;
+import app.data.request.CreateZalnoTraRequest;
+import app.data.request.DashboardStatisticsRequest;
+import app.data.request.ExamHistoryRequest;
+import app.data.request.FetchSectionRequest;
+import app.data.request.IndividualExamHistoryRequest;
+import app.data.request.IndividualZalnoTraHistoryRequest;
+import app.data.request.InitializeSubscriptionRequest;
+import app.data.request.SaveZalnoTraRequest;
+import app.data.request.ExamJsonTimingRequest;
+import app.data.request.StartExamRequest;
+import app.data.request.StartZalnoTraRequest;
+import app.data.request.SubmitExamRequest;
+import app.data.request.SubmitZalnoTraRequest;
+import app.data.request.SubscriptionCallbackRequest;
+import app.data.request.UpdateExamJsonTimingRequest;
 
 import app.api.model.BooleanResponse;
 import app.api.model.DropCountResponse;
@@ -41,86 +41,87 @@ import app.api.model.VideoDurationResponse;
 import app.api.model.ExamResultDetailResponse;
 import app.api.model.ExamResultSummaryResponse;
 
-import l.j0.a;
-import l.j0.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * get_payment_settings here replies with PaymentGatewayResponse, unlike the declaration of the
  * same name in MainApiService.
  */
 public interface QuizApiService {
-    @l_2("get_individual_test_maker_history")
-    l.d_2<ExamResultSummaryResponse> getIndividualZalnoTraHistory(@a IndividualTestMakerHistoryRequest historyRequest);
+    @POST("get_individual_test_maker_history")
+    Call<ExamResultSummaryResponse> getIndividualZalnoTraHistory(@Body IndividualZalnoTraHistoryRequest historyRequest);
 
-    @l_2("save_test_maker")
-    l.d_2<BooleanResponse> saveZalnoTra(@a SaveTestMakerRequest makerRequest);
+    @POST("save_test_maker")
+    Call<BooleanResponse> saveZalnoTra(@Body SaveZalnoTraRequest makerRequest);
 
-    @l_2("create_test_maker")
-    l.d_2<QuestionBankResponse> createZalnoTra(@a CreateTestMakerRequest makerRequest);
+    @POST("create_test_maker")
+    Call<QuestionBankResponse> createZalnoTra(@Body CreateZalnoTraRequest makerRequest);
 
-    @l_2("get_test_maker_json_timing")
-    l.d_2<DataMessageResponse> getZalnoTraJsonTiming(@a TestMakerJsonTimingRequest makerRequest);
+    @POST("get_test_maker_json_timing")
+    Call<DataMessageResponse> getZalnoTraJsonTiming(@Body ZalnoTraJsonTimingRequest makerRequest);
 
-    @l_2("submit_test_maker")
-    l.d_2<SubmitZalnoTraResponse> submitZalnoTra(@a SubmitTestMakerRequest makerRequest);
+    @POST("submit_test_maker")
+    Call<SubmitZalnoTraResponse> submitZalnoTra(@Body SubmitZalnoTraRequest makerRequest);
 
-    @l_2("get_upcoming_exams")
-    l.d_2<ExamListResponse> getUpcomingExams(@a ExamCall examCall);
+    @POST("get_upcoming_exams")
+    Call<ExamListResponse> getUpcomingExams(@Body ExamCall examCall);
 
-    @l_2("get_test_maker_history")
-    l.d_2<ZalnoTraHistoryResponse> getZalnoTraHistory(@a TestMakerHistoryRequest makerRequest);
+    @POST("get_test_maker_history")
+    Call<ZalnoTraHistoryResponse> getZalnoTraHistory(@Body ZalnoTraHistoryRequest makerRequest);
 
-    @l_2("get_test_maker_list")
-    l.d_2<ExamSectionListResponse> getZalnoTraList(@a TestMakerListRequest makerRequest);
+    @POST("get_test_maker_list")
+    Call<ExamSectionListResponse> getZalnoTraList(@Body ZalnoTraListRequest makerRequest);
 
-    @l_2("fetch_section_by_package_id")
-    l.d_2<SectionListResponse> fetchSectionByPackageId(@a FetchSectionRequest makerRequest);
+    @POST("fetch_section_by_package_id")
+    Call<SectionListResponse> fetchSectionByPackageId(@Body FetchSectionRequest makerRequest);
 
-    @l_2("get_dashboard_statistics")
-    l.d_2<DropCountResponse> getDashboardStatistics(@a DashboardStatisticsRequest makerRequest);
+    @POST("get_dashboard_statistics")
+    Call<DropCountResponse> getDashboardStatistics(@Body DashboardStatisticsRequest makerRequest);
 
-    @l_2("start_exam")
-    l.d_2<ExamQuestionResponse> startExam(@a StartExamRequest makerRequest);
+    @POST("start_exam")
+    Call<ExamQuestionResponse> startExam(@Body StartExamRequest makerRequest);
 
-    @l_2("submit_exam")
-    l.d_2<SubmitExamResponse> submitExam(@a SubmitExamRequest makerRequest);
+    @POST("submit_exam")
+    Call<SubmitExamResponse> submitExam(@Body SubmitExamRequest makerRequest);
 
     /**
      * startZalnoTra replies with QuestionList, while startExam replies with ExamQuestionResponse.
      */
-    @l_2("start_test_maker")
-    l.d_2<QuestionList> startZalnoTra(@a StartTestMakerRequest makerRequest);
+    @POST("start_test_maker")
+    Call<QuestionList> startZalnoTra(@Body StartZalnoTraRequest makerRequest);
 
-    @l_2("get_individual_exam_history")
-    l.d_2<ExamResultDetailResponse> getIndividualExamHistory(@a IndividualExamHistoryRequest historyRequest);
+    @POST("get_individual_exam_history")
+    Call<ExamResultDetailResponse> getIndividualExamHistory(@Body IndividualExamHistoryRequest historyRequest);
 
-    @l_2("get_exam_history")
-    l.d_2<ExamAttemptListResponse> getExamHistory(@a ExamHistoryRequest makerRequest);
+    @POST("get_exam_history")
+    Call<ExamAttemptListResponse> getExamHistory(@Body ExamHistoryRequest makerRequest);
 
-    @l_2("get_payment_settings")
-    l.d_2<PaymentGatewayResponse> getPaymentSettings();
+    @POST("get_payment_settings")
+    Call<PaymentGatewayResponse> getPaymentSettings();
 
-    @l_2("initialize_subscription")
-    l.d_2<PaymentHashResponse> initializeSubscription(@a InitializeSubscriptionRequest makerRequest);
+    @POST("initialize_subscription")
+    Call<PaymentHashResponse> initializeSubscription(@Body InitializeSubscriptionRequest makerRequest);
 
-    @l_2("subscription_payment_callback")
-    l.d_2<SubscriptionCallbackResponse> subscriptionPaymentCallback(@a SubscriptionCallbackRequest makerRequest);
+    @POST("subscription_payment_callback")
+    Call<SubscriptionCallbackResponse> subscriptionPaymentCallback(@Body SubscriptionCallbackRequest makerRequest);
 
     /**
      * This call and updateExamJsonTiming declare their reply as Object, so no model class fixes
      * its shape and callers cannot rely on any particular fields.
      */
-    @l_2("update_test_maker_json_timing")
-    l.d_2<Object> updateZalnoTraJsonTiming(@a UpdateTestMakerJsonTimingRequest makerRequest);
+    @POST("update_test_maker_json_timing")
+    Call<Object> updateZalnoTraJsonTiming(@Body UpdateZalnoTraJsonTimingRequest makerRequest);
 
-    @l_2("update_exam_json_timing")
-    l.d_2<Object> updateExamJsonTiming(@a UpdateExamJsonTimingRequest makerRequest);
+    @POST("update_exam_json_timing")
+    Call<Object> updateExamJsonTiming(@Body UpdateExamJsonTimingRequest makerRequest);
 
     /**
      * getExamJsonTiming reuses VideoDurationResponse, while getZalnoTraJsonTiming replies with
      * DataMessageResponse.
      */
-    @l_2("get_exam_json_timing")
-    l.d_2<VideoDurationResponse> getExamJsonTiming(@a ExamJsonTimingRequest makerRequest);
+    @POST("get_exam_json_timing")
+    Call<VideoDurationResponse> getExamJsonTiming(@Body ExamJsonTimingRequest makerRequest);
 
 }

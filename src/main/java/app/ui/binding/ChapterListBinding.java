@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Chapter list views. This screen keeps no toolbar.
  */
 public final class ChapterListBinding {
-    public final RelativeLayout rootLayout;
-    public final RecyclerView recyclerView;
-    public final TextView titleView;
+    public final RelativeLayout rootView;
+    public final RecyclerView rvUpcomingExams;
+    public final TextView txtNoDataFound;
 
     public ChapterListBinding(RelativeLayout spareLayout, RecyclerView chapterRecyclerView, TextView titleView) {
-        this.rootLayout = spareLayout;
-        this.recyclerView = chapterRecyclerView;
-        this.titleView = titleView;
+        this.rootView = spareLayout;
+        this.rvUpcomingExams = chapterRecyclerView;
+        this.txtNoDataFound = titleView;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Holds a root and the message shown when there is nothing to list.
  */
 public final class EmptyStateBinding {
-    public final RelativeLayout rootLayout;
-    public final TextView messageView;
+    public final RelativeLayout rootView;
+    public final TextView txtDescription;
 
     public EmptyStateBinding(RelativeLayout spareLayout, TextView messageView) {
-        this.rootLayout = spareLayout;
-        this.messageView = messageView;
+        this.rootView = spareLayout;
+        this.txtDescription = messageView;
     }
 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.vallenix.tutorial.R;
 
 /**
- * Keeps only the views the row uses. The three label views are checked for presence but not
+ * Keeps only the views the row uses. The result label view is checked for presence but not
  * stored.
  */
 public final class ExamHistoryItemBinding {
@@ -21,11 +21,13 @@ public final class ExamHistoryItemBinding {
     public final TextView attemptDateView;
     public final TextView percentageValueView;
     public final TextView moreDetailsView;
+    public final TextView attemptLabelView;
+    public final TextView percentageLabelView;
     public final View colorIndicator;
     public final RelativeLayout rootLayout;
 
     /**
-     * attemptLabelView, percentageLabelView and resultLabelView are accepted but dropped.
+     * resultLabelView is accepted but dropped.
      */
     public ExamHistoryItemBinding(RelativeLayout rootLayout, CardView cardView, View colorIndicator, TextView attemptDateView,
                                   TextView attemptLabelView, TextView examNameView, TextView percentageLabelView,
@@ -39,6 +41,8 @@ public final class ExamHistoryItemBinding {
         this.percentageValueView = percentageValueView;
         this.resultValueView = resultValueView;
         this.moreDetailsView = moreDetailsView;
+        this.attemptLabelView = attemptLabelView;
+        this.percentageLabelView = percentageLabelView;
     }
 
     /**
@@ -64,7 +68,7 @@ public final class ExamHistoryItemBinding {
                 TextView attemptDateView = (TextView) view.findViewById(R.id.tv_exam_attempt_date);
                 if (attemptDateView != null) {
                     missingViewId = R.id.tv_exam_attempt_label;
-                    // The label views are required even though the binding keeps none of them.
+                    // The label views are required even though the binding keeps only two of them.
                     TextView attemptLabelView = (TextView) view.findViewById(R.id.tv_exam_attempt_label);
                     if (attemptLabelView != null) {
                         missingViewId = R.id.tv_exam_name;

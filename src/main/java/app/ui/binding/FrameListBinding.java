@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * FrameLayout root around a single list.
  */
 public final class FrameListBinding {
-    public final FrameLayout rootLayout;
-    public final RecyclerView recyclerView;
+    public final FrameLayout rootView;
+    public final RecyclerView rvQueWiseList;
 
     public FrameListBinding(FrameLayout spareLayout, RecyclerView spareRecyclerView) {
-        this.rootLayout = spareLayout;
-        this.recyclerView = spareRecyclerView;
+        this.rootView = spareLayout;
+        this.rvQueWiseList = spareRecyclerView;
     }
 }

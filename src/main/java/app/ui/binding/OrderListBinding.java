@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Order list views. The root is the listRootLayout argument.
  */
 public final class OrderListBinding {
-    public final RelativeLayout rootLayout;
-    public final RecyclerView recyclerView;
-    public final TextView titleView;
+    public final RelativeLayout rootView;
+    public final RecyclerView rvDocuments;
+    public final TextView tvNoFound;
 
     public OrderListBinding(RelativeLayout listRootLayout, RecyclerView orderRecyclerView,
                             TextView titleView) {
-        this.rootLayout = listRootLayout;
-        this.recyclerView = orderRecyclerView;
-        this.titleView = titleView;
+        this.rootView = listRootLayout;
+        this.rvDocuments = orderRecyclerView;
+        this.tvNoFound = titleView;
     }
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Quiz list views. This screen keeps no toolbar.
  */
 public final class QuizListBinding {
-    public final RelativeLayout rootLayout;
-    public final RecyclerView recyclerView;
-    public final TextView titleView;
+    public final RelativeLayout rootView;
+    public final RecyclerView rvUpcomingExams;
+    public final TextView txtNoDataFound;
 
     public QuizListBinding(RelativeLayout spareLayout, RecyclerView quizRecyclerView, TextView titleView) {
-        this.rootLayout = spareLayout;
-        this.recyclerView = quizRecyclerView;
-        this.titleView = titleView;
+        this.rootView = spareLayout;
+        this.rvUpcomingExams = quizRecyclerView;
+        this.txtNoDataFound = titleView;
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a root layout and a single list, with no toolbar or title.
  */
 public final class RecyclerLayoutBinding {
-    public final RelativeLayout rootLayout;
-    public final RecyclerView recyclerView;
+    public final RelativeLayout rootView;
+    public final RecyclerView rvDemoVideo;
 
     public RecyclerLayoutBinding(RelativeLayout spareLayout, RecyclerView recyclerView) {
-        this.rootLayout = spareLayout;
-        this.recyclerView = recyclerView;
+        this.rootView = spareLayout;
+        this.rvDemoVideo = recyclerView;
     }
 }

@@ -22,10 +22,10 @@ public class LectureListAdapter extends RecyclerView.Adapter {
     }
 
     public LectureListener listener;
-    public List<RequestVideoDetailsResponse.LectureItem> lectures;
+    public List<RequestVideoDetailsResponse.Lecture> lectures;
 
 
-    public LectureListAdapter(Context context, List<RequestVideoDetailsResponse.LectureItem> lectures, LectureListener listener) {
+    public LectureListAdapter(Context context, List<RequestVideoDetailsResponse.Lecture> lectures, LectureListener listener) {
         this.lectures = lectures;
         this.listener = listener;
     }
@@ -39,8 +39,8 @@ public class LectureListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         LectureViewHolder holder = (LectureViewHolder) vHolder;
-        RequestVideoDetailsResponse.LectureItem lecture = lectures.get(position);
-        RequestVideoDetailsResponse.LectureItem item = lectures.get(position);
+        RequestVideoDetailsResponse.Lecture lecture = lectures.get(position);
+        RequestVideoDetailsResponse.Lecture item = lectures.get(position);
         // A fresh listener on each bind, so a recycled row opens the lecture now at its position.
         holder.itemView.setOnClickListener(new LectureClickListener(holder, listener, item, position));
         // Titles may carry HTML markup, which is rendered rather than shown as raw tags.

@@ -7,7 +7,7 @@ import com.vallenix.tutorial.requestvideo.activity.RvLectureListActivity;
 import com.vallenix.tutorial.requestvideo.activity.RvPackageListActivity;
 
 import app.api.model.RequestVideoDetailsResponse;
-import f.e.c.j_2;
+import com.google.gson.Gson;
 
 /**
  * Opens the lecture list for one package, carrying the IDs that later screens read back from their
@@ -16,10 +16,10 @@ import f.e.c.j_2;
 public class PackageClickListener implements View.OnClickListener {
 
     public final PackageListAdapter.PackageListener listener;
-    public final RequestVideoDetailsResponse.PackageItem packageItem;
+    public final RequestVideoDetailsResponse.CourseItem packageItem;
     public final int position;
 
-    public PackageClickListener(PackageListAdapter.PackageViewHolder holder, PackageListAdapter.PackageListener listener, RequestVideoDetailsResponse.PackageItem packageItem, int position) {
+    public PackageClickListener(PackageListAdapter.PackageViewHolder holder, PackageListAdapter.PackageListener listener, RequestVideoDetailsResponse.CourseItem packageItem, int position) {
         this.listener = listener;
         this.packageItem = packageItem;
         this.position = position;
@@ -32,7 +32,7 @@ public class PackageClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, RvLectureListActivity.class);
         // These keys must match what RvLectureListActivity reads. LectureClickListener forwards
         // PackageName, PackageId and BatchId from there.
-        intent.putExtra("LectureList", new j_2().f(packageItem.lectures));
+        intent.putExtra("LectureList", new Gson().toJson(packageItem.lectures));
         intent.putExtra("PackageName", packageItem.packageTitle);
         intent.putExtra("PackageId", packageItem.packageId);
         intent.putExtra("BatchId", packageItem.batchId);

@@ -22,10 +22,10 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     }
 
     public PackageListener listener;
-    public List<RequestVideoDetailsResponse.PackageItem> packages;
+    public List<RequestVideoDetailsResponse.CourseItem> packages;
 
 
-    public PackageListAdapter(Context context, List<RequestVideoDetailsResponse.PackageItem> packages, PackageListener listener) {
+    public PackageListAdapter(Context context, List<RequestVideoDetailsResponse.CourseItem> packages, PackageListener listener) {
         this.packages = packages;
         this.listener = listener;
     }
@@ -39,8 +39,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         PackageViewHolder holder = (PackageViewHolder) vHolder;
-        RequestVideoDetailsResponse.PackageItem packageItem = packages.get(position);
-        RequestVideoDetailsResponse.PackageItem item = packages.get(position);
+        RequestVideoDetailsResponse.CourseItem packageItem = packages.get(position);
+        RequestVideoDetailsResponse.CourseItem item = packages.get(position);
         // A fresh listener on each bind, so a recycled row opens the package now at its position.
         holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, item, position));
         // Titles may carry HTML markup, which is rendered rather than shown as raw tags.

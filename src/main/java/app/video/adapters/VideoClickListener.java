@@ -5,7 +5,7 @@ import android.view.View;
 import com.vallenix.tutorial.requestvideo.activity.RvVideoDetailsActivity;
 
 import app.api.model.RequestVideoDetailsResponse;
-import app.api.request.RequestedVideoRequest;
+import app.data.request.RequestedVideoRequest;
 import app.video.callbacks.VideoDetailsCallback;
 
 /**
@@ -14,10 +14,10 @@ import app.video.callbacks.VideoDetailsCallback;
 public class VideoClickListener implements View.OnClickListener {
 
     public final VideoListAdapter.VideoListener listener;
-    public final RequestVideoDetailsResponse.VideoItem videoItem;
+    public final RequestVideoDetailsResponse.LectureVideo videoItem;
     public final int position;
 
-    public VideoClickListener(VideoListAdapter.VideoViewHolder holder, VideoListAdapter.VideoListener listener, RequestVideoDetailsResponse.VideoItem videoItem, int position) {
+    public VideoClickListener(VideoListAdapter.VideoViewHolder holder, VideoListAdapter.VideoListener listener, RequestVideoDetailsResponse.LectureVideo videoItem, int position) {
         this.listener = listener;
         this.videoItem = videoItem;
         this.position = position;
@@ -35,6 +35,6 @@ public class VideoClickListener implements View.OnClickListener {
         RequestedVideoRequest request = new RequestedVideoRequest(String.valueOf(activity.sessionManager.getUserId()),
                 String.valueOf(activity.extras.getInt("PackageId")), String.valueOf(activity.extras.getInt("BatchId")),
                 String.valueOf(activity.extras.getInt("LayerId")), videoId);
-        activity.apiService.requestVideo(request).R(new VideoDetailsCallback(activity));
+        activity.apiService.addRequestedVideo(request).enqueue(new VideoDetailsCallback(activity));
     }
 }

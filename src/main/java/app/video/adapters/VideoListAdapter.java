@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.tutorial.R;
 
 import app.api.model.RequestVideoDetailsResponse;
@@ -30,10 +31,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public VideoListener listener;
-    public List<RequestVideoDetailsResponse.VideoItem> videos;
+    public List<RequestVideoDetailsResponse.LectureVideo> videos;
 
 
-    public VideoListAdapter(Context context, List<RequestVideoDetailsResponse.VideoItem> videos, VideoListener listener) {
+    public VideoListAdapter(Context context, List<RequestVideoDetailsResponse.LectureVideo> videos, VideoListener listener) {
         this.videos = videos;
         this.context = context;
         this.listener = listener;
@@ -48,14 +49,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) vHolder;
-        RequestVideoDetailsResponse.VideoItem videoItem = videos.get(position);
-        RequestVideoDetailsResponse.VideoItem item = videos.get(position);
+        RequestVideoDetailsResponse.LectureVideo videoItem = videos.get(position);
+        RequestVideoDetailsResponse.LectureVideo item = videos.get(position);
         // Only leftImage takes clicks, not the whole row.
         holder.binding.leftImage.setOnClickListener(new VideoClickListener(holder, listener, item, position));
         holder.binding.titleText.setText(Html.fromHtml(videoItem.videoTitle));
         // TextUtils.isEmpty covers both null and "". Such videos get no image load call.
         if (!TextUtils.isEmpty(videoItem.videoThumbnail)) {
-            f.c.a.b.d(context).m(videoItem.videoThumbnail).x(holder.binding.rightImage);
+            Glide.with(context).load(videoItem.videoThumbnail).into(holder.binding.rvright);
         }
 
     }

@@ -8,34 +8,34 @@ import com.vallenix.tutorial.requestvideo.activity.RvPackageListActivity;
 import app.api.model.RequestVideoDetailsResponse;
 import app.network.NetworkException;
 import app.video.adapters.PackageListAdapter;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Drives the package list screen from one response. Every UI change goes through the activity
  * passed in, which is held until the callback is released.
  */
-public class PackageListCallback  implements f_2<RequestVideoDetailsResponse> {
+public class PackageListCallback  implements Callback<RequestVideoDetailsResponse> {
     public final RvPackageListActivity activity;
 
     public PackageListCallback(RvPackageListActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(d_2<RequestVideoDetailsResponse> call, c0<RequestVideoDetailsResponse> response) {
-        // When response.a() is false, nothing below runs, including the dialog dismissal.
-        if (response.a()) {
+    public void onResponse(Call<RequestVideoDetailsResponse> call, Response<RequestVideoDetailsResponse> response) {
+        // When response.isSuccessful() is false, nothing below runs, including the dialog dismissal.
+        if (response.isSuccessful()) {
             try {
-                activity.progressHelper.progressDialog.dismiss();
+                activity.progressHelper.dialog.dismiss();
             } catch (Exception e) {
                 // the dialog may already be gone
             }
-            if(response.b != null){
+            if(response.body() != null){
                 // A false status empties the list and shows the server's message in place of rows.
-                if (response.b.status){
+                if (response.body().status){
                     PackageListAdapter mAdapter = new PackageListAdapter(
-                            activity, response.b.data,
+                            activity, response.body().data,
                             new PackageListAdapter.PackageListener() {
                             });
                     activity.binding.recyclerView.setAdapter(mAdapter);
@@ -47,7 +47,7 @@ public class PackageListCallback  implements f_2<RequestVideoDetailsResponse> {
                     activity.binding.recyclerView.setAdapter(null);
                     activity.binding.recyclerView.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity,response.b.message,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,response.body().message,Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -56,9 +56,9 @@ public class PackageListCallback  implements f_2<RequestVideoDetailsResponse> {
     }
 
     @Override
-    public void b(d_2<RequestVideoDetailsResponse> call, Throwable t) {
+    public void onFailure(Call<RequestVideoDetailsResponse> call, Throwable t) {
         try {
-            activity.progressHelper.progressDialog.dismiss();
+            activity.progressHelper.dialog.dismiss();
         } catch (Exception e) {
             // the dialog may already be gone
         }

@@ -7,34 +7,34 @@ import com.vallenix.tutorial.requestvideo.activity.RvVideoDetailsActivity;
 
 import app.api.model.RequestedVideoResponse;
 import app.network.NetworkException;
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the reply to a single video request as a modal message on the details screen.
  */
-public class VideoDetailsCallback implements f_2<RequestedVideoResponse> {
+public class VideoDetailsCallback implements Callback<RequestedVideoResponse> {
     public final RvVideoDetailsActivity activity;
 
     public VideoDetailsCallback(RvVideoDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(d_2<RequestedVideoResponse> call, c0<RequestedVideoResponse> response) {
-        // When response.a() is false, nothing below runs and the progress dialog stays shown.
-        if (response.a()) {
+    public void onResponse(Call<RequestedVideoResponse> call, Response<RequestedVideoResponse> response) {
+        // When response.isSuccessful() is false, nothing below runs and the progress dialog stays shown.
+        if (response.isSuccessful()) {
             try {
-                activity.progressHelper.progressDialog.dismiss();
+                activity.progressHelper.dialog.dismiss();
             } catch (Exception e) {
                 // the dialog may already be gone
             }
-            if(response.b != null){
+            if(response.body() != null){
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         activity);
                 // The message is shown as sent, with no status check. It cannot be cancelled, so
                 // the user must press OK.
-                builder.setMessage(response.b.message)
+                builder.setMessage(response.body().message)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -50,9 +50,9 @@ public class VideoDetailsCallback implements f_2<RequestedVideoResponse> {
     }
 
     @Override
-    public void b(d_2<RequestedVideoResponse> call, Throwable t) {
+    public void onFailure(Call<RequestedVideoResponse> call, Throwable t) {
         try {
-            activity.progressHelper.progressDialog.dismiss();
+            activity.progressHelper.dialog.dismiss();
         } catch (Exception e) {
             // the dialog may already be gone
         }

@@ -10,20 +10,20 @@ import com.vallenix.tutorial.activity.zalnotra.CreateZalnoTraActivity;
 
 import app.api.model.QuestionBankResponse;
 import app.api.model.SectionListResponse;
-import app.api.request.FetchSectionRequest;
+import app.data.request.FetchSectionRequest;
 import app.network.NetworkException;
 
 import java.util.ArrayList;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the question type, package and section spinners of {@link CreateZalnoTraActivity}
  * from the test maker setup data.
  */
-public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
+public class CreateZalnoTraDataCallback implements Callback<QuestionBankResponse> {
 
     private final CreateZalnoTraActivity activity;
 
@@ -33,47 +33,47 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
 
     /**
      * Rebuilds all four lists, the three adapters and the spinner listeners from one response.
-     * Nothing changes unless response.a() holds and response.b is non-null. A false success flag
+     * Nothing changes unless response.isSuccessful() holds and response.body() is non-null. A false success flag
      * only shows the message in a toast.
      */
     @Override
-    public void a(d_2<QuestionBankResponse> call, final c0<QuestionBankResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<QuestionBankResponse> call, final Response<QuestionBankResponse> response) {
+        if (response.isSuccessful()) {
             // Any exception from dismissing is ignored, so the response is still applied.
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     // New lists are made first because the adapters below are built on these exact
                     // instances.
                     activity.questionTypes = new ArrayList<>();
                     activity.packageTitles = new ArrayList<>();
                     activity.sectionDetails = new ArrayList<>();
                     activity.sectionNames = new ArrayList<>();
-                    for (int i = 0; i < response.b.data.sections.size(); i++) {
-                        activity.sectionNames.add(response.b.data.sections.get(i).sectionName);
+                    for (int i = 0; i < response.body().data.sections.size(); i++) {
+                        activity.sectionNames.add(response.body().data.sections.get(i).sectionName);
                     }
 
                     // sectionDetails is filled index for index with sectionNames, so one section
                     // spinner position indexes both lists.
-                    for (int i = 0; i < response.b.data.sections.size(); i++) {
+                    for (int i = 0; i < response.body().data.sections.size(); i++) {
                         SectionListResponse.SectionDetail sectionDetail = new SectionListResponse.SectionDetail();
-                        sectionDetail.packageId = response.b.data.sections.get(i).packageId;
-                        sectionDetail.sectionId = response.b.data.sections.get(i).sectionId;
-                        sectionDetail.sectionName = response.b.data.sections.get(i).sectionName;
-                        sectionDetail.totalQuestions = response.b.data.sections.get(i).totalQuestions;
-                        sectionDetail.totalUnusedQuestions = response.b.data.sections.get(i).totalUnusedQuestions;
-                        sectionDetail.totalUsedQuestions = response.b.data.sections.get(i).totalUsedQuestions;
+                        sectionDetail.packageId = response.body().data.sections.get(i).packageId;
+                        sectionDetail.sectionId = response.body().data.sections.get(i).sectionId;
+                        sectionDetail.sectionName = response.body().data.sections.get(i).sectionName;
+                        sectionDetail.totalQuestions = response.body().data.sections.get(i).totalQuestions;
+                        sectionDetail.totalUnusedQuestions = response.body().data.sections.get(i).totalUnusedQuestions;
+                        sectionDetail.totalUsedQuestions = response.body().data.sections.get(i).totalUsedQuestions;
                         activity.sectionDetails.add(sectionDetail);
                     }
 
-                    for (int i = 0; i < response.b.data.questionTypes.size(); i++) {
-                        activity.questionTypes.add(response.b.data.questionTypes.get(i).name);
+                    for (int i = 0; i < response.body().data.questionTypes.size(); i++) {
+                        activity.questionTypes.add(response.body().data.questionTypes.get(i).name);
                     }
-                    for (int i = 0; i < response.b.data.packages.size(); i++) {
-                        activity.packageTitles.add(response.b.data.packages.get(i).packageTitle);
+                    for (int i = 0; i < response.body().data.packages.size(); i++) {
+                        activity.packageTitles.add(response.body().data.packages.get(i).packageTitle);
                     }
                     activity.questionTypeAdapter = new ArrayAdapter<>(activity, R.layout.feedback_item, activity.questionTypes);
                     activity.questionTypeAdapter.setDropDownViewResource(R.layout.autocomplete_items);
@@ -81,9 +81,9 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
                     activity.binding.questionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // The position indexes response.b.data.questionTypes, in the same
+                            // The position indexes response.body().data.questionTypes, in the same
                             // order as the names shown in the spinner.
-                            activity.questionTypeId = response.b.data.questionTypes.get(position).id;
+                            activity.questionTypeId = response.body().data.questionTypes.get(position).id;
                             // Type positions 0, 1 and 2 pick the total, used and unused count of
                             // the selected section. Any other position keeps the previous
                             // questionCount. The counts are strings and must parse as int, or
@@ -121,7 +121,7 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
                     activity.binding.packageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            activity.packageId = response.b.data.packages.get(position).packageId;
+                            activity.packageId = response.body().data.packages.get(position).packageId;
 
                             // Pairs the session user id, as text, with the chosen packageId.
                             FetchSectionRequest request = new FetchSectionRequest(String.valueOf(activity.session.getUserId()), activity.packageId);
@@ -130,11 +130,11 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
                             // handlers.
                             activity.progressDialog.show();
 
-                            d_2<SectionListResponse> call = activity.apiService.getSections(request);
+                            Call<SectionListResponse> call = activity.apiService.fetchSectionByPackageId(request);
                             // SectionListCallback replaces sectionDetails, sectionNames, the
                             // section adapter and the section spinner's listener with the chosen
                             // package's sections.
-                            call.R(new SectionListCallback(activity));
+                            call.enqueue(new SectionListCallback(activity));
                         }
 
                         @Override
@@ -150,13 +150,13 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
                     activity.binding.sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            activity.sectionId = response.b.data.sections.get(position).sectionId;
+                            activity.sectionId = response.body().data.sections.get(position).sectionId;
                             if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 0) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalQuestions);
                             } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 1) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUsedQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUsedQuestions);
                             } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 2) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUnusedQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUnusedQuestions);
                             }
                             if (activity.questionCount >= 10) {
                                 activity.binding.questionCountHint.setText("(Please Enter Number of Question between 10 and " + activity.questionCount + ")");
@@ -172,7 +172,7 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
                     });
 
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -185,7 +185,7 @@ public class CreateZalnoTraDataCallback implements f_2<QuestionBankResponse> {
      * message; any other throwable ends here.
      */
     @Override
-    public void b(d_2<QuestionBankResponse> call, Throwable t) {
+    public void onFailure(Call<QuestionBankResponse> call, Throwable t) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

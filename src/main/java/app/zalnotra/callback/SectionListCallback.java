@@ -13,14 +13,14 @@ import app.network.NetworkException;
 
 import java.util.ArrayList;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Refills the section spinner of {@link CreateZalnoTraActivity} with the sections of the chosen package.
  */
-public class SectionListCallback implements f_2<SectionListResponse> {
+public class SectionListCallback implements Callback<SectionListResponse> {
 
     private final CreateZalnoTraActivity activity;
 
@@ -29,25 +29,25 @@ public class SectionListCallback implements f_2<SectionListResponse> {
     }
 
     /**
-     * Replaces the section data for the chosen package. Nothing changes unless response.a() holds,
-     * response.b is non-null and success is true. A false flag only shows the message in a toast.
+     * Replaces the section data for the chosen package. Nothing changes unless response.isSuccessful() holds,
+     * response.body() is non-null and success is true. A false flag only shows the message in a toast.
      */
     @Override
-    public void a(d_2<SectionListResponse> call, final c0<SectionListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<SectionListResponse> call, final Response<SectionListResponse> response) {
+        if (response.isSuccessful()) {
             // Any exception from dismissing is ignored, so the sections are still applied.
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     // This response's list itself becomes sectionDetails, so the question type
                     // listener now indexes these sections.
-                    activity.sectionDetails = response.b.data.sections;
+                    activity.sectionDetails = response.body().data.sections;
                     activity.sectionNames = new ArrayList<>();
-                    for (int i = 0; i < response.b.data.sections.size(); i++) {
-                        activity.sectionNames.add(response.b.data.sections.get(i).sectionName);
+                    for (int i = 0; i < response.body().data.sections.size(); i++) {
+                        activity.sectionNames.add(response.body().data.sections.get(i).sectionName);
                     }
 
 
@@ -59,16 +59,16 @@ public class SectionListCallback implements f_2<SectionListResponse> {
                     activity.binding.sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            activity.sectionId = response.b.data.sections.get(position).sectionId;
+                            activity.sectionId = response.body().data.sections.get(position).sectionId;
                             // Type positions 0, 1 and 2 choose the total, used and unused counts,
                             // and the strings must parse as int. For example, a count of 12 gives
                             // "between 10 and 12".
                             if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 0) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalQuestions);
                             } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 1) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUsedQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUsedQuestions);
                             } else if (activity.binding.questionTypeSpinner.getSelectedItemPosition() == 2) {
-                                activity.questionCount = Integer.parseInt(response.b.data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUnusedQuestions);
+                                activity.questionCount = Integer.parseInt(response.body().data.sections.get(activity.binding.sectionSpinner.getSelectedItemPosition()).totalUnusedQuestions);
                             }
                             if (activity.questionCount >= 10) {
                                 activity.binding.questionCountHint.setText("(Please Enter Number of Question between 10 and " + activity.questionCount + ")");
@@ -84,7 +84,7 @@ public class SectionListCallback implements f_2<SectionListResponse> {
                     });
 
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -96,7 +96,7 @@ public class SectionListCallback implements f_2<SectionListResponse> {
      * Only a NetworkException is passed to d.x.t.D0; other throwables just close the dialog.
      */
     @Override
-    public void b(d_2<SectionListResponse> call, Throwable t) {
+    public void onFailure(Call<SectionListResponse> call, Throwable t) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

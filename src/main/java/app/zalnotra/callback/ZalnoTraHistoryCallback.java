@@ -10,40 +10,40 @@ import app.exam.question.ResultsAdapter;
 import app.api.model.ZalnoTraHistoryResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists the test maker history in {@link ZalnoTraHistoryActivity}, or shows the empty view.
  */
-public class ZalnoTraHistoryCallback implements f_2<ZalnoTraHistoryResponse> {
+public class ZalnoTraHistoryCallback implements Callback<ZalnoTraHistoryResponse> {
 
-    private final ZalnoTraHistoryActivity activity;
+    public final ZalnoTraHistoryActivity activity;
 
     public ZalnoTraHistoryCallback(ZalnoTraHistoryActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Nothing changes unless response.a() holds and response.b is non-null.
+     * Nothing changes unless response.isSuccessful() holds and response.body() is non-null.
      */
     @Override
-    public void a(d_2<ZalnoTraHistoryResponse> call, final c0<ZalnoTraHistoryResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ZalnoTraHistoryResponse> call, final Response<ZalnoTraHistoryResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     // The list is shown first and then switched back to the empty view when data
                     // is empty, so exactly one of the two ends up visible.
                     activity.binding.emptyView.setVisibility(View.GONE);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
-                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                    if (response.b.data.size() > 0) {
-                        ResultsAdapter resultsAdapter = new ResultsAdapter(activity, response.b.data, new ResultsAdapter.ResultActionListener() {
+                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    if (response.body().data.size() > 0) {
+                        ResultsAdapter resultsAdapter = new ResultsAdapter(activity, response.body().data, new ResultActionHandler(this) {
                         });
                         activity.binding.recyclerView.setAdapter(resultsAdapter);
                     } else {
@@ -66,7 +66,7 @@ public class ZalnoTraHistoryCallback implements f_2<ZalnoTraHistoryResponse> {
      * Prints every throwable, but only a NetworkException goes on to d.x.t.D0.
      */
     @Override
-    public void b(d_2<ZalnoTraHistoryResponse> call, Throwable t) {
+    public void onFailure(Call<ZalnoTraHistoryResponse> call, Throwable t) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

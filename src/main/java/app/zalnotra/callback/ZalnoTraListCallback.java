@@ -7,14 +7,14 @@ import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 import app.api.model.SubmitZalnoTraResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Reloads the list of {@link ZalnoTraListActivity} when the request succeeds.
  */
-public class ZalnoTraListCallback implements f_2<SubmitZalnoTraResponse> {
+public class ZalnoTraListCallback implements Callback<SubmitZalnoTraResponse> {
 
     private final ZalnoTraListActivity activity;
 
@@ -27,17 +27,17 @@ public class ZalnoTraListCallback implements f_2<SubmitZalnoTraResponse> {
      * through loadTestMakers. A false flag shows the message in a toast.
      */
     @Override
-    public void a(d_2<SubmitZalnoTraResponse> call, final c0<SubmitZalnoTraResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<SubmitZalnoTraResponse> call, final Response<SubmitZalnoTraResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
+            if (response.body() != null) {
+                if (response.body().success) {
                     activity.loadTestMakers();
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -49,7 +49,7 @@ public class ZalnoTraListCallback implements f_2<SubmitZalnoTraResponse> {
      * Only a NetworkException is passed to d.x.t.D0 with its message.
      */
     @Override
-    public void b(d_2<SubmitZalnoTraResponse> call, Throwable t) {
+    public void onFailure(Call<SubmitZalnoTraResponse> call, Throwable t) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

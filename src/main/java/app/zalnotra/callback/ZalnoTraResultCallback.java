@@ -22,15 +22,15 @@ import app.network.NetworkException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows a test maker result in {@link ZalnoTraDetailsActivity}: the header texts and the
  * summary, question wise and section wise review tabs.
  */
-public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
+public class ZalnoTraResultCallback implements Callback<ExamResultSummaryResponse> {
 
     private final ZalnoTraDetailsActivity activity;
 
@@ -40,30 +40,30 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
 
     /**
      * Builds the header texts and the three tabs from one result. Nothing changes unless
-     * response.a() holds and response.b is non-null. A false success flag only shows the message
+     * response.isSuccessful() holds and response.body() is non-null. A false success flag only shows the message
      * in a toast.
      */
     @Override
-    public void a(d_2<ExamResultSummaryResponse> call, final c0<ExamResultSummaryResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ExamResultSummaryResponse> call, final Response<ExamResultSummaryResponse> response) {
+        if (response.isSuccessful()) {
             try {
                 activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
-            if (response.b != null) {
-                if (response.b.success) {
-                    activity.binding.examNameText.setText(response.b.data.examName);
-                    activity.binding.scoreText.setText("Your Score: " + response.b.data.resultPercentage + " (" + response.b.data.resultPercentageText + ")");
-                    activity.binding.timeTakenText.setText("Time Taken: " + response.b.data.timeTaken);
+            if (response.body() != null) {
+                if (response.body().success) {
+                    activity.binding.examNameText.setText(response.body().data.examName);
+                    activity.binding.scoreText.setText("Your Score: " + response.body().data.resultPercentage + " (" + response.body().data.resultPercentageText + ")");
+                    activity.binding.timeTakenText.setText("Time Taken: " + response.body().data.timeTaken);
                     // Every summary value is turned into text. String.valueOf gives "null" for a
                     // null object field rather than throwing.
-                    String totalQue = String.valueOf(response.b.data.sectionRows.overallTotalQuestions);
-                    String totalCorrectQue = String.valueOf(response.b.data.sectionRows.overallTotalCorrectQuestions);
-                    String totalMarks = String.valueOf(response.b.data.totalMarks);
-                    String obtainMarks = String.valueOf(response.b.data.obtainMarks);
-                    String negMarks = String.valueOf(response.b.data.negativeMarks);
-                    String totalInCorrectQue = String.valueOf(response.b.data.sectionRows.overallTotalIncorrectQuestions);
-                    String totalUnAnsweredQue = String.valueOf(response.b.data.sectionRows.overallTotalUnansweredQuestions);
+                    String totalQue = String.valueOf(response.body().data.sectionRows.overallTotalQuestions);
+                    String totalCorrectQue = String.valueOf(response.body().data.sectionRows.overallTotalCorrectQuestions);
+                    String totalMarks = String.valueOf(response.body().data.totalMarks);
+                    String obtainMarks = String.valueOf(response.body().data.obtainMarks);
+                    String negMarks = String.valueOf(response.body().data.negativeMarks);
+                    String totalInCorrectQue = String.valueOf(response.body().data.sectionRows.overallTotalIncorrectQuestions);
+                    String totalUnAnsweredQue = String.valueOf(response.body().data.sectionRows.overallTotalUnansweredQuestions);
 
                     HashMap<String, String> summaryData = new HashMap<>();
                     summaryData.put("TOTAL_QUESTIONS", totalQue);
@@ -79,9 +79,9 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                     ArrayList sectionWiseReviewList = new ArrayList<HashMap<String, String>>();
 
                     // Question rows keep the order of questionAnswers.
-                    for (int i = 0; i < response.b.data.questionAnswers.size(); i++) {
+                    for (int i = 0; i < response.body().data.questionAnswers.size(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        ExamResultDetailResponse.QuestionAnswer que = response.b.data.questionAnswers.get(i);
+                        ExamResultDetailResponse.QuestionAnswer que = response.body().data.questionAnswers.get(i);
                         hashMap.put("QUESTION_ID", String.valueOf(que.questionId));
                         hashMap.put("CORRECT_STATUS", String.valueOf(que.correctStatus));
                         hashMap.put("MARKS", String.valueOf(que.questionAnswerMark));
@@ -91,9 +91,9 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                         questionReviewList.add(hashMap);
                     }
 
-                    for (int i = 0; i < response.b.data.sectionRows.sectionData.size(); i++) {
+                    for (int i = 0; i < response.body().data.sectionRows.sectionData.size(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        ExamResultSummaryResponse.SectionSummary sec = response.b.data.sectionRows.sectionData.get(i);
+                        ExamResultSummaryResponse.SectionSummary sec = response.body().data.sectionRows.sectionData.get(i);
                         // sectionName is stored as is, so unlike the String.valueOf fields a null
                         // name stays null.
                         hashMap.put("CAT_NAME", sec.sectionName);
@@ -108,14 +108,14 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                     // Unlike the other maps, these values keep their original types and must be
                     // Serializable to go into the bundle.
                     HashMap<String, Object> overAllReviewDetails = new HashMap<>();
-                    overAllReviewDetails.put("OVERALL_PERCENTAGE", response.b.data.sectionRows.overallTotalPercentage);
-                    overAllReviewDetails.put("OVERALL_CORRECT_QUE", response.b.data.sectionRows.overallTotalCorrectQuestions);
-                    overAllReviewDetails.put("OVERALL_INCORRECT_QUE", response.b.data.sectionRows.overallTotalIncorrectQuestions);
-                    overAllReviewDetails.put("OVERALL_UNANSWERED_QUE", response.b.data.sectionRows.overallTotalUnansweredQuestions);
-                    overAllReviewDetails.put("OVERALL_TOTAL_QUE", response.b.data.sectionRows.overallTotalQuestions);
+                    overAllReviewDetails.put("OVERALL_PERCENTAGE", response.body().data.sectionRows.overallTotalPercentage);
+                    overAllReviewDetails.put("OVERALL_CORRECT_QUE", response.body().data.sectionRows.overallTotalCorrectQuestions);
+                    overAllReviewDetails.put("OVERALL_INCORRECT_QUE", response.body().data.sectionRows.overallTotalIncorrectQuestions);
+                    overAllReviewDetails.put("OVERALL_UNANSWERED_QUE", response.body().data.sectionRows.overallTotalUnansweredQuestions);
+                    overAllReviewDetails.put("OVERALL_TOTAL_QUE", response.body().data.sectionRows.overallTotalQuestions);
                     // A new adapter is made for each response, so a repeated call replaces the
                     // tabs instead of appending to them.
-                    activity.pagerAdapter = new TabPagerAdapter(activity.D());
+                    activity.pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
                     Fragment quesReviewTab = new ExamSummaryFragment();
                     Bundle bundleQuestionReview = new Bundle();
                     bundleQuestionReview.putSerializable("SUMMARY", summaryData);
@@ -128,7 +128,7 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                     Bundle bundleData = new Bundle();
                     bundleData.putSerializable("QUE_REVIEW_LIST", questionReviewList);
                     // The question wise tab receives zalnoTraResultId under the key ExamResultId.
-                    bundleData.putString("ExamResultId", String.valueOf(response.b.data.zalnoTraResultId));
+                    bundleData.putString("ExamResultId", String.valueOf(response.body().data.zalnoTraResultId));
                     bundleData.putString("Type", "ZalnoTra");
                     tabExamResult.setArguments(bundleData);
 
@@ -138,14 +138,14 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                     bundleSectionReview.putSerializable("OVERALL_REVIEW", overAllReviewDetails);
                     sectionWiseReviewTab.setArguments(bundleSectionReview);
 
-                    // Fragments and titles are added in pairs, so index i of fragmentList matches
-                    // index i of titleList.
-                    activity.pagerAdapter.fragmentList.add(quesReviewTab);
-                    activity.pagerAdapter.titleList.add("Summary");
-                    activity.pagerAdapter.fragmentList.add(tabExamResult);
-                    activity.pagerAdapter.titleList.add("Question Wise Review");
-                    activity.pagerAdapter.fragmentList.add(sectionWiseReviewTab);
-                    activity.pagerAdapter.titleList.add("Section Wise Review");
+                    // Fragments and titles are added in pairs, so index i of fragments matches
+                    // index i of titles.
+                    activity.pagerAdapter.fragments.add(quesReviewTab);
+                    activity.pagerAdapter.titles.add("Summary");
+                    activity.pagerAdapter.fragments.add(tabExamResult);
+                    activity.pagerAdapter.titles.add("Question Wise Review");
+                    activity.pagerAdapter.fragments.add(sectionWiseReviewTab);
+                    activity.pagerAdapter.titles.add("Section Wise Review");
                     // A limit of 3 covers the other two tabs from any position, so none of the
                     // three pages is torn down while swiping.
                     activity.binding.viewPager.setOffscreenPageLimit(3);
@@ -169,7 +169,7 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
                         ((LinearLayout) root).setDividerDrawable(drawable);
                     }
                 } else {
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -182,7 +182,7 @@ public class ZalnoTraResultCallback implements f_2<ExamResultSummaryResponse> {
      * the dialog.
      */
     @Override
-    public void b(d_2<ExamResultSummaryResponse> call, Throwable t) {
+    public void onFailure(Call<ExamResultSummaryResponse> call, Throwable t) {
         try {
             activity.progressDialog.dialog.dismiss();
         } catch (Exception e) {

@@ -11,15 +11,15 @@ import app.exam.list.ExamReviewPagerAdapter;
 import app.api.model.ExamResultSummaryResponse;
 import app.network.NetworkException;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the exam result summary on the review screen. It fills the exam name, the time taken and
  * the question pager from the response.
  */
-public class ZalnoTraReviewCallback implements f_2<ExamResultSummaryResponse> {
+public class ZalnoTraReviewCallback implements Callback<ExamResultSummaryResponse> {
 
     public final ZalnoTraReviewActivity activity;
 
@@ -28,31 +28,31 @@ public class ZalnoTraReviewCallback implements f_2<ExamResultSummaryResponse> {
     }
 
     @Override
-    public void a(d_2<ExamResultSummaryResponse> call, c0<ExamResultSummaryResponse> response) {
+    public void onResponse(Call<ExamResultSummaryResponse> call, Response<ExamResultSummaryResponse> response) {
         // The dialog is dismissed first on every outcome. Any exception from the dismiss is
         // swallowed so the response is still handled.
         try {
             activity.progressHelper.dialog.dismiss();
         } catch (Exception e) {
         }
-        // Nothing is shown unless response.a() is true and response.b is non-null. The dialog is
+        // Nothing is shown unless response.isSuccessful() is true and response.body() is non-null. The dialog is
         // already gone either way.
-        if (response.a()) {
-            if (response.b != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
 
-                if (response.b.success) {
-                    activity.binding.examNameText.setText(response.b.data.examName);
+                if (response.body().success) {
+                    activity.binding.examNameText.setText(response.body().data.examName);
 
                     // The cast requires timeTakenText to sit in a RelativeLayout. The params are
                     // set back after the text so the added rule takes effect.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.binding.timeTakenText.getLayoutParams();
                     params.addRule(RelativeLayout.CENTER_VERTICAL);
-                    activity.binding.timeTakenText.setText(response.b.data.timeTaken);
+                    activity.binding.timeTakenText.setText(response.body().data.timeTaken);
                     activity.binding.timeTakenText.setLayoutParams(params);
 
                     // The adapter is stored on the activity before the pager and the listener
                     // below read it.
-                    activity.adapter = new ExamReviewPagerAdapter(activity, response.b.data.questionAnswers, activity.binding.viewPager);
+                    activity.adapter = new ExamReviewPagerAdapter(activity, response.body().data.questionAnswers, activity.binding.viewPager);
                     activity.binding.viewPager.setAdapter(activity.adapter);
                     activity.binding.viewPager.setCurrentItem(activity.currentPage, true);
 
@@ -79,7 +79,7 @@ public class ZalnoTraReviewCallback implements f_2<ExamResultSummaryResponse> {
                 } else {
                     // With a false success flag, the server's message is shown instead of the
                     // review.
-                    Toast.makeText(activity, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -87,7 +87,7 @@ public class ZalnoTraReviewCallback implements f_2<ExamResultSummaryResponse> {
     }
 
     @Override
-    public void b(d_2<ExamResultSummaryResponse> call, Throwable t) {
+    public void onFailure(Call<ExamResultSummaryResponse> call, Throwable t) {
         try {
             activity.progressHelper.dialog.dismiss();
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.vallenix.tutorial.activity.SplashScreenActivity;
 import d.x.t;
 
 import app.api.model.MessageStatusResponse;
-import app.core.base.api.request.OtherLoginRequest;
+import app.data.request.OtherLoginRequest;
 import app.network.NetworkHelper;
 import app.network.NotificationHelper;
 import app.network.api.MainApiClient;
@@ -26,9 +26,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * While "IsLogin" is set, this asks the server about the session every minute. When the reply's
@@ -55,19 +55,19 @@ public class ForceLogoutService extends Service {
                 if (NetworkHelper.getInstance(appContext).isNetworkAvailable()) {
                     OtherLoginRequest request = new OtherLoginRequest(userId, session.getAndroidId());
 
-                    apiService.checkOtherLogin(request).R(new f_2<MessageStatusResponse>() {
+                    apiService.checkOtherLogin(request).enqueue(new Callback<MessageStatusResponse>() {
                         @Override
-                        public void a(d_2<MessageStatusResponse> call, c0<MessageStatusResponse> response) {
+                        public void onResponse(Call<MessageStatusResponse> call, Response<MessageStatusResponse> response) {
 
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
                                 // A null body leaves the session untouched.
-                                if (response.b != null) {
+                                if (response.body() != null) {
 
-                                    t.s0(response.b);
+                                    t.s0(response.body());
 
                                     // Only a false status logs out. The cart count is reset to 0
                                     // and the saved user to 0 and empty strings.
-                                    if (!response.b.status) {
+                                    if (!response.body().status) {
 
                                         session.setLoggedIn(false);
                                         session.setCartQuantity(0);
@@ -116,11 +116,11 @@ public class ForceLogoutService extends Service {
                                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             startActivity(intent);
-                                            notifyLogout(ForceLogoutService.this,getApplicationContext(), "Forcefully .", response.b.message, "", intent);
+                                            notifyLogout(ForceLogoutService.this,getApplicationContext(), "Forcefully .", response.body().message, "", intent);
                                         }
                                         else {
                                             Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
-                                            notifyLogout(ForceLogoutService.this,getApplicationContext(), "Forcefully /*Logged out.*/", response.b.message, "", intent);
+                                            notifyLogout(ForceLogoutService.this,getApplicationContext(), "Forcefully /*Logged out.*/", response.body().message, "", intent);
                                         }
                                     }
 
@@ -130,7 +130,7 @@ public class ForceLogoutService extends Service {
                         }
 
                         @Override
-                        public void b(d_2<MessageStatusResponse> call, Throwable throwable) {
+                        public void onFailure(Call<MessageStatusResponse> call, Throwable throwable) {
 
                         }
                     });
@@ -166,7 +166,7 @@ public class ForceLogoutService extends Service {
         super.onCreate();
         session = new SessionPrefs(getApplicationContext());
         appContext = getApplicationContext();
-        apiService = MainApiClient.getRetrofit(appContext).b(MainApiService.class);
+        apiService = MainApiClient.getRetrofit(appContext).create(MainApiService.class);
 
         timer = new Timer();
         // The first check runs after 1 second, then every 60,000 ms (once a minute) on the Timer's

@@ -12,7 +12,7 @@ public class MyFireBaseInstanceIdService extends FirebaseMessagingService {
      * Each call creates a new SessionPrefs and stores the string as the Firebase token.
      */
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         prefs = new SessionPrefs(getApplicationContext());
         prefs.setFirebaseToken(s);
     }

@@ -10,7 +10,7 @@ import com.vallenix.tutorial.activity.SplashScreenActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.network.NotificationHelper;
-import f.e.b.u.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Any missing key or parse error falls into the empty catch, and no notification is shown.
      */
     @Override
-    public void e(t remoteMessage) {
-        if (remoteMessage.c().size() > 0) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
             try {
 
-                String jsonString = remoteMessage.c().toString();
+                String jsonString = remoteMessage.getData().toString();
                 JSONObject object = new JSONObject(jsonString);
                 JSONObject data = object.getJSONObject("data");
                 String message = data.getString("message");
@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * asynchronously.
      */
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("FirebaseToken", s);

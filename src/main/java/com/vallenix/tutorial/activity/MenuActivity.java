@@ -1,0 +1,78 @@
+package com.vallenix.tutorial.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.vallenix.tutorial.R;
+
+import app.network.ProgressDialogHelper;
+import app.network.api.MainApiClient;
+import app.network.api.MainApiService;
+import app.storage.SessionPrefs;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.ToolbarHomeBinding;
+
+/** The home screen after sign-in: the home toolbar with the cart count, and the drawer of entries. */
+public class MenuActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    public HomeBinding binding;
+    public DrawerLayout drawerLayout;
+    public SessionPrefs session;
+    public ProgressDialogHelper progress;
+    public MainApiService apiService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+        session = new SessionPrefs(this);
+        progress = new ProgressDialogHelper(this);
+        apiService = MainApiClient.getRetrofit(this).create(MainApiService.class);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        binding = new HomeBinding((RelativeLayout) findViewById(R.id.right),
+                (AppCompatButton) findViewById(R.id.button1), (AppCompatButton) findViewById(R.id.button2),
+                (ImageView) findViewById(R.id.img_slider), (LinearLayout) findViewById(R.id.section1),
+                (LinearLayout) findViewById(R.id.section2), (LinearLayout) findViewById(R.id.section3),
+                (LinearLayout) findViewById(R.id.section4), (LinearLayout) findViewById(R.id.section5),
+                (RecyclerView) findViewById(R.id.recycler_view),
+                ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)), (TextView) findViewById(R.id.title_view),
+                (TextView) findViewById(R.id.subtitle_view), (TextView) findViewById(R.id.caption_view),
+                (TextView) findViewById(R.id.footer_view), findViewById(R.id.spacer_view),
+                findViewById(R.id.divider_view));
+        binding.toolbar.toolbarTitleView.setText("Welcome " + session.getFirstName());
+        binding.toolbar.backButton.setImageResource(R.drawable.ic_menu);
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.openDrawer(GravityCompat.START);
+            }
+        });
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.toolbar.cartQuantityView.setText(String.valueOf(session.getCartQuantity()));
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+}

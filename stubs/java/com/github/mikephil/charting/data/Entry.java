@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart 2.2.x: one chart value at an x index (not the real library; only the members the app calls)
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float mVal;
+    private final int mXIndex;
+
+    public Entry(float val, int xIndex) {
+        mVal = val;
+        mXIndex = xIndex;
+    }
+
+    public float getVal() {
+        return mVal;
+    }
+
+    public int getXIndex() {
+        return mXIndex;
+    }
+}
