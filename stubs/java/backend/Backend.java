@@ -1,7 +1,7 @@
 /*
  * Backend replacement (not the real server): a small working stand-in for the app's two REST APIs,
  * on the JDK's HttpServer at 127.0.0.1. It serves both path prefixes, keeps its state in memory
- * (loaded from the seed file backend/seed.json) and computes every answer from that state.
+ * (loaded from the seed files backend/<group>.json) and computes every answer from that state.
  * Always HTTP 200; business errors are {"status":false,...} (main) or {"success":false,...} (quiz).
  * It also serves plain placeholder media files under /media/.
  */
@@ -31,6 +31,10 @@ public final class Backend {
     public static final String MAIN = "/api/v2/android/restapi/";
     public static final String QUIZ = "/api/v1/android/restapi_quiz/";
 
+    /** The endpoint groups; each has its seed data in backend/<group>.json. */
+    private static final String[] AREAS = {"accounts", "catalog", "cart", "books", "exams", "testmaker", "faculty",
+            "videos", "news"};
+
     /** One endpoint: takes the request body (an empty object when none) and returns the reply. */
     public interface Route {
         JsonObject handle(JsonObject request);
@@ -44,14 +48,30 @@ public final class Backend {
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
-            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        db = new JsonObject();
+        for (String area : AREAS) {
+            try (InputStream in = Backend.class.getResourceAsStream("/backend/" + area + ".json")) {
+                if (in != null) {
+                    JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                        db.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(MAIN, ex -> serve(ex, main, MAIN, "status"));
         server.createContext(QUIZ, ex -> serve(ex, quiz, QUIZ, "success"));
         server.createContext("/media/", this::media);
         Accounts.register(this);
+        Catalog.register(this);
+        Cart.register(this);
+        Books.register(this);
+        Exams.register(this);
+        TestMaker.register(this);
+        Faculty.register(this);
+        Videos.register(this);
+        News.register(this);
     }
 
     /** Starts a backend on the port (0 picks a free one). */

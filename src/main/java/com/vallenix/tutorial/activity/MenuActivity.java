@@ -1,5 +1,6 @@
 package com.vallenix.tutorial.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -73,6 +74,23 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        Class<?> target = null;
+        // account
+
+        // catalogue, learning and notes
+
+        // cart and books
+
+        // exams and practice tests
+
+        // faculty and videos
+
+        // notifications, news and contact
+
+        if (target != null) {
+            startActivity(new Intent(this, target));
+        }
         return true;
     }
 }
