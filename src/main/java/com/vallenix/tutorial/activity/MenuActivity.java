@@ -85,6 +85,10 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // exams and practice tests
 
         // faculty and videos
+        if (id == R.id.nav_ask_faculty) { target = com.vallenix.tutorial.askfaculty.activity.AFPackageListActivity.class; }
+        if (id == R.id.nav_all_conversion) { target = com.vallenix.tutorial.askfaculty.activity.AllConversionActivity.class; }
+        if (id == R.id.nav_request_video) { target = com.vallenix.tutorial.requestvideo.activity.RvPackageListActivity.class; }
+        if (id == R.id.nav_free_videos) { target = com.vallenix.tutorial.fenvenex.activity.FreeVideoPackageListActivity.class; }
 
         // notifications, news and contact
 

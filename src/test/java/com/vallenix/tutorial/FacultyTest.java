@@ -1,0 +1,140 @@
+package com.vallenix.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.vallenix.tutorial.activity.MenuActivity;
+import com.vallenix.tutorial.askfaculty.activity.AFPackageListActivity;
+import com.vallenix.tutorial.askfaculty.activity.AllConversionActivity;
+import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.SessionPrefs;
+
+/** J26 ask a faculty, J27 read my questions and answers. */
+public class FacultyTest extends AppTestBase {
+
+    /** Signs in as the seed user the way LoginCallback leaves the session, and opens a drawer entry. */
+    static <T extends android.app.Activity> T fromMenu(int item) {
+        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
+        session.setLoggedIn(true);
+        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
+        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+        NavigationView nav = menu.findViewById(R.id.nav_view);
+        menu.onNavigationItemSelected(nav.getMenu().findItem(item));
+        return open(waitForStarted(menu));
+    }
+
+    /** The list's row at the position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static AFPackageListActivity packages() {
+        AFPackageListActivity screen = fromMenu(R.id.nav_ask_faculty);
+        waitFor(() -> screen.binding.recyclerView.getAdapter() != null);
+        return screen;
+    }
+
+    /** Taps the package row and returns the faculty dialog's list. */
+    private static RecyclerView openFaculties(AFPackageListActivity screen) {
+        click(row(screen.binding.recyclerView, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(R.id.rv_faculty_list);
+    }
+
+    @Test
+    public void askAFacultyMemberAboutAnOwnedCourse() {
+        AFPackageListActivity screen = packages();
+        // only the course the account owns
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        RecyclerView faculties = openFaculties(screen);
+        assertEquals(3, faculties.getAdapter().getItemCount());
+        click(row(faculties, 1));
+        Intent next = waitForStarted(screen);
+        assertEquals(2, screen.selectedFacultyId);
+        AskQuestionFacultyActivity ask = open(next);
+        assertEquals("Prof. Rahul Menon", ask.binding.firstInput.getText().toString());
+        ask.binding.secondInput.setText("Work and energy");
+        ask.binding.thirdInput.setText("Can kinetic energy be negative?");
+        click(ask.binding.submitButton);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Question submitted", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        click(alert.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(ask::isFinishing);
+        JsonArray questions = backend.db.getAsJsonArray("faculty_questions");
+        JsonObject asked = questions.get(questions.size() - 1).getAsJsonObject();
+        assertEquals(1, asked.get("user_id").getAsInt());
+        assertEquals(1, asked.get("package_id").getAsInt());
+        assertEquals(2, asked.get("faculty_id").getAsInt());
+        assertEquals("Can kinetic energy be negative?", asked.get("question").getAsString());
+    }
+
+    @Test
+    public void searchFiltersTheFacultiesByName() {
+        AFPackageListActivity screen = packages();
+        RecyclerView faculties = openFaculties(screen);
+        EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.edt_search_symptoms);
+        search.setText("meera");
+        waitFor(() -> faculties.getAdapter().getItemCount() == 1);
+        assertEquals("Dr. Meera Iyer", ((TextView) row(faculties, 0).findViewById(R.id.txt_name)).getText().toString());
+        search.setText("zzz");
+        waitFor(() -> faculties.getAdapter().getItemCount() == 0);
+        search.setText("");
+        waitFor(() -> faculties.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void emptyQuestionIsRefusedWithoutACall() {
+        AFPackageListActivity screen = packages();
+        click(row(openFaculties(screen), 0));
+        AskQuestionFacultyActivity ask = open(waitForStarted(screen));
+        ask.binding.secondInput.setText("A title");
+        ask.binding.thirdInput.setText("   ");
+        click(ask.binding.submitButton);
+        assertNotNull(ask.binding.thirdInput.getError());
+        assertNull(ask.progressHelper.dialog);
+        assertEquals(3, backend.db.getAsJsonArray("faculty_questions").size());
+    }
+
+    @Test
+    public void myQuestionsShowNewestFirstWithTheirAnswers() {
+        AllConversionActivity screen = fromMenu(R.id.nav_all_conversion);
+        waitFor(() -> screen.binding.recyclerView.getAdapter() != null);
+        // the account's two questions, not another account's
+        assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
+        View unanswered = row(screen.binding.recyclerView, 0);
+        assertEquals("Que. - Is friction a conservative force?",
+                ((TextView) unanswered.findViewById(R.id.txt_question)).getText().toString());
+        assertEquals(View.GONE, unanswered.findViewById(R.id.txt_answer).getVisibility());
+        View answered = row(screen.binding.recyclerView, 1);
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_solved).getVisibility());
+        assertTrue(((TextView) answered.findViewById(R.id.txt_answer)).getText().toString()
+                .startsWith("Ans. - No horizontal force"));
+        assertEquals("JEE Physics Foundation",
+                ((TextView) answered.findViewById(R.id.txt_package_title)).getText().toString());
+    }
+}
