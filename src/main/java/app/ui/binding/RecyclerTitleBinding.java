@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,5 +21,15 @@ public final class RecyclerTitleBinding {
         this.recyclerView = recyclerView;
         this.innerBinding = innerBinding;
         this.titleText = titleText;
+    }
+
+    /** The news screen's names for the list and its empty view. */
+    public RecyclerView newsList;
+    public View emptyView;
+
+    public RecyclerTitleBinding(RelativeLayout rootView, RecyclerView recyclerView, ToolbarBinding innerBinding, TextView titleText, View emptyView) {
+        this(rootView, recyclerView, innerBinding, titleText);
+        this.newsList = recyclerView;
+        this.emptyView = emptyView;
     }
 }

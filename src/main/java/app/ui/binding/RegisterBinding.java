@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -29,5 +31,23 @@ public final class RegisterBinding {
         this.lastNameInput = lastNameInput;
         this.formLayout = formLayout;
         this.titleView = titleView;
+    }
+
+    /** The views the registration screen and its callbacks read besides the ones above. */
+    public EditText emailInput, passwordInput, edtMobileNumber;
+    public RadioButton internalStudentRadio;
+    public Spinner spinnerBranch;
+
+    public RegisterBinding(LinearLayout spareLayout, AppCompatButton registerButton,
+                           EditText firstNameInput, EditText lastNameInput,
+                           ImageView logoView, LinearLayout formLayout, TextView titleView,
+                           EditText emailInput, EditText passwordInput, EditText edtMobileNumber,
+                           RadioButton internalStudentRadio, Spinner spinnerBranch) {
+        this(spareLayout, registerButton, firstNameInput, lastNameInput, logoView, formLayout, titleView);
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.edtMobileNumber = edtMobileNumber;
+        this.internalStudentRadio = internalStudentRadio;
+        this.spinnerBranch = spinnerBranch;
     }
 }

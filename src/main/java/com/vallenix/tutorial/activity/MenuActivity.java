@@ -19,6 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.vallenix.tutorial.R;
 
+import com.vallenix.tutorial.util.ForceLogoutService;
+
+import app.callback.LogoutCallback;
+import app.callback.NotificationScreen;
+import app.data.request.LogoutRequest;
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
@@ -63,6 +68,19 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         });
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        binding.toolbar.logoutIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                logout();
+            }
+        });
+        startService(new Intent(this, ForceLogoutService.class));
+    }
+
+    /** Signs out on the server; LogoutCallback clears the session and opens LoginActivity. */
+    void logout() {
+        progress.show();
+        apiService.logout(new LogoutRequest(String.valueOf(session.getUserId()))).enqueue(new LogoutCallback(this));
     }
 
     @Override
@@ -77,6 +95,8 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         Class<?> target = null;
         // account
+        if (id == R.id.nav_edit_profile) { target = EditProfileActivity.class; }
+        if (id == R.id.nav_logout) { logout(); }
 
         // catalogue, learning and notes
 
@@ -87,6 +107,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // faculty and videos
 
         // notifications, news and contact
+        if (id == R.id.nav_notifications) { target = NotificationScreen.class; }
+        if (id == R.id.nav_latest_news) { target = LatestNewsActivity.class; }
+        if (id == R.id.nav_contact_us) { target = ContactUsActivity.class; }
 
         if (target != null) {
             startActivity(new Intent(this, target));
