@@ -1,0 +1,86 @@
+package com.vallenix.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallenix.tutorial.activity.ContactUsActivity;
+import com.vallenix.tutorial.activity.LatestNewsActivity;
+
+import org.junit.Test;
+
+import app.callback.NotificationScreen;
+
+/** J30 notifications, J31 latest news, J32 contact us. */
+public class NewsTest extends AppTestBase {
+
+    @Test
+    public void notificationsListTheAccountsOwnAndGeneralOnes() {
+        AccountTest.signedIn();
+        NotificationScreen screen = open(AccountTest.menuEntry(R.id.nav_notifications));
+        RecyclerView list = screen.binding.recyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals("Your course is ready", text(list, 0, R.id.txt_title));
+        assertEquals("Y", text(list, 0, R.id.txt_first_letter));
+        assertEquals("The evening batch for all courses starts on Monday.", text(list, 1, R.id.txt_description));
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+        click(list.getChildAt(0));
+    }
+
+    @Test
+    public void latestNewsRowsShowAndTakeTaps() {
+        AccountTest.signedIn();
+        LatestNewsActivity screen = open(AccountTest.menuEntry(R.id.nav_latest_news));
+        RecyclerView list = screen.binding.newsList;
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals("Results announced", text(list, 0, R.id.txt_title));
+        assertEquals("The results of the March mock test are out.", text(list, 0, R.id.txt_description));
+        assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+        click(list.getChildAt(1));
+    }
+
+    @Test
+    public void enquiryIsStoredAndTheScreenCloses() {
+        AccountTest.signedIn();
+        ContactUsActivity screen = open(AccountTest.menuEntry(R.id.nav_contact_us));
+        fill(screen);
+        click(screen.binding.submitButton);
+        AccountTest.confirm();
+        assertTrue(screen.isFinishing());
+        JsonObject enquiry = backend.db.getAsJsonArray("enquiries").get(0).getAsJsonObject();
+        assertEquals("Batch timings", enquiry.get("subject").getAsString());
+        assertEquals("9876543210", enquiry.get("mobile_no").getAsString());
+    }
+
+    @Test
+    public void emptyFieldIsRefusedWithoutSending() {
+        AccountTest.signedIn();
+        ContactUsActivity screen = open(AccountTest.menuEntry(R.id.nav_contact_us));
+        fill(screen);
+        screen.binding.fifthInput.setText(" ");
+        click(screen.binding.submitButton);
+        assertNotNull(screen.binding.fifthInput.getError());
+        assertNull(screen.progressDialogHelper.dialog);
+        assertFalse(backend.db.has("enquiries"));
+    }
+
+    private static void fill(ContactUsActivity screen) {
+        screen.binding.firstInput.setText("Asha Rao");
+        screen.binding.secondInput.setText("asha@example.com");
+        screen.binding.thirdInput.setText("Batch timings");
+        screen.binding.fourthInput.setText("9876543210");
+        screen.binding.fifthInput.setText("When does the evening batch start?");
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+}
