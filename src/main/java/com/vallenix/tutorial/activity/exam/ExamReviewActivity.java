@@ -1,0 +1,10 @@
+package com.vallenix.tutorial.activity.exam;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * MINIMAL placeholder (testmaker branch only), named by ExamQuestionDetailsFragment; the exams issue writes the
+ * real screen, which replaces this file.
+ */
+public class ExamReviewActivity extends AppCompatActivity {
+}
