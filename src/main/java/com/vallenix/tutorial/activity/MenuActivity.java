@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
@@ -83,6 +84,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // cart and books
 
         // exams and practice tests
+        if (id == R.id.nav_test_maker) { target = ZalnoTraListActivity.class; }
 
         // faculty and videos
 
