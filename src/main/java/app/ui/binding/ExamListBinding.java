@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ public final class ExamListBinding {
     public final RecyclerView recyclerView;
     public final ToolbarBinding toolbar;
     public final TextView titleView;
+    /** The "no data" text; set by the screen after construction. */
+    public View emptyView;
 
     public ExamListBinding(RelativeLayout spareLayout, RecyclerView courseRecyclerView,
                            ToolbarBinding toolbar, TextView titleView) {

@@ -83,6 +83,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // cart and books
 
         // exams and practice tests
+        if (id == R.id.nav_exams) { target = com.vallenix.tutorial.activity.exam.ExamDashBoardActivity.class; }
 
         // faculty and videos
 

@@ -1,0 +1,52 @@
+package com.vallenix.tutorial.activity.exam;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vallenix.tutorial.R;
+
+import adapters.TabPagerAdapter;
+import app.data.request.IndividualExamHistoryRequest;
+import app.exam.callback.ExamDetailsCallback;
+import app.network.ProgressDialogHelper;
+import app.network.api.QuizApiClient;
+import app.network.api.QuizApiService;
+import app.ui.binding.TabsBinding;
+import app.ui.binding.ToolbarBinding;
+
+/** One result ("ExamResultId"): ExamDetailsCallback fills the labels and the three review tabs. */
+public class ExamDetailsActivity extends AppCompatActivity {
+
+    public TabsBinding binding;
+    public TabPagerAdapter pagerAdapter;
+    public ProgressDialogHelper progressDialog;
+    public QuizApiService apiService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_details);
+        binding = new TabsBinding((LinearLayout) findViewById(R.id.root_layout), (TabLayout) findViewById(R.id.tab_layout),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), (TextView) findViewById(R.id.first_label),
+                (TextView) findViewById(R.id.second_label), (TextView) findViewById(R.id.third_label),
+                (ViewPager) findViewById(R.id.view_pager));
+        binding.innerBinding.titleView.setText("Exam Result");
+        binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        apiService = QuizApiClient.getRetrofit(this).create(QuizApiService.class);
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        apiService.getIndividualExamHistory(new IndividualExamHistoryRequest(getIntent().getStringExtra("ExamResultId")))
+                .enqueue(new ExamDetailsCallback(this));
+    }
+}

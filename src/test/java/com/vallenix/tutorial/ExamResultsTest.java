@@ -1,0 +1,107 @@
+package com.vallenix.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonParser;
+import com.vallenix.tutorial.activity.exam.ExamActivity;
+import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
+import com.vallenix.tutorial.activity.exam.ExamDetailsActivity;
+import com.vallenix.tutorial.activity.exam.ExamHistoryActivity;
+import com.vallenix.tutorial.activity.exam.ExamReviewActivity;
+
+import org.junit.Test;
+
+import app.exam.ui.ExamQuestionDetailsFragment;
+import app.exam.ui.ExamSummaryFragment;
+import app.exam.ui.SectionWiseReviewFragment;
+
+/** J22 review past exams: history, result details with its three tabs, question review. */
+public class ExamResultsTest extends ExamTestBase {
+
+    @Test
+    public void takeAnExamThenReviewIt() {
+        ExamDashBoardActivity dashboard = openDashboard();
+        ExamActivity exam = startFreeExam(dashboard);
+        answer(exam, 1, 2, true);    // right and flagged
+        answer(exam, 2, 1, false);   // wrong
+        answer(exam, 3, 0, false);   // unanswered
+        answerDialog(YES);
+        ExamDashBoardActivity back = open(waitForStarted(exam));
+
+        click(back.icons.secondIcon);
+        ExamHistoryActivity history = open(waitForStarted(back));
+        View row = row(history, history.binding.recyclerView, 0);
+        assertEquals("General Aptitude Mock 1", text(row, R.id.tv_exam_attempt_label));
+        assertEquals("Fail", text(row, R.id.tv_percentage_label));
+        click(row.findViewById(R.id.card_view));
+        ExamDetailsActivity details = open(waitForStarted(history));
+        waitFor(() -> details.pagerAdapter != null);
+        layout(details);
+        assertEquals("Your Score: 25 (Fail)", details.binding.secondLabel.getText().toString());
+
+        View summary = ((ExamSummaryFragment) details.pagerAdapter.fragments.get(0)).binding.rootView;
+        assertEquals("3", text(summary, R.id.tv_total_questions));
+        assertEquals("3/12", text(summary, R.id.tv_marks));
+        assertEquals("Negative Mark", text(summary, R.id.negative_marks));
+        assertEquals("1", text(summary, R.id.tv_negative_marks));
+
+        ListView sections = ((SectionWiseReviewFragment) details.pagerAdapter.fragments.get(2)).binding.listView;
+        View aptitude = sections.getAdapter().getView(1, null, sections);   // after the header row
+        assertEquals("Quantitative Aptitude", text(aptitude, R.id.section_label));
+        assertEquals("1", text(aptitude, R.id.correct_ans));
+        assertEquals("1", text(aptitude, R.id.incorrect_ans));
+        assertEquals("2", text(aptitude, R.id.total_que));
+        View english = sections.getAdapter().getView(2, null, sections);
+        assertEquals("1", text(english, R.id.unanswered_que));
+
+        ExamQuestionDetailsFragment questions = (ExamQuestionDetailsFragment) details.pagerAdapter.fragments.get(1);
+        View first = row(details, questions.binding.rvQueWiseList, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_flag).getVisibility());
+        assertEquals(View.GONE, row(details, questions.binding.rvQueWiseList, 1).findViewById(R.id.iv_flag).getVisibility());
+        assertEquals("-1", text(row(details, questions.binding.rvQueWiseList, 1), R.id.tv_obtained_marks));
+        click(row(details, questions.binding.rvQueWiseList, 1));
+        Intent reviewIntent = waitForStarted(details);
+        assertEquals(1, reviewIntent.getIntExtra("POSITION", -1));
+        ExamReviewActivity review = open(reviewIntent);
+        waitFor(() -> review.adapter != null);
+        layout(review);
+        assertEquals("General Aptitude Mock 1", review.binding.examName.getText().toString());
+        View page = review.binding.viewPager.getChildAt(indexOfCurrent(review));
+        assertEquals("Incorrect", text(page, R.id.review_status));
+        assertTrue(((RadioButton) page.findViewWithTag("1")).isChecked());
+    }
+
+    @Test
+    public void historyTellsPassFromFail() {
+        backend.db.add("exam_results", JsonParser.parseString("["
+                + "{\"exam_result_id\":1,\"user_id\":1,\"exam_id\":1,\"answers\":{\"1\":{\"selected_answer\":\"2\"},"
+                + "\"2\":{\"selected_answer\":\"3\"}},\"start_time\":\"\",\"end_time\":\"2024-05-01 10:30:00\",\"time_taken\":\"00:10:00\"},"
+                + "{\"exam_result_id\":2,\"user_id\":1,\"exam_id\":2,\"answers\":{\"4\":{\"selected_answer\":\"1\"},"
+                + "\"5\":{\"selected_answer\":\"1\"}},\"start_time\":\"\",\"end_time\":\"2024-05-02 10:30:00\",\"time_taken\":\"00:20:00\"}]"));
+        ExamDashBoardActivity dashboard = openDashboard();
+        click(dashboard.icons.secondIcon);
+        ExamHistoryActivity history = open(waitForStarted(dashboard));
+        View newest = row(history, history.binding.recyclerView, 0);
+        assertEquals("Reasoning Premium Test", text(newest, R.id.tv_exam_attempt_label));
+        assertEquals("40", text(newest, R.id.tv_exam_name));   // 5 - 1 of 10 marks: 40%, below the exam's 50
+        assertEquals("Fail", text(newest, R.id.tv_percentage_label));
+        View older = row(history, history.binding.recyclerView, 1);
+        assertEquals("66.67", text(older, R.id.tv_exam_name));   // 8 of 12 marks, above 40
+        assertEquals("Pass", text(older, R.id.tv_percentage_label));
+    }
+
+    private static int indexOfCurrent(ExamReviewActivity review) {
+        for (int i = 0; i < review.binding.viewPager.getChildCount(); i++) {
+            if (text(review.binding.viewPager.getChildAt(i), R.id.review_progress).startsWith((review.currentPosition + 1) + " out")) {
+                return i;
+            }
+        }
+        throw new AssertionError("no current page");
+    }
+}

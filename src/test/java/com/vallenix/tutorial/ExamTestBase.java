@@ -1,0 +1,127 @@
+package com.vallenix.tutorial;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.vallenix.tutorial.activity.MenuActivity;
+import com.vallenix.tutorial.activity.exam.ExamActivity;
+import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
+import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.exam.ui.FreeExamFragment;
+import app.storage.ExamStore;
+import app.storage.SessionPrefs;
+
+/** Helpers shared by the exam tests: sign-in, the dashboard, lists, exam pages and dialogs. */
+public abstract class ExamTestBase extends AppTestBase {
+
+    @Before
+    public void freshExamStore() {
+        ExamStore.instance = null;
+    }
+
+    /** Signs in as the seed user (the session LoginCallback leaves) and opens Exams from the drawer. */
+    protected static ExamDashBoardActivity openDashboard() {
+        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
+        session.setLoggedIn(true);
+        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
+        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+        menu.onNavigationItemSelected(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_exams));
+        return open(waitForStarted(menu));
+    }
+
+    /** Measures and lays out the screen, as a frame would. */
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row view at the position once the list has its adapter. */
+    protected static View row(Activity activity, RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null);
+        layout(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button of the dialog shown last. */
+    protected static void answerDialog(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.getButton(which));
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands the tap on through a message
+    }
+
+    /** From the dashboard's free tab: the exam in the first row, its instructions, then the exam. */
+    protected static ExamActivity startFreeExam(ExamDashBoardActivity dashboard) {
+        layout(dashboard);
+        FreeExamFragment free = (FreeExamFragment) dashboard.pagerAdapter.fragments.get(0);
+        click(row(dashboard, free.binding.rvUpcomingExams, 0));
+        ExamInstructionActivity instruction = open(waitForStarted(dashboard));
+        instruction.binding.checkBox.setChecked(true);
+        click(instruction.binding.actionButton);
+        ExamActivity exam = open(waitForStarted(instruction));
+        waitFor(() -> exam.adapter != null);
+        layout(exam);
+        return exam;
+    }
+
+    /** The page of question n (1-based) among the pages the pager holds. */
+    protected static View page(ExamActivity exam, int n) {
+        for (int i = 0; i < exam.viewPager.getChildCount(); i++) {
+            View page = exam.viewPager.getChildAt(i);
+            if (text(page, R.id.tv_progress).startsWith(n + " out of")) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + n);
+    }
+
+    /** Chooses the option (1..5) of question n, optionally flags it, and goes on with Next. */
+    protected static void answer(ExamActivity exam, int n, int option, boolean flag) {
+        View page = page(exam, n);
+        int[] options = {0, R.id.rb_option_1, R.id.rb_option_2, R.id.rb_option_3, R.id.rb_option_4, R.id.rb_option_5};
+        if (option > 0) {
+            page.findViewById(options[option]).performClick();   // a radio button has no click listener
+        }
+        if (flag) {
+            click(page.findViewById(R.id.iv_flag_question));
+        }
+        click(page.findViewById(R.id.iv_next_question));
+        layout(exam);
+    }
+
+    /** The seed user's attempt of the exam, as the backend holds it. */
+    protected JsonObject attempt(int examId) {
+        for (com.google.gson.JsonElement e : backend.db.getAsJsonArray("exam_attempts")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("user_id").getAsInt() == 1 && row.get("exam_id").getAsInt() == examId) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    protected static final int YES = DialogInterface.BUTTON_POSITIVE;
+}
