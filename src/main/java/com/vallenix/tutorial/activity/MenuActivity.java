@@ -104,6 +104,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // cart and books
 
         // exams and practice tests
+        if (id == R.id.nav_exams) { target = com.vallenix.tutorial.activity.exam.ExamDashBoardActivity.class; }
         if (id == R.id.nav_test_maker) { target = ZalnoTraListActivity.class; }
 
         // faculty and videos
