@@ -22,6 +22,9 @@ import com.vallenix.tutorial.R;
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
+import app.screens.MyCoursesScreen;
+import app.screens.MyNotesScreen;
+import app.screens.StreamsScreen;
 import app.storage.SessionPrefs;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.ToolbarHomeBinding;
@@ -53,6 +56,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 (TextView) findViewById(R.id.subtitle_view), (TextView) findViewById(R.id.caption_view),
                 (TextView) findViewById(R.id.footer_view), findViewById(R.id.spacer_view),
                 findViewById(R.id.divider_view));
+        new StreamsScreen(this).load();
         binding.toolbar.toolbarTitleView.setText("Welcome " + session.getFirstName());
         binding.toolbar.backButton.setImageResource(R.drawable.ic_menu);
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +83,8 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // account
 
         // catalogue, learning and notes
+        if (id == R.id.nav_my_courses) { target = MyCoursesScreen.class; }
+        if (id == R.id.nav_my_notes) { target = MyNotesScreen.class; }
 
         // cart and books
 
