@@ -22,6 +22,9 @@ import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.IconRowBinding;
+import com.vallenix.tutorial.activity.zalnotra.CreateZalnoTraActivity;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraHistoryActivity;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 import app.ui.binding.ToolbarBinding;
 
 /**
@@ -65,6 +68,17 @@ public class ExamDashBoardActivity extends AppCompatActivity {
                 startActivity(new Intent(ExamDashBoardActivity.this, ExamHistoryActivity.class));
             }
         });
+        final Class<?>[] practice = {ZalnoTraListActivity.class, ZalnoTraHistoryActivity.class, CreateZalnoTraActivity.class};
+        ImageView[] practiceIcons = {icons.thirdIcon, icons.fourthIcon, icons.fifthIcon};
+        for (int i = 0; i < practice.length; i++) {
+            final Class<?> target = practice[i];
+            practiceIcons[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(ExamDashBoardActivity.this, target));
+                }
+            });
+        }
         session = new SessionPrefs(this);
         apiService = QuizApiClient.getRetrofit(this).create(QuizApiService.class);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());

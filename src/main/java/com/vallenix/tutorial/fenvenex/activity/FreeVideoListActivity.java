@@ -50,9 +50,7 @@ public class FreeVideoListActivity extends AppCompatActivity {
 
     /** Opens the player as a demo video does: the YouTube code as videoUrl, no order to track. */
     void play(FreeVideoListResponse.FreeVideoItem item) {
-        Intent intent = new Intent();
-        // By name: VideoPlayerActivity belongs to the catalogue screens.
-        intent.setClassName(this, "com.vallenix.tutorial.activity.VideoPlayerActivity");
+        Intent intent = new Intent(this, com.vallenix.tutorial.activity.VideoPlayerActivity.class);
         intent.putExtra("videoUrl", item.youtube_link_video_code);
         intent.putExtra("VideoName", item.title);
         intent.putExtra("VideoId", "0");
