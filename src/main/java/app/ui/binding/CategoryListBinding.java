@@ -13,6 +13,8 @@ public final class CategoryListBinding {
     public final RecyclerView recyclerView;
     public final ToolbarBinding toolbar;
     public final TextView titleView;
+    /** The list under the name the book category callback uses. */
+    public final RecyclerView categoriesList;
 
     public CategoryListBinding(RelativeLayout spareLayout, RecyclerView categoryRecyclerView,
                                ToolbarBinding toolbar, TextView titleView) {
@@ -20,5 +22,6 @@ public final class CategoryListBinding {
         this.recyclerView = categoryRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;
+        this.categoriesList = categoryRecyclerView;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,6 +21,13 @@ public final class DetailHeaderBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public final TextView typeText;
+    /** The names the book detail callbacks use: the same views, plus the ones BookDetailsActivity finds. */
+    public final RecyclerView documentsList;
+    public final TextView descriptionText, priceText;
+    public final ToolbarHomeBinding cartLayout;
+    public ImageView bookImage;
+    public Button addToCartButton, buyNowButton;
+    public View purchasedBadge;
 
     /**
      * Arguments are stored as given and none is checked for null here, so callers must pass views
@@ -31,5 +41,9 @@ public final class DetailHeaderBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.typeText = typeText;
+        this.documentsList = recyclerView;
+        this.descriptionText = subtitleText;
+        this.priceText = typeText;
+        this.cartLayout = innerBinding;
     }
 }

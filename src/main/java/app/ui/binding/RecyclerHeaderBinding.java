@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,10 +14,14 @@ public final class RecyclerHeaderBinding {
     public final ToolbarHomeBinding innerBinding;
     public final RecyclerView recyclerView;
     public final RelativeLayout rootView;
+    /** The list under the name the book list callback uses, and its empty state, found by BookListActivity. */
+    public final RecyclerView booksList;
+    public View emptyText;
 
     public RecyclerHeaderBinding(RelativeLayout rootView, RecyclerView recyclerView, ToolbarHomeBinding innerBinding, TextView titleText) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.innerBinding = innerBinding;
+        this.booksList = recyclerView;
     }
 }

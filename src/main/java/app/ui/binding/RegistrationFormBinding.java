@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -40,6 +41,13 @@ public final class RegistrationFormBinding {
     public final RelativeLayout rootView;
     public final Spinner stateSpinner;
     public final EditText zipInput;
+    /** The names the book order summary callbacks use: the same views (both promo name sets), plus the ones BooksOrderSummaryActivity finds. */
+    public final EditText firstNameField, emailField, mobileField, addressField, cityField, pincodeField;
+    public final Spinner spinnerCountry;
+    public final MultiLineRadioGroup gatewayGroup;
+    public final AppCompatTextView bookPriceText, txtBookPrice, discountText, txtPromoAmount, payableText, txtTotalAmount;
+    public EditText lastNameField;
+    public Button applyButton, btnApply;
 
     /**
      * The parameter order differs from the field order, so call sites must pass views in exactly
@@ -67,5 +75,16 @@ public final class RegistrationFormBinding {
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
+        this.firstNameField = nameInput;
+        this.emailField = emailInput;
+        this.mobileField = phoneInput;
+        this.addressField = addressInput;
+        this.cityField = cityInput;
+        this.pincodeField = zipInput;
+        this.spinnerCountry = countrySpinner;
+        this.gatewayGroup = genderGroup;
+        this.bookPriceText = this.txtBookPrice = labelOne;
+        this.discountText = this.txtPromoAmount = labelTwo;
+        this.payableText = this.txtTotalAmount = labelThree;
     }
 }

@@ -19,6 +19,8 @@ public final class ToolbarHomeBinding {
     public final TextView cartQuantityView;
     public final TextView toolbarTitleView;
     public final RelativeLayout cartContainer;
+    /** The cart badge under the name the book cart callback uses. */
+    public final TextView cartCount;
 
     /**
      * rootLayout and layoutCartLogout are required by bind() but not stored.
@@ -37,6 +39,7 @@ public final class ToolbarHomeBinding {
         this.logoutIcon = logoutIcon;
         this.cartContainer = cartContainer;
         this.cartQuantityView = cartQuantityView;
+        this.cartCount = cartQuantityView;
         this.toolbarTitleView = toolbarTitleView;
     }
 

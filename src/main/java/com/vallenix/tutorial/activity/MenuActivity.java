@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.vallenix.tutorial.R;
+import com.vallenix.tutorial.book.activity.BooksCategoryListActivity;
+import com.vallenix.tutorial.book.activity.MyBooksListActivity;
 
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
@@ -63,6 +65,12 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         });
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        binding.toolbar.cartIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MenuActivity.this, CartActivity.class));
+            }
+        });
     }
 
     @Override
@@ -81,6 +89,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         // catalogue, learning and notes
 
         // cart and books
+        if (id == R.id.nav_cart) { target = CartActivity.class; }
+        if (id == R.id.nav_shop_books) { target = BooksCategoryListActivity.class; }
+        if (id == R.id.nav_my_books) { target = MyBooksListActivity.class; }
 
         // exams and practice tests
 

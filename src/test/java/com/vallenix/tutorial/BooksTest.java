@@ -1,0 +1,187 @@
+package com.vallenix.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.vallenix.tutorial.activity.MenuActivity;
+import com.vallenix.tutorial.book.activity.BookDetailsActivity;
+import com.vallenix.tutorial.book.activity.BookListActivity;
+import com.vallenix.tutorial.book.activity.BooksCategoryListActivity;
+import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
+import com.vallenix.tutorial.book.activity.MyBooksListActivity;
+import com.vallenix.tutorial.util.ZoomageView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** J16 browse books, J17 buy a book, J18 my books. */
+public class BooksTest extends ShopTestBase {
+
+    /** Book 101 as its row in the book list sends it. */
+    private static final String BOOK_101 = "{\"package_id\":101,\"package_title\":\"Engineering Mathematics\",\"book_price\":\"500\","
+            + "\"discount_type\":\"none\",\"discounted_price\":\"500\"}";
+
+    /** The page of a book, opened with the intent a book row sends. */
+    private BookDetailsActivity bookPage(MenuActivity menu, String bookJson) {
+        BookDetailsActivity page = open(new Intent(menu, BookDetailsActivity.class).putExtra("BookDetails", bookJson));
+        waitForReplies(page.progress);
+        return page;
+    }
+
+    private BooksOrderSummaryActivity orderSummary() {
+        BookDetailsActivity page = bookPage(home(), BOOK_101);
+        click(page.binding.buyNowButton);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        BooksOrderSummaryActivity summary = open(waitForStarted(page));
+        waitForReplies(summary.progress);
+        summary.binding.firstNameField.setText("Asha");
+        summary.binding.emailField.setText("asha@example.com");
+        summary.binding.mobileField.setText("9876543210");
+        return summary;
+    }
+
+    private static void promo(BooksOrderSummaryActivity summary, String code) {
+        summary.binding.noteInput.setText(code);
+        click(summary.binding.applyButton);
+        waitForReplies(summary.progress);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void browseCategoryBooksAndAddOneToTheCart() {
+        MenuActivity menu = home();
+        BooksCategoryListActivity categories = fromDrawer(menu, R.id.nav_shop_books);
+        waitForReplies(categories.progress);
+        assertEquals(2, rows(categories.binding.categoriesList));
+        View engineering = row(categories.binding.categoriesList, 0);
+        assertEquals("Engineering", text(engineering.findViewById(R.id.tvBookCategoryName)));
+
+        click(engineering);
+        BookListActivity books = open(waitForStarted(categories));
+        waitForReplies(books.progress);
+        assertEquals(2, rows(books.binding.booksList));
+        View plain = row(books.binding.booksList, 0);
+        assertEquals("₹ 500", text(plain.findViewById(R.id.txt_price)));
+        assertEquals(View.GONE, plain.findViewById(R.id.txt_strike_price).getVisibility());
+        View discounted = row(books.binding.booksList, 1);
+        assertEquals("₹ 300", text(discounted.findViewById(R.id.txt_price)));
+        assertEquals("₹ 400", text(discounted.findViewById(R.id.txt_strike_price)));
+
+        click(discounted);
+        BookDetailsActivity page = open(waitForStarted(books));
+        waitForReplies(page.progress);
+        assertEquals("Physics Workbook", page.binding.titleText.getText().toString());
+        assertEquals("₹ 300", page.binding.priceText.getText().toString());
+        assertEquals("Add to cart", page.binding.addToCartButton.getText().toString());
+        click(page.binding.addToCartButton);
+        waitFor(() -> showing(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("1", page.binding.cartLayout.cartCount.getText().toString());
+        assertEquals(102, backend.db.getAsJsonArray("carts").get(0).getAsJsonObject().get("package_id").getAsInt());
+    }
+
+    @Test
+    public void bookPageZoomsTheCoverAndOpensTheSampleDocument() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // as on a device, the public folders lie in the external storage (where the app's FileProvider shares from)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        BookDetailsActivity page = bookPage(home(), BOOK_101);
+        click(page.binding.bookImage);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_document));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.img_document) instanceof ZoomageView);
+
+        click(row(page.binding.documentsList, 0));
+        File sample = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial/Sample Chapter.pdf");
+        Intent opened = waitForStarted(page);
+        assertTrue(sample.exists());
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        assertEquals("application/pdf", ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void bookOrderWithPromoIsReportedUnpaidAndGrantsNothing() {
+        BooksOrderSummaryActivity summary = orderSummary();
+        assertEquals("PayUmoney", summary.selectedGateway);
+        promo(summary, "FLAT50");
+        assertEquals("₹ 50", summary.binding.discountText.getText().toString());
+        assertEquals("₹ 450", summary.binding.payableText.getText().toString());
+        click(summary.binding.nextButton);
+        pay(summary);
+        waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
+        JsonElement order = backend.db.getAsJsonArray("orders").get(0);
+        assertEquals("failed", order.getAsJsonObject().get("status").getAsString());
+        assertEquals(450, order.getAsJsonObject().get("total").getAsInt());
+        assertFalse(summary.isFinishing());
+
+        MyBooksListActivity myBooks = fromDrawer(home(), R.id.nav_my_books);
+        waitForReplies(myBooks.progressHelper);
+        assertEquals(View.VISIBLE, myBooks.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void bookPromoRefusedOrRemovedShowsTheBookPrice() {
+        BooksOrderSummaryActivity summary = orderSummary();
+        promo(summary, "OLD20");
+        assertEquals("This promo code has expired", ShadowToast.getTextOfLatestToast());
+        assertEquals("₹ 0", summary.binding.discountText.getText().toString());
+        assertEquals("₹ 500", summary.binding.payableText.getText().toString());
+
+        promo(summary, "FLAT50");
+        click(summary.binding.btnApply);
+        waitForReplies(summary.progressHelper);
+        assertEquals("Apply", summary.binding.btnApply.getText().toString());
+        assertEquals("₹ 500", summary.binding.txtTotalAmount.getText().toString());
+    }
+
+    @Test
+    public void zeroTotalBookOrderCompletesAndReturnsHome() {
+        BooksOrderSummaryActivity summary = orderSummary();
+        promo(summary, "FREE100");
+        assertEquals("₹ 0", summary.binding.payableText.getText().toString());
+        click(summary.binding.nextButton);
+        waitFor(() -> showing(ShadowAlertDialog.getLatestAlertDialog()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(MenuActivity.class.getName(), waitForStarted(summary).getComponent().getClassName());
+        assertEquals("paid", backend.db.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void myBooksListsOwnedBooksAndOpensTheirPage() {
+        insert("orders", "{order_id:1,user_id:1,kind:'book',status:'paid',items:[{package_id:103,price:300}]}");
+        MyBooksListActivity myBooks = fromDrawer(home(), R.id.nav_my_books);
+        waitForReplies(myBooks.progressHelper);
+        assertEquals(1, rows(myBooks.binding.bookList));
+        View book = row(myBooks.binding.bookList, 0);
+        assertEquals("Biology Notes", text(book.findViewById(R.id.txt_title)));
+        assertEquals("Purchased", text(book.findViewById(R.id.txtStatus)));
+
+        click(book);
+        BookDetailsActivity page = open(waitForStarted(myBooks));
+        waitForReplies(page.progress);
+        assertEquals(View.VISIBLE, page.binding.purchasedBadge.getVisibility());
+        assertEquals("Purchased", page.binding.addToCartButton.getText().toString());
+        assertFalse(page.binding.addToCartButton.isEnabled());
+    }
+}
