@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
+import com.vallenix.tutorial.book.activity.BooksCategoryListActivity;
+import com.vallenix.tutorial.book.activity.MyBooksListActivity;
 
 import com.vallenix.tutorial.util.ForceLogoutService;
 
@@ -73,6 +75,12 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         });
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        binding.toolbar.cartIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MenuActivity.this, CartActivity.class));
+            }
+        });
         binding.toolbar.logoutIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,6 +116,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.nav_my_notes) { target = MyNotesScreen.class; }
 
         // cart and books
+        if (id == R.id.nav_cart) { target = CartActivity.class; }
+        if (id == R.id.nav_shop_books) { target = BooksCategoryListActivity.class; }
+        if (id == R.id.nav_my_books) { target = MyBooksListActivity.class; }
 
         // exams and practice tests
         if (id == R.id.nav_exams) { target = com.vallenix.tutorial.activity.exam.ExamDashBoardActivity.class; }
