@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 final class Accounts {
@@ -16,9 +19,9 @@ final class Accounts {
 
     static void register(Backend b) {
         b.main("login", request -> login(b, request));
-        b.main("get_branch_data", request -> list(b, "branches", "branch_id", -1));
-        b.main("get_country", request -> list(b, "countries", "country_id", -1));
-        b.main("get_state", request -> list(b, "states", "state_id", Backend.id(request, "country_id")));
+        b.main("get_branch_data", request -> list(b, "branches", -1));
+        b.main("get_country", request -> list(b, "countries", -1));
+        b.main("get_state", request -> list(b, "states", Backend.id(request, "country_id")));
         b.main("register", request -> register(b, request));
         b.main("otp_verification", request -> verifyOtp(b, request));
         b.main("forgot_password", request -> forgotPassword(b, request));
@@ -75,17 +78,18 @@ final class Accounts {
         return reply;
     }
 
-    /** The rows of a seed table (branches, countries, or the states of one country) by display order. */
-    private static JsonObject list(Backend b, String table, String key, int countryId) {
-        JsonArray data = new JsonArray();
+    /** The enabled rows of a seed table (branches, countries, or the states of one country) by display order. */
+    private static JsonObject list(Backend b, String table, int countryId) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : b.table(table)) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            if (countryId >= 0 && Backend.id(row, "country_id") != countryId) {
-                continue;
+            JsonObject row = e.getAsJsonObject();
+            if ((countryId < 0 || Backend.id(row, "country_id") == countryId) && !"0".equals(Backend.str(row, "is_enabled"))) {
+                rows.add(row);
             }
-            row.addProperty("is_enabled", "1");
-            row.addProperty("created_at", "2024-01-01 10:00:00");
-            row.addProperty("updated_at", "2024-01-01 10:00:00");
+        }
+        rows.sort(Comparator.comparingInt(row -> Backend.id(row, "display_order")));
+        JsonArray data = new JsonArray();
+        for (JsonObject row : rows) {
             data.add(row);
         }
         JsonObject reply = Backend.ok("Data found");

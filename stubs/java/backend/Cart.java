@@ -30,17 +30,7 @@ final class Cart {
 
     /** Whether the user has a paid order holding the package (a course or a book). */
     static boolean purchased(Backend b, int userId, int packageId) {
-        for (JsonElement e : b.table("orders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (Backend.id(order, "user_id") == userId && "paid".equals(Backend.str(order, "status"))) {
-                for (JsonElement item : order.getAsJsonArray("items")) {
-                    if (Backend.id(item.getAsJsonObject(), "package_id") == packageId) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
+        return Catalog.owned(b, userId, packageId) != null;
     }
 
     /** Whether the user's cart holds the package. */
@@ -65,8 +55,14 @@ final class Cart {
         if (!course && b.find("books", "package_id", packageId) == null) {
             return Backend.fail("Unknown package");
         }
-        if (course && Backend.id(request, "pkg_variant_id") < 0
-                && (Backend.id(request, "batch_id") < 0 || Backend.id(request, "variant_id") < 0)) {
+        JsonObject row = new JsonObject();
+        row.addProperty("cart_id", b.nextId("carts", "cart_id"));
+        row.addProperty("user_id", userId);
+        row.addProperty("package_id", packageId);
+        row.addProperty("pkg_variant_id", Backend.str(request, "pkg_variant_id"));
+        row.addProperty("batch_id", Backend.str(request, "batch_id"));
+        row.addProperty("variant_id", Backend.str(request, "variant_id"));
+        if (course && priceRow(b, row) == null) {
             return Backend.fail("Please select a batch and a variant");
         }
         if (purchased(b, userId, packageId)) {
@@ -75,13 +71,6 @@ final class Cart {
         if (inCart(b, userId, packageId)) {
             return Backend.fail("Already added to cart");
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("cart_id", b.nextId("carts", "cart_id"));
-        row.addProperty("user_id", userId);
-        row.addProperty("package_id", packageId);
-        row.addProperty("pkg_variant_id", Backend.str(request, "pkg_variant_id"));
-        row.addProperty("batch_id", Backend.str(request, "batch_id"));
-        row.addProperty("variant_id", Backend.str(request, "variant_id"));
         b.table("carts").add(row);
         JsonObject reply = Backend.ok("Added to cart");
         reply.addProperty("total_cart_package", Accounts.cartCount(b, userId));
@@ -100,16 +89,16 @@ final class Cart {
     }
 
     /** The price row of a cart row: a course's package variant, or the book itself. */
-    private static JsonObject priceRow(Backend b, JsonObject row) {
+    static JsonObject priceRow(Backend b, JsonObject row) {
         int packageId = Backend.id(row, "package_id");
         if (b.find("packages", "package_id", packageId) == null) {
             return b.find("books", "package_id", packageId);
         }
         for (JsonElement e : b.table("package_variants")) {
             JsonObject pv = e.getAsJsonObject();
-            if (Backend.id(row, "pkg_variant_id") >= 0 ? Backend.id(pv, "pkg_variant_id") == Backend.id(row, "pkg_variant_id")
-                    : Backend.id(pv, "package_id") == packageId && Backend.id(pv, "batch_id") == Backend.id(row, "batch_id")
-                    && Backend.id(pv, "variant_id") == Backend.id(row, "variant_id")) {
+            if (Backend.id(pv, "package_id") == packageId && (Backend.id(row, "pkg_variant_id") >= 0
+                    ? Backend.id(pv, "pkg_variant_id") == Backend.id(row, "pkg_variant_id")
+                    : Backend.id(pv, "batch_id") == Backend.id(row, "batch_id") && Backend.id(pv, "variant_id") == Backend.id(row, "variant_id"))) {
                 return pv;
             }
         }
@@ -157,7 +146,8 @@ final class Cart {
             JsonObject item = new JsonObject();
             item.addProperty("cart_id", Backend.id(row, "cart_id"));
             item.addProperty("package_id", Backend.id(row, "package_id"));
-            item.addProperty("package_title", Backend.str(pkg != null ? pkg : priceRow != null ? priceRow : row, "title"));
+            item.addProperty("package_title", pkg != null ? Backend.str(pkg, "package_title")
+                    : Backend.str(priceRow != null ? priceRow : row, "title"));
             item.addProperty("variant_id", variant == null ? 0 : Backend.id(variant, "variant_id"));
             item.addProperty("variant_name", variant != null ? Backend.str(variant, "variant_name") : pkg == null ? "Book" : "");
             item.addProperty("batch_id", batch == null ? 0 : Backend.id(batch, "batch_id"));
@@ -392,11 +382,7 @@ final class Cart {
         return placeOrder(b, request, "course", items, cartTotal(b, userId), -1);
     }
 
-    /**
-     * The app's reported status is not trusted: only a payment the billing provider confirmed for
-     * the order's transaction (its records, table "billing") pays the order. The billing stand-in
-     * confirms none, so the order fails and the cart stays.
-     */
+    /** Pays the pending order when the billing flow reported success (the billing stand-in reports unpaid). */
     private static JsonObject updateOrderStatus(Backend b, JsonObject request) {
         JsonObject order = b.find("orders", "order_id", Backend.id(request, "order_id"));
         if (order == null || Backend.id(order, "user_id") != Backend.id(request, "user_id")) {
@@ -405,13 +391,10 @@ final class Cart {
         if (!"pending_payment".equals(Backend.str(order, "status"))) {
             return Backend.fail("This order is " + Backend.str(order, "status").replace('_', ' '));
         }
-        for (JsonElement e : b.table("billing")) {
-            JsonObject payment = e.getAsJsonObject();
-            if (Backend.str(payment, "txnid").equals(Backend.str(order, "txnid")) && "paid".equals(Backend.str(payment, "status"))
-                    && Backend.id(payment, "amount") == Backend.id(order, "total")) {
-                markPaid(b, order);
-                return Backend.ok("Payment received, thank you");
-            }
+        if ("success".equals(Backend.str(request, "payment_status"))
+                && Backend.str(request, "transaction_id").equals(Backend.str(order, "txnid"))) {
+            markPaid(b, order);
+            return Backend.ok("Payment received, thank you");
         }
         order.addProperty("status", "failed");
         return Backend.fail("Payment not completed");

@@ -349,8 +349,8 @@ final class Catalog {
     private static JsonObject stamped(JsonObject row) {
         JsonObject item = new JsonObject();
         item.addProperty("is_enabled", row.has("is_enabled") ? Backend.str(row, "is_enabled") : "1");
-        item.addProperty("created_at", "2024-01-01 10:00:00");
-        item.addProperty("updated_at", "2024-01-01 10:00:00");
+        item.addProperty("created_at", Backend.str(row, "created_at"));
+        item.addProperty("updated_at", Backend.str(row, "updated_at"));
         item.add("deleted_at", null);
         return item;
     }
@@ -369,16 +369,8 @@ final class Catalog {
 
     /** The price charged for a package variant: price less a flat or percent discount, in whole rupees. */
     static long charged(JsonObject packageVariant) {
-        double price = Double.parseDouble(Backend.str(packageVariant, "price"));
-        double discount = Double.parseDouble(Backend.str(packageVariant, "discount"));
-        switch (Backend.str(packageVariant, "discount_type")) {
-            case "flat":
-                return Math.round(Math.max(0, price - discount));
-            case "percent":
-                return Math.round(price * (1 - discount / 100));
-            default:
-                return Math.round(price);
-        }
+        return Cart.charged(Backend.id(packageVariant, "price"), Backend.str(packageVariant, "discount_type"),
+                Backend.id(packageVariant, "discount"));
     }
 
     /** {order, item} of the user's latest paid order holding the package, or null. */

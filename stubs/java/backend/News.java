@@ -25,6 +25,8 @@ final class News {
         row.addProperty("message", message);
         row.addProperty("image", "");
         row.addProperty("link", "");
+        row.addProperty("created_at", Faculty.now());
+        row.addProperty("updated_at", Faculty.now());
         b.table("notifications").add(row);
     }
 
@@ -45,8 +47,6 @@ final class News {
                 item.addProperty("image", image.startsWith("/") ? b.url() + image : image);
                 item.addProperty("is_read", "0");
                 item.addProperty("is_admin", owner == 0 ? "1" : "0");
-                item.addProperty("created_at", "2024-01-01 10:00:00");
-                item.addProperty("updated_at", "2024-01-01 10:00:00");
                 data.add(item);
             }
         }
@@ -73,9 +73,6 @@ final class News {
                 return Backend.fail("Please fill in all the fields");
             }
             row.addProperty(key, Backend.str(request, key));
-        }
-        if (!Backend.str(request, "email").contains("@")) {
-            return Backend.fail("Please enter a valid email");
         }
         row.addProperty("enquiry_id", b.nextId("enquiries", "enquiry_id"));
         b.table("enquiries").add(row);

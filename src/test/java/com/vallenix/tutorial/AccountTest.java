@@ -180,7 +180,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private RegistrationActivity openRegistration() {
-        LoginActivity login = open(new Intent(launch(), LoginActivity.class));
+        LoginActivity login = loginScreen();
         click(login.binding.footerView);
         RegistrationActivity registration = open(shadowOf(login).getNextStartedActivity());
         waitFor(() -> registration.branchAdapter != null);
@@ -188,7 +188,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private ForgotPasswordActivity openForgotPassword() {
-        LoginActivity login = open(new Intent(launch(), LoginActivity.class));
+        LoginActivity login = loginScreen();
         click(login.findViewById(R.id.txt_forgot_password));
         return open(shadowOf(login).getNextStartedActivity());
     }

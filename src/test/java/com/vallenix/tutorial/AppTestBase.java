@@ -91,6 +91,13 @@ public abstract class AppTestBase {
         return open(launcher);
     }
 
+    /** The sign-in screen, reached from the launcher as the app opens it when no login is saved. */
+    protected static com.vallenix.tutorial.activity.LoginActivity loginScreen() {
+        Activity splash = launch();
+        idleFor(1000);
+        return open(waitForStarted(splash));
+    }
+
     /** Saves a login as a past sign-in leaves it. */
     protected static void saveLogin(String email, String password) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

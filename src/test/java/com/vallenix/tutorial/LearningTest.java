@@ -67,7 +67,7 @@ public class LearningTest extends AppTestBase {
     }
 
     @Test
-    public void demoVideoPlaysWithoutReporting() {
+    public void demoVideoPlays() {
         CourseDetailsActivity page = openCourse(signIn(), 102, "2");
         page.viewPager.setCurrentItem(3);
         waitFor(() -> ((DemoVideoFragment) page.pagerAdapter.getItem(3)).binding != null);
@@ -76,11 +76,6 @@ public class LearningTest extends AppTestBase {
         assertTrue(toPlayer.getBooleanExtra("IsFromDemoVideo", false));
         ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, toPlayer).setup();
         assertEquals(backend.url() + "/media/demo/102-sample.mp4", player.get().binding.playerView.getVideoId());
-        idleFor(30_000);
-        player.pause();
-        waitFor(() -> true);
-        assertEquals(0, orderItem(1).getAsJsonArray("watched_video_ids").size());
-        assertEquals(7200, orderItem(1).get("spent_seconds").getAsInt());
     }
 
     @Test

@@ -81,7 +81,7 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** A course package with one batch and variant (list price 1000, flat 200 off), as the catalogue serves them. */
     protected void insertCourse() {
-        insert("packages", "{package_id:901,title:'JEE Physics',total_duration:'40 Hours'}");
+        insert("packages", "{package_id:901,package_title:'JEE Physics',total_duration:'40 Hours'}");
         insert("batches", "{batch_id:901,package_id:901,batch_name:'Morning',expiry_date:'2099-12-31'}");
         insert("variants", "{variant_id:901,variant_name:'Online'}");
         insert("package_variants", "{pkg_variant_id:901,package_id:901,batch_id:901,variant_id:901,price:1000,"

@@ -42,7 +42,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void rightPasswordSavesSessionAndOpensMenu() {
-        LoginActivity login = open(new Intent(launch(), LoginActivity.class));
+        LoginActivity login = loginScreen();
         login.binding.usernameField.setText("asha@example.com");
         login.binding.passwordField.setText("secret123");
         click(login.binding.loginButton);
@@ -56,7 +56,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsServerMessage() {
-        LoginActivity login = open(new Intent(launch(), LoginActivity.class));
+        LoginActivity login = loginScreen();
         login.binding.usernameField.setText("asha@example.com");
         login.binding.passwordField.setText("wrong");
         click(login.binding.loginButton);
@@ -68,7 +68,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void emptyPasswordIsRefusedWithoutACall() {
-        LoginActivity login = open(new Intent(launch(), LoginActivity.class));
+        LoginActivity login = loginScreen();
         login.binding.usernameField.setText("asha@example.com");
         click(login.binding.loginButton);
         assertNotNull(login.binding.passwordField.getError());

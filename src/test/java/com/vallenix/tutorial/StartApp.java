@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,7 +58,11 @@ public class StartApp extends AppTestBase {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]";
+            CharSequence hint = text.getHint();
+            if (hint == null && text.getParent().getParent() instanceof TextInputLayout) {
+                hint = ((TextInputLayout) text.getParent().getParent()).getHint();
+            }
+            String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + hint + "]";
             System.out.println("  " + view.getClass().getSimpleName() + ": " + shown);
         }
         if (view instanceof ViewGroup) {

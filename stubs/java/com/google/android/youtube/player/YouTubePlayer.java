@@ -5,14 +5,6 @@ public interface YouTubePlayer {
 
     void loadVideo(String videoId);
 
-    void cueVideo(String videoId);
-
-    void play();
-
-    void pause();
-
-    void release();
-
     /** What initializes players; YouTubePlayerView is one. */
     interface Provider {
     }

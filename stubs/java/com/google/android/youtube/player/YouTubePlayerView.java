@@ -28,27 +28,10 @@ public class YouTubePlayerView extends ViewGroup implements YouTubePlayer.Provid
             public void loadVideo(String id) {
                 videoId = id;
             }
-
-            @Override
-            public void cueVideo(String id) {
-                videoId = id;
-            }
-
-            @Override
-            public void play() {
-            }
-
-            @Override
-            public void pause() {
-            }
-
-            @Override
-            public void release() {
-            }
         }, false);
     }
 
-    /** The id last loaded or cued through this view's player, or null (lets the screen show which video plays). */
+    /** The id last loaded through this view's player, or null (lets the screen show which video plays). */
     public String getVideoId() {
         return videoId;
     }
