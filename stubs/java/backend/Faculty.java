@@ -20,36 +20,11 @@ final class Faculty {
         b.main("get_conversion", request -> conversion(b, request));
     }
 
-    /**
-     * The id of the user's paid order that holds the package; 0 for a seeded enrolment (the row's
-     * user_ids), -1 when the user owns no course of that package.
-     */
-    static int order(Backend b, JsonObject row, int userId) {
-        int packageId = Backend.id(row, "package_id");
-        for (JsonElement e : b.table("orders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (Backend.id(order, "user_id") == userId && "paid".equals(Backend.str(order, "status"))) {
-                for (JsonElement item : order.getAsJsonArray("items")) {
-                    if (Backend.id(item.getAsJsonObject(), "package_id") == packageId) {
-                        return Backend.id(order, "order_id");
-                    }
-                }
-            }
-        }
-        JsonArray users = row.getAsJsonArray("user_ids");
-        for (int i = 0; users != null && i < users.size(); i++) {
-            if (users.get(i).getAsInt() == userId) {
-                return 0;
-            }
-        }
-        return -1;
-    }
-
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** The faculty_packages rows the user owns, each with its faculties. */
+    /** The catalogue packages with faculties that the user has paid for, each with its faculties. */
     private static JsonObject packages(Backend b, JsonObject request) {
         int userId = Backend.id(request, "user_id");
         if (b.find("users", "user_id", userId) == null) {
@@ -58,7 +33,8 @@ final class Faculty {
         JsonArray data = new JsonArray();
         for (JsonElement e : b.table("faculty_packages")) {
             JsonObject row = e.getAsJsonObject();
-            if (order(b, row, userId) < 0) {
+            int packageId = Backend.id(row, "package_id");
+            if (!Cart.purchased(b, userId, packageId)) {
                 continue;
             }
             JsonArray faculties = new JsonArray();
@@ -70,8 +46,8 @@ final class Faculty {
                 faculties.add(item);
             }
             JsonObject item = new JsonObject();
-            item.addProperty("package_id", Backend.id(row, "package_id"));
-            item.addProperty("package_title", Backend.str(row, "package_title"));
+            item.addProperty("package_id", packageId);
+            item.addProperty("package_title", Backend.str(b.find("packages", "package_id", packageId), "package_title"));
             item.add("faculties", faculties);
             item.addProperty("user_id", userId);
             data.add(item);
@@ -90,7 +66,7 @@ final class Faculty {
         int packageId = Backend.id(request, "package_id");
         int facultyId = Backend.id(request, "faculty_id");
         JsonObject row = b.find("faculty_packages", "package_id", packageId);
-        if (b.find("users", "user_id", userId) == null || row == null || order(b, row, userId) < 0) {
+        if (b.find("users", "user_id", userId) == null || row == null || !Cart.purchased(b, userId, packageId)) {
             return Backend.fail("You can only ask about your own courses");
         }
         boolean teaches = false;
@@ -141,7 +117,7 @@ final class Faculty {
             item.addProperty("id", Backend.id(question, "id"));
             item.addProperty("user_id", userId);
             item.addProperty("package_title",
-                    Backend.str(b.find("faculty_packages", "package_id", Backend.id(question, "package_id")), "package_title"));
+                    Backend.str(b.find("packages", "package_id", Backend.id(question, "package_id")), "package_title"));
             item.addProperty("faculty_name",
                     Backend.str(b.find("faculties", "faculty_id", Backend.id(question, "faculty_id")), "faculty_name"));
             item.addProperty("question", Backend.str(question, "question"));

@@ -21,56 +21,56 @@ final class Videos {
         b.main("get_free_video", request -> freeVideos(b));
     }
 
-    /** The rv_packages rows the user owns, with their lectures and videos. */
+    /** The catalogue packages the user has paid for, with their chapters (lectures) and videos. */
     private static JsonObject requestVideoDetails(Backend b, JsonObject request) {
         int userId = Backend.id(request, "user_id");
         if (b.find("users", "user_id", userId) == null) {
             return Backend.fail("Unknown user");
         }
         JsonArray data = new JsonArray();
-        for (JsonElement e : b.table("rv_packages")) {
-            JsonObject row = e.getAsJsonObject();
-            int orderId = Faculty.order(b, row, userId);
-            if (orderId < 0) {
+        for (JsonElement e : b.table("packages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            int packageId = Backend.id(pkg, "package_id");
+            JsonObject[] owned = Catalog.owned(b, userId, packageId);
+            if (owned == null) {
                 continue;
             }
-            int packageId = Backend.id(row, "package_id");
-            int batchId = Backend.id(row, "batch_id");
+            int batchId = Backend.id(owned[1], "batch_id");
+            // as on the course page, file links only while the course is active
+            boolean active = Catalog.active(b, owned[1]);
             JsonArray lectures = new JsonArray();
-            for (JsonElement l : row.getAsJsonArray("lectures")) {
-                JsonObject lecture = l.getAsJsonObject();
-                int layerId = Backend.id(lecture, "layer_id");
+            for (JsonObject chapter : sorted(b, "chapters", "package_id", packageId)) {
+                int layerId = Backend.id(chapter, "layer_id");
                 JsonArray videos = new JsonArray();
-                for (JsonElement v : lecture.getAsJsonArray("videos")) {
-                    JsonObject video = v.getAsJsonObject();
+                for (JsonObject video : sorted(b, "videos", "layer_id", layerId)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("video_id", Backend.id(video, "video_id"));
                     item.addProperty("layer_id", layerId);
                     item.addProperty("video_title", Backend.str(video, "video_title"));
-                    item.addProperty("video_filename", b.url() + "/media/" + Backend.str(video, "file"));
-                    item.addProperty("video_thumbnail", b.url() + "/media/" + Backend.str(video, "thumb"));
+                    item.addProperty("video_filename", active ? b.url() + Backend.str(video, "video_filename") : "");
+                    item.addProperty("video_thumbnail", b.url() + Backend.str(video, "video_thumbnail"));
                     item.addProperty("short_description", Backend.str(video, "short_description"));
                     item.addProperty("batch_id", batchId);
                     item.addProperty("display_order", Backend.id(video, "display_order"));
                     item.addProperty("video_duration", Backend.str(video, "video_duration"));
                     item.addProperty("is_enabled", "1");
-                    item.addProperty("created_at", Backend.str(row, "created_at"));
-                    item.addProperty("updated_at", Backend.str(row, "created_at"));
+                    item.addProperty("created_at", Backend.str(video, "created_at"));
+                    item.addProperty("updated_at", Backend.str(video, "updated_at"));
                     item.add("deleted_at", JsonNull.INSTANCE);
                     videos.add(item);
                 }
                 JsonObject item = new JsonObject();
                 item.addProperty("layer_id", layerId);
-                item.addProperty("lecture_title", Backend.str(lecture, "lecture_title"));
+                item.addProperty("lecture_title", Backend.str(chapter, "layer_title"));
                 item.addProperty("package_id", packageId);
                 item.add("lecture_videos", videos);
                 lectures.add(item);
             }
             JsonObject item = new JsonObject();
             item.addProperty("batch_id", batchId);
-            item.addProperty("order_id", orderId);
+            item.addProperty("order_id", Backend.id(owned[0], "order_id"));
             item.addProperty("package_id", packageId);
-            item.addProperty("package_title", Backend.str(row, "package_title"));
+            item.addProperty("package_title", Backend.str(pkg, "package_title"));
             item.add("lectures", lectures);
             data.add(item);
         }
@@ -82,6 +82,18 @@ final class Videos {
         return reply;
     }
 
+    /** The table's rows whose key is the id, in display order. */
+    private static List<JsonObject> sorted(Backend b, String table, String key, int id) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : b.table(table)) {
+            if (Backend.id(e.getAsJsonObject(), key) == id) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort(Comparator.comparingInt(row -> Backend.id(row, "display_order")));
+        return rows;
+    }
+
     /** Stores the user's request for a video of a lecture of a course the user owns, once. */
     private static JsonObject addRequestedVideo(Backend b, JsonObject request) {
         int userId = Backend.id(request, "user_id");
@@ -89,20 +101,12 @@ final class Videos {
         int batchId = Backend.id(request, "batch_id");
         int layerId = Backend.id(request, "layer_id");
         int videoId = Backend.id(request, "video_id");
-        JsonObject row = b.find("rv_packages", "package_id", packageId);
-        if (b.find("users", "user_id", userId) == null || row == null || Faculty.order(b, row, userId) < 0
-                || Backend.id(row, "batch_id") != batchId) {
+        JsonObject[] owned = Catalog.owned(b, userId, packageId);
+        if (b.find("users", "user_id", userId) == null || owned == null || Backend.id(owned[1], "batch_id") != batchId) {
             return Backend.fail("You can only request videos of your own courses");
         }
-        boolean found = false;
-        for (JsonElement l : row.getAsJsonArray("lectures")) {
-            if (Backend.id(l.getAsJsonObject(), "layer_id") == layerId) {
-                for (JsonElement v : l.getAsJsonObject().getAsJsonArray("videos")) {
-                    found |= Backend.id(v.getAsJsonObject(), "video_id") == videoId;
-                }
-            }
-        }
-        if (!found) {
+        JsonObject video = b.find("videos", "video_id", videoId);
+        if (video == null || Backend.id(video, "layer_id") != layerId || Backend.id(video, "package_id") != packageId) {
             return Backend.fail("This video is not part of this lecture");
         }
         for (JsonElement e : b.table("requested_videos")) {

@@ -68,8 +68,8 @@ public class FacultyTest extends AppTestBase {
     @Test
     public void askAFacultyMemberAboutAnOwnedCourse() {
         AFPackageListActivity screen = packages();
-        // only the course the account owns
-        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        // only the courses the account paid for (101 and 103), not 102
+        assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
         RecyclerView faculties = openFaculties(screen);
         assertEquals(3, faculties.getAdapter().getItemCount());
         click(row(faculties, 1));
@@ -88,7 +88,7 @@ public class FacultyTest extends AppTestBase {
         JsonArray questions = backend.db.getAsJsonArray("faculty_questions");
         JsonObject asked = questions.get(questions.size() - 1).getAsJsonObject();
         assertEquals(1, asked.get("user_id").getAsInt());
-        assertEquals(1, asked.get("package_id").getAsInt());
+        assertEquals(101, asked.get("package_id").getAsInt());
         assertEquals(2, asked.get("faculty_id").getAsInt());
         assertEquals("Can kinetic energy be negative?", asked.get("question").getAsString());
     }
@@ -127,14 +127,14 @@ public class FacultyTest extends AppTestBase {
         // the account's two questions, not another account's
         assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
         View unanswered = row(screen.binding.recyclerView, 0);
-        assertEquals("Que. - Is friction a conservative force?",
+        assertEquals("Que. - Why is the cell membrane called selectively permeable?",
                 ((TextView) unanswered.findViewById(R.id.txt_question)).getText().toString());
         assertEquals(View.GONE, unanswered.findViewById(R.id.txt_answer).getVisibility());
         View answered = row(screen.binding.recyclerView, 1);
         assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_solved).getVisibility());
         assertTrue(((TextView) answered.findViewById(R.id.txt_answer)).getText().toString()
                 .startsWith("Ans. - No horizontal force"));
-        assertEquals("JEE Physics Foundation",
+        assertEquals("JEE Physics Complete",
                 ((TextView) answered.findViewById(R.id.txt_package_title)).getText().toString());
     }
 }

@@ -35,7 +35,8 @@ public class VideosTest extends AppTestBase {
     public void requestALectureVideoOfAnOwnedCourse() {
         RvPackageListActivity packages = fromMenu(R.id.nav_request_video);
         waitFor(() -> packages.binding.recyclerView.getAdapter() != null);
-        assertEquals(1, packages.binding.recyclerView.getAdapter().getItemCount());
+        // the paid courses 101 and 103, with the catalogue's chapters and videos
+        assertEquals(2, packages.binding.recyclerView.getAdapter().getItemCount());
         click(row(packages.binding.recyclerView, 0));
         RvLectureListActivity lectures = open(waitForStarted(packages));
         assertEquals(2, lectures.binding.recyclerView.getAdapter().getItemCount());
@@ -46,10 +47,10 @@ public class VideosTest extends AppTestBase {
         assertEquals(1, backend.db.getAsJsonArray("requested_videos").size());
         JsonObject requested = backend.db.getAsJsonArray("requested_videos").get(0).getAsJsonObject();
         assertEquals("1", requested.get("user_id").getAsString());
-        assertEquals("1", requested.get("package_id").getAsString());
+        assertEquals("101", requested.get("package_id").getAsString());
         assertEquals("1", requested.get("batch_id").getAsString());
-        assertEquals("11", requested.get("layer_id").getAsString());
-        assertEquals("111", requested.get("video_id").getAsString());
+        assertEquals("1001", requested.get("layer_id").getAsString());
+        assertEquals("5001", requested.get("video_id").getAsString());
         // the same video again: it is already requested
         assertEquals("You have already requested this video", requestVideo(videos));
         assertEquals(1, backend.db.getAsJsonArray("requested_videos").size());
