@@ -400,7 +400,7 @@ final class Cart {
         return Backend.fail("Payment not completed");
     }
 
-    private static String sha512(String text) {
+    static String sha512(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte x : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {

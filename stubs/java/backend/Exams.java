@@ -7,9 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -80,12 +77,20 @@ final class Exams {
         return false;
     }
 
-    private static int seconds(String hms) {
-        String[] p = hms.split(":");
-        return Integer.parseInt(p[0]) * 3600 + Integer.parseInt(p[1]) * 60 + Integer.parseInt(p[2]);
+    /** "HH:MM:SS" in seconds, or -1 when the text is not a time. */
+    static int seconds(String hms) {
+        String[] parts = hms.split(":");
+        if (parts.length != 3) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
-    private static String hms(long seconds) {
+    static String hms(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
@@ -98,10 +103,16 @@ final class Exams {
         return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 
-    /** Seconds of the attempt used so far: the time before this sitting plus this sitting. */
-    private static long used(JsonObject exam, JsonObject attempt) {
+    /** Starts a sitting of an attempt (an exam or a practice test): the time used before it, and now by the server's clock. */
+    static void sit(String duration, JsonObject attempt) {
+        attempt.addProperty("sitting_started", System.currentTimeMillis());
+        attempt.addProperty("used_before", seconds(duration) - seconds(Backend.str(attempt, "remaining")));
+    }
+
+    /** Seconds of the attempt used so far: the time before this sitting plus this sitting by the server's clock. */
+    static long used(String duration, JsonObject attempt) {
         long sitting = (System.currentTimeMillis() - attempt.get("sitting_started").getAsLong()) / 1000;
-        return Math.min(seconds(Backend.str(exam, "duration")), attempt.get("used_before").getAsLong() + sitting);
+        return Math.min(seconds(duration), attempt.get("used_before").getAsLong() + sitting);
     }
 
     // ---- endpoints ----
@@ -216,7 +227,7 @@ final class Exams {
         String product = Backend.str(plan, "product_info");
         String firstName = Backend.str(user, "first_name");
         String email = Backend.str(user, "email");
-        String hash = sha512(Backend.str(gateway, env + "secret") + "|" + txnid + "|" + amount + "|" + product + "|"
+        String hash = Cart.sha512(Backend.str(gateway, env + "secret") + "|" + txnid + "|" + amount + "|" + product + "|"
                 + firstName + "|" + email + "|||||||||||" + Backend.str(gateway, env + "salt"));
         JsonObject row = new JsonObject();
         row.addProperty("subscription_id", id);
@@ -240,21 +251,9 @@ final class Exams {
         return reply;
     }
 
-    private static String sha512(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", x));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
-     * The app's reported status is not trusted: only the billing service could confirm a payment,
-     * and its stand-in never records one, so a pending subscription fails here.
+     * Pays the pending subscription when the billing flow reported success for its txnid (the billing stand-in
+     * reports unpaid): valid for the plan's validity_days from now. Anything else fails it.
      */
     private static JsonObject subscriptionCallback(Backend b, JsonObject request) {
         JsonObject row = null;
@@ -267,7 +266,12 @@ final class Exams {
             return fail("Unknown transaction");
         }
         if ("pending".equals(Backend.str(row, "status"))) {
-            row.addProperty("status", "failed");
+            boolean success = "success".equals(Backend.str(request, "transaction_status"));
+            row.addProperty("status", success ? "paid" : "failed");
+            if (success) {
+                long days = b.db.getAsJsonObject("exam_subscription").get("validity_days").getAsLong();
+                row.addProperty("valid_until", System.currentTimeMillis() + days * 24 * 3600 * 1000);
+            }
         }
         boolean paid = "paid".equals(Backend.str(row, "status"));
         JsonObject data = new JsonObject();
@@ -305,8 +309,7 @@ final class Exams {
             b.table("exam_attempts").add(attempt);
         }
         attempt.addProperty("state", "in_progress");
-        attempt.addProperty("sitting_started", System.currentTimeMillis());
-        attempt.addProperty("used_before", seconds(Backend.str(exam, "duration")) - seconds(Backend.str(attempt, "remaining")));
+        sit(Backend.str(exam, "duration"), attempt);
         JsonObject answers = attempt.getAsJsonObject("answers");
         JsonArray questions = new JsonArray();
         for (JsonObject q : questions(b, exam).values()) {
@@ -391,7 +394,7 @@ final class Exams {
                 answers.add(String.valueOf(Backend.id(qa, "question_id")), answer);
             }
         }
-        long used = used(exam, attempt);
+        long used = used(Backend.str(exam, "duration"), attempt);
         JsonObject score = evaluate(b, exam, answers);
         JsonObject data = new JsonObject();
         data.addProperty("exam_name", Backend.str(exam, "exam_name"));

@@ -1,6 +1,9 @@
 /* Part of the backend replacement: the practice-test maker (quiz API, flag "success"). */
 package backend;
 
+import static backend.Exams.hms;
+import static backend.Exams.seconds;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,15 +17,18 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Seed (testmaker.json): tm_packages, tm_access (user_id, package_id: the packages a user may practise besides
- * the ones bought), tm_sections, tm_questions (correct_answer "1".."5", question_mark). State: tm_tests (a user's
- * practice tests with their answers and remaining time), tm_used (question ids served to a user) and tm_results.
+ * Seed (testmaker.json): tm_sections (question bank sections of the catalogue's packages), tm_questions
+ * (correct_answer "1".."5", question_mark). A user practises the catalogue packages the user has bought. State: tm_tests
+ * (a user's practice tests with their answers and time, numbered from FIRST_TEST_ID), tm_used (question ids
+ * served to a user) and tm_results.
  */
 final class TestMaker {
 
     static final int PASS_PERCENTAGE = 40;
     static final int SECONDS_PER_QUESTION = 60;
     static final int TIME_UPDATE_INTERVAL = 30000;
+    /** Practice tests are numbered apart from the exams: the app's local store keys both by their id. */
+    static final int FIRST_TEST_ID = 1001;
 
     private TestMaker() {
     }
@@ -49,7 +55,7 @@ final class TestMaker {
             return fail("Unknown user");
         }
         JsonArray packages = new JsonArray();
-        for (JsonElement e : b.table("tm_packages")) {
+        for (JsonElement e : b.table("packages")) {
             JsonObject pkg = e.getAsJsonObject();
             if (mayPractise(b, userId, Backend.id(pkg, "package_id")) && !sectionsOf(b, Backend.id(pkg, "package_id")).isEmpty()) {
                 JsonObject row = new JsonObject();
@@ -124,7 +130,7 @@ final class TestMaker {
             ids.add(id);
         }
         JsonObject test = new JsonObject();
-        test.addProperty("test_maker_id", b.nextId("tm_tests", "test_maker_id"));
+        test.addProperty("test_maker_id", Math.max(FIRST_TEST_ID, b.nextId("tm_tests", "test_maker_id")));
         test.addProperty("user_id", userId);
         test.addProperty("package_id", packageId);
         test.addProperty("section_id", Backend.id(section, "section_id"));
@@ -181,6 +187,7 @@ final class TestMaker {
             test.addProperty("started_at", System.currentTimeMillis());
         }
         test.addProperty("state", "in_progress");
+        Exams.sit(Backend.str(test, "duration"), test);
         JsonObject answers = test.getAsJsonObject("answers");
         JsonArray questions = new JsonArray();
         for (JsonElement id : test.getAsJsonArray("question_ids")) {
@@ -245,6 +252,9 @@ final class TestMaker {
         if ("finished".equals(Backend.str(test, "state"))) {
             return fail("This test is already finished");
         }
+        if ("new".equals(Backend.str(test, "state"))) {
+            return fail("Start the test first");
+        }
         JsonArray ids = test.getAsJsonArray("question_ids");
         JsonObject answers = test.getAsJsonObject("answers");
         if (request.has("question_answers") && request.get("question_answers").isJsonArray()) {
@@ -259,16 +269,18 @@ final class TestMaker {
                 }
             }
         }
+        long used = Exams.used(Backend.str(test, "duration"), test);
         JsonObject data = new JsonObject();
         data.addProperty("test_maker_name", Backend.str(test, "name"));
         if (!request.has("is_finished") || !request.get("is_finished").getAsBoolean()) {
             test.addProperty("state", "dropped");
+            test.addProperty("remaining", hms(seconds(Backend.str(test, "duration")) - used));
             data.addProperty("result", "0");
             data.addProperty("percentage", 0);
             data.addProperty("percentage_text", "");
             return ok("Test saved, you can continue it later", data);
         }
-        JsonObject result = evaluate(b, test);
+        JsonObject result = evaluate(b, test, used);
         result.addProperty("test_maker_result_id", b.nextId("tm_results", "test_maker_result_id"));
         b.table("tm_results").add(result);
         test.addProperty("state", "finished");
@@ -319,7 +331,7 @@ final class TestMaker {
     }
 
     /** Scores the test's saved answers into a result row in the shape of get_individual_test_maker_history. */
-    private static JsonObject evaluate(Backend b, JsonObject test) {
+    private static JsonObject evaluate(Backend b, JsonObject test, long used) {
         JsonObject answers = test.getAsJsonObject("answers");
         int totalMarks = 0, obtained = 0, correct = 0, incorrect = 0, unanswered = 0;
         JsonArray rows = new JsonArray();
@@ -390,13 +402,6 @@ final class TestMaker {
         sectionRows.addProperty("overall_total_unanswered_questions", String.valueOf(unanswered));
         sectionRows.addProperty("overall_total_percentage", String.format(Locale.US, "%.2f", percentage));
 
-        long now = System.currentTimeMillis();
-        long startedAt = test.has("started_at") ? test.get("started_at").getAsLong() : now;
-        int duration = seconds(Backend.str(test, "duration"));
-        int taken = duration - seconds(Backend.str(test, "remaining"));
-        if (taken <= 0) {
-            taken = (int) Math.min(duration, (now - startedAt) / 1000);
-        }
         JsonObject result = new JsonObject();
         result.addProperty("user_id", Backend.id(test, "user_id"));
         result.addProperty("test_maker_id", Backend.id(test, "test_maker_id"));
@@ -413,9 +418,9 @@ final class TestMaker {
         result.addProperty("total_correct_ans", correct);
         result.addProperty("total_incorrect_ans", incorrect);
         result.addProperty("total_unanswered", unanswered);
-        result.addProperty("time_taken", hms(taken));
-        result.addProperty("start_time", date(startedAt));
-        result.addProperty("end_time", date(now));
+        result.addProperty("time_taken", hms(used));
+        result.addProperty("start_time", date(test.get("started_at").getAsLong()));
+        result.addProperty("end_time", date(System.currentTimeMillis()));
         result.add("question_answers", rows);
         result.add("section_rows", sectionRows);
         return result;
@@ -423,17 +428,8 @@ final class TestMaker {
 
     // ---- helpers ----
 
-    /** A package the seed grants the user for practice, or one the user has bought. */
+    /** A catalogue package the user has bought. */
     static boolean mayPractise(Backend b, int userId, int packageId) {
-        if (b.find("tm_packages", "package_id", packageId) == null) {
-            return false;
-        }
-        for (JsonElement e : b.table("tm_access")) {
-            JsonObject row = e.getAsJsonObject();
-            if (Backend.id(row, "user_id") == userId && Backend.id(row, "package_id") == packageId) {
-                return true;
-            }
-        }
         return Cart.purchased(b, userId, packageId);
     }
 
@@ -521,23 +517,6 @@ final class TestMaker {
 
     private static void add(JsonObject counts, String key) {
         counts.addProperty(key, counts.get(key).getAsInt() + 1);
-    }
-
-    /** "HH:MM:SS" in seconds, or -1 when the text is not a time. */
-    static int seconds(String hms) {
-        String[] parts = hms.split(":");
-        if (parts.length != 3) {
-            return -1;
-        }
-        try {
-            return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    static String hms(int seconds) {
-        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     private static String date(long millis) {

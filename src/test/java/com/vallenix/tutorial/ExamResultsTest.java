@@ -13,26 +13,52 @@ import com.vallenix.tutorial.activity.exam.ExamActivity;
 import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
 import com.vallenix.tutorial.activity.exam.ExamDetailsActivity;
 import com.vallenix.tutorial.activity.exam.ExamHistoryActivity;
+import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 import com.vallenix.tutorial.activity.exam.ExamReviewActivity;
+import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.exam.ui.ExamQuestionDetailsFragment;
 import app.exam.ui.ExamSummaryFragment;
 import app.exam.ui.SectionWiseReviewFragment;
 
-/** J22 review past exams: history, result details with its three tabs, question review. */
+/** J21 take an exam, then J22 review it: history, result details with its three tabs, question review. */
 public class ExamResultsTest extends ExamTestBase {
 
+    /** J21 take an exam (scored with marks and negative marks), then J22 review it. */
     @Test
     public void takeAnExamThenReviewIt() {
         ExamDashBoardActivity dashboard = openDashboard();
-        ExamActivity exam = startFreeExam(dashboard);
-        answer(exam, 1, 2, true);    // right and flagged
-        answer(exam, 2, 1, false);   // wrong
-        answer(exam, 3, 0, false);   // unanswered
+        click(dashboard.icons.firstIcon);
+        UpcomingExamActivity upcoming = open(waitForStarted(dashboard));
+        click(row(upcoming, upcoming.binding.recyclerView, 0));
+        ExamInstructionActivity instruction = open(waitForStarted(upcoming));
+        assertEquals("General Aptitude Mock 1", text(instruction.binding.rootView, R.id.txt_exam_title));
+        click(instruction.binding.actionButton);
+        assertEquals("Please read and accept the instructions", ShadowToast.getTextOfLatestToast());
+        instruction.binding.checkBox.setChecked(true);
+        click(instruction.binding.actionButton);
+        ExamActivity exam = open(waitForStarted(instruction));
+        waitFor(() -> exam.adapter != null);
+        layout(exam);
+        assertTrue(ExamActivity.tvTimer.getText().toString().matches("00:(30:00|29:5\\d)"));
+        assertEquals("What is 12 x 12?", text(page(exam, 1), R.id.tv_questions_text));
+
+        answer(exam, 1, 2, true);    // right and flagged: +4
+        idleFor(30_000);             // the timer runs and the remaining time is autosaved
+        waitFor(() -> !"00:30:00".equals(attempt(1).get("remaining").getAsString()));
+        assertTrue(attempt(1).get("remaining").getAsString().matches("00:29:[23]\\d"));
+        answer(exam, 2, 1, false);   // wrong: -1
+        answer(exam, 3, 0, false);   // unanswered: 0, the last question asks to finish
         answerDialog(YES);
-        ExamDashBoardActivity back = open(waitForStarted(exam));
+        Intent next = waitForStarted(exam);
+        assertEquals(ExamDashBoardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Result: Fail (25%)", ShadowToast.getTextOfLatestToast());
+        assertEquals("finished", attempt(1).get("state").getAsString());
+        assertEquals(1, backend.db.getAsJsonArray("exam_results").size());
+        ExamDashBoardActivity back = open(next);
 
         click(back.icons.secondIcon);
         ExamHistoryActivity history = open(waitForStarted(back));

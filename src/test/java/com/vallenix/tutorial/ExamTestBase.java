@@ -28,7 +28,7 @@ import app.exam.ui.FreeExamFragment;
 import app.storage.ExamStore;
 import app.storage.SessionPrefs;
 
-/** Helpers shared by the exam tests: sign-in, the dashboard, lists, exam pages and dialogs. */
+/** Helpers shared by the exam and practice-test tests: sign-in, the dashboard, lists, exam pages and dialogs. */
 public abstract class ExamTestBase extends AppTestBase {
 
     @Before
@@ -36,14 +36,18 @@ public abstract class ExamTestBase extends AppTestBase {
         ExamStore.instance = null;
     }
 
-    /** Signs in as the seed user (the session LoginCallback leaves) and opens Exams from the drawer. */
-    protected static ExamDashBoardActivity openDashboard() {
+    /** Signs in as the seed user (the session LoginCallback leaves) and opens the drawer item's screen. */
+    protected static <T extends Activity> T openFromMenu(int item) {
         SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
         session.setLoggedIn(true);
         session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
         MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-        menu.onNavigationItemSelected(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_exams));
+        menu.onNavigationItemSelected(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(item));
         return open(waitForStarted(menu));
+    }
+
+    protected static ExamDashBoardActivity openDashboard() {
+        return openFromMenu(R.id.nav_exams);
     }
 
     /** Measures and lays out the screen, as a frame would. */

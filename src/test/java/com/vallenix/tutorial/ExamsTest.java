@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 import com.vallenix.tutorial.activity.exam.ExamActivity;
 import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
 import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
-import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
 import org.junit.Test;
@@ -29,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.exam.ui.FreeExamFragment;
 import app.exam.ui.PremiumExamFragment;
 
-/** J19 exam dashboard, J20 upcoming exams and the premium subscription, J21 take an exam. */
+/**
+ * J19 exam dashboard, J20 upcoming exams and the premium subscription, J21 a saved attempt resumes (J21 take an
+ * exam and its scoring run on into the review in ExamResultsTest.takeAnExamThenReviewIt).
+ */
 public class ExamsTest extends ExamTestBase {
 
     @Test
@@ -78,38 +80,6 @@ public class ExamsTest extends ExamTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast().equals("Subscribe to take premium exams"));
         assertTrue(exam.isFinishing());
         assertEquals(null, attempt(2));
-    }
-
-    @Test
-    public void takeAnExamScoresMarksAndNegativeMarks() {
-        ExamDashBoardActivity dashboard = openDashboard();
-        click(dashboard.icons.firstIcon);
-        UpcomingExamActivity upcoming = open(waitForStarted(dashboard));
-        click(row(upcoming, upcoming.binding.recyclerView, 0));
-        ExamInstructionActivity instruction = open(waitForStarted(upcoming));
-        assertEquals("General Aptitude Mock 1", text(instruction.binding.rootView, R.id.txt_exam_title));
-        click(instruction.binding.actionButton);
-        assertEquals("Please read and accept the instructions", ShadowToast.getTextOfLatestToast());
-        instruction.binding.checkBox.setChecked(true);
-        click(instruction.binding.actionButton);
-        ExamActivity exam = open(waitForStarted(instruction));
-        waitFor(() -> exam.adapter != null);
-        layout(exam);
-        assertTrue(ExamActivity.tvTimer.getText().toString().matches("00:(30:00|29:5\\d)"));
-        assertEquals("What is 12 x 12?", text(page(exam, 1), R.id.tv_questions_text));
-
-        answer(exam, 1, 2, false);   // right: +4
-        idleFor(30_000);             // the timer runs and the remaining time is autosaved
-        waitFor(() -> !"00:30:00".equals(attempt(1).get("remaining").getAsString()));
-        assertTrue(attempt(1).get("remaining").getAsString().matches("00:29:[23]\\d"));
-        answer(exam, 2, 1, false);   // wrong: -1
-        answer(exam, 3, 0, false);   // unanswered: 0, the last question asks to finish
-        answerDialog(YES);
-        Intent next = waitForStarted(exam);
-        assertEquals(ExamDashBoardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Result: Fail (25%)", ShadowToast.getTextOfLatestToast());
-        assertEquals("finished", attempt(1).get("state").getAsString());
-        assertEquals(1, backend.db.getAsJsonArray("exam_results").size());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,14 +17,9 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.zalnotra.CreateZalnoTraActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraDetailsActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraExamActivity;
@@ -34,29 +28,22 @@ import com.vallenix.tutorial.activity.zalnotra.ZalnoTraInstructionActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraReviewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import app.exam.ui.ExamQuestionDetailsFragment;
-import app.storage.ExamStore;
-import app.storage.SessionPrefs;
 
-/** J23 create a practice test, J24 take it, J25 review its result; the pools and the scoring they rest on. */
-public class TestMakerTest extends AppTestBase {
-
-    @Before
-    public void signIn() {
-        ExamStore.instance = null;
-        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
-        session.setLoggedIn(true);
-        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
-    }
+/**
+ * J23 create a practice test, J24 take it, J25 review its result; the pools, the time, the answers kept on the
+ * device and the test ended offline that they rest on.
+ */
+public class TestMakerTest extends ExamTestBase {
 
     @Test
     public void createTestDrawsTheCountFromTheChosenPool() {
@@ -65,6 +52,8 @@ public class TestMakerTest extends AppTestBase {
         click(list.binding.addButton);
         CreateZalnoTraActivity create = open(waitForStarted(list));
         waitFor(() -> "201".equals(create.sectionId) && create.questionTypeId != null);
+        // the catalogue packages the user bought (101, and 103 on an expired batch), not 102
+        assertEquals(Arrays.asList("JEE Physics Complete", "NEET Biology Foundation"), create.packageTitles);
         assertEquals("(Please Enter Number of Question between 10 and 12)", create.binding.questionCountHint.getText().toString());
 
         create.binding.questionTypeSpinner.setSelection(2);
@@ -80,6 +69,7 @@ public class TestMakerTest extends AppTestBase {
         waitFor(create::isFinishing);
         assertEquals("Test created", ShadowToast.getTextOfLatestToast());
         JsonObject test = tests().get(0).getAsJsonObject();
+        assertEquals(1001, test.get("test_maker_id").getAsInt());   // apart from the exam ids in the app's store
         assertEquals("Sums", test.get("name").getAsString());
         assertEquals("3", test.get("question_type").getAsString());
         assertEquals("00:10:00", test.get("duration").getAsString());
@@ -108,17 +98,9 @@ public class TestMakerTest extends AppTestBase {
         create.binding.questionTypeSpinner.setSelection(2);
         waitFor(() -> "3".equals(create.questionTypeId));
         assertEquals(7, create.questionCount);
-        create.binding.testNameInput.setText("Fresh");
-        create.binding.questionCountInput.setText("7");
-        click(create.binding.saveButton);
-        waitFor(create::isFinishing);
-        Set<Integer> fresh = ids(tests().get(0).getAsJsonObject());
-        assertEquals(7, fresh.size());
-        for (int id = 1001; id <= 1005; id++) {
-            assertFalse(fresh.contains(id));
-        }
 
-        // Starting the test serves its questions: now every question of the section is used.
+        // Starting a test serves its questions: now every question of the section is used.
+        addTest("Rest", 1006, 1007, 1008, 1009, 1010, 1011, 1012);
         ZalnoTraExamActivity exam = startExam(firstTestFromList());
         waitFor(() -> exam.adapter != null);
         CreateZalnoTraActivity again = openCreate();
@@ -128,18 +110,18 @@ public class TestMakerTest extends AppTestBase {
         waitFor(() -> again.questionCount == 0);
     }
 
+    /** J24 take a test (scored against the stored answers), then J25 review its result. */
     @Test
-    public void takeTestAndSubmitScoresAgainstStoredAnswers() {
-        addTest("Odd words", 1023, 1024, 1025);
+    public void takeTestThenReviewIt() {
+        addTest("Sums", 1001, 1002, 1003);
         ZalnoTraExamActivity exam = startExam(firstTestFromList());
         waitFor(() -> exam.adapter != null);
-        assertEquals("Odd words", exam.examNameText.getText().toString());
+        assertEquals("Sums", exam.examNameText.getText().toString());
         assertTrue(ZalnoTraExamActivity.timerTextView.getText().toString().matches("00:0[23]:[0-5][0-9]"));
-        // 1023 right (3), 1024 wrong (1), 1025 left unanswered
-        String message = answerAndFinish(exam, "3", "1", null);
-        assertEquals("Your Score: 33.33% (Fail)", message);
-        assertEquals(ZalnoTraListActivity.class.getName(), waitForStarted(exam).getComponent().getClassName());
-
+        // 1001 right (1), 1002 wrong (1), 1003 left unanswered
+        assertEquals("Your Score: 33.33% (Fail)", answerAndFinish(exam, "1", "1", null));
+        Intent next = waitForStarted(exam);
+        assertEquals(ZalnoTraListActivity.class.getName(), next.getComponent().getClassName());
         JsonObject result = backend.db.getAsJsonArray("tm_results").get(0).getAsJsonObject();
         assertEquals(1, result.get("obtain_marks").getAsInt());
         assertEquals(3, result.get("total_marks").getAsInt());
@@ -149,58 +131,103 @@ public class TestMakerTest extends AppTestBase {
         assertEquals("0", result.get("result").getAsString());
         assertEquals("finished", tests().get(0).getAsJsonObject().get("state").getAsString());
         assertEquals(3, backend.db.getAsJsonArray("tm_used").size());
+
+        ZalnoTraListActivity list = open(next);
+        click(list.binding.historyButton);
+        ZalnoTraHistoryActivity history = open(waitForStarted(list));
+        View row = row(history, history.binding.recyclerView, 0);
+        assertEquals("Sums", text(row, R.id.tv_exam_attempt_label));
+        assertEquals("Fail", text(row, R.id.tv_percentage_label));
+        click(row.findViewById(R.id.card_view));
+
+        ZalnoTraDetailsActivity details = open(waitForStarted(history));
+        waitFor(() -> details.pagerAdapter != null);
+        assertEquals("Sums", details.binding.examNameText.getText().toString());
+        assertEquals("Your Score: 33.33 (Fail)", details.binding.scoreText.getText().toString());
+        assertEquals(3, details.binding.tabLayout.getTabCount());
+        details.binding.viewPager.setCurrentItem(1);
+        ExamQuestionDetailsFragment questions = (ExamQuestionDetailsFragment) details.pagerAdapter.fragments.get(1);
+        waitFor(() -> questions.binding != null);
+        click(row(details, questions.binding.rvQueWiseList, 1));
+
+        Intent reviewIntent = waitForStarted(details);
+        assertEquals(ZalnoTraReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
+        ZalnoTraReviewActivity review = open(reviewIntent);
+        waitFor(() -> review.adapter != null);
+        assertEquals(1, review.binding.viewPager.getCurrentItem());
+        View page = pageWithProgress(review.binding.viewPager, "2 out of 3");
+        assertEquals("Incorrect", text(page, R.id.review_status));
+        click(page.findViewById(R.id.drop_exam));
+        answerDialog(YES);
+        assertTrue(review.isFinishing());
     }
 
     @Test
-    public void droppedTestKeepsItsAnswersAndTimeAndContinues() {
-        addTest("Odd words", 1023, 1024, 1025);
+    public void droppedTestContinuesWithItsAnswersAndTheServerTime() {
+        addTest("Sums", 1001, 1002, 1003);
         ZalnoTraExamActivity exam = startExam(firstTestFromList());
         waitFor(() -> exam.adapter != null);
         choose(page(exam, 0).findViewById(R.id.rb_option_3));
-        idleFor(30_000);
+        idleFor(30_000);   // the app autosaves the time it shows
         JsonObject test = tests().get(0).getAsJsonObject();
         waitFor(() -> !"00:03:00".equals(test.get("remaining").getAsString()));
-        String remaining = test.get("remaining").getAsString();
-        assertTrue(remaining.startsWith("00:02:"));
+        String saved = test.get("remaining").getAsString();
+        assertTrue(saved.startsWith("00:02:"));
 
+        // dropped offline: the answers stay on the device
+        ConnectivityManager connectivity = (ConnectivityManager) exam.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         click(page(exam, 0).findViewById(R.id.iv_drop_exam));
-        confirm();
-        waitFor(() -> "dropped".equals(test.get("state").getAsString()));
-        assertEquals("3", test.getAsJsonObject("answers").getAsJsonObject("1023").get("selected_answer").getAsString());
+        answerDialog(YES);
+        assertEquals("You are not connected to Internet.", message(ShadowDialog.getLatestDialog()));
+        answerDialog(YES);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
 
-        ZalnoTraListActivity list = openList();
-        RecyclerView.ViewHolder row = listRow(list, 0);
-        assertEquals("Continue", ((TextView) row.itemView.findViewById(R.id.btn_test_start_continue)).getText().toString());
+        ZalnoTraListActivity list = open(waitForStarted(exam));
+        View row = row(list, list.binding.recyclerView, 0);
+        assertEquals("Continue", text(row, R.id.btn_test_start_continue));
         ZalnoTraInstructionActivity instruction = open(clickStart(list, row));
-        waitFor(() -> instruction.infoText.getText().toString().endsWith("Time: " + remaining));
+        waitFor(() -> instruction.infoText.getText().toString().endsWith("Time: " + saved));
         ZalnoTraExamActivity again = startExam(instruction);
         waitFor(() -> again.adapter != null);
         assertTrue(((RadioButton) page(again, 0).findViewById(R.id.rb_option_3)).isChecked());
+        assertEquals(0, test.getAsJsonObject("answers").size());
+
+        // this sitting lasts 100 s by the server's clock, whatever the app reports
+        test.addProperty("sitting_started", System.currentTimeMillis() - 100_000);
+        click(page(again, 0).findViewById(R.id.iv_drop_exam));
+        answerDialog(YES);
+        waitFor(() -> "dropped".equals(test.get("state").getAsString()));
+        assertEquals("3", test.getAsJsonObject("answers").getAsJsonObject("1001").get("selected_answer").getAsString());
+        int left = LocalTime.parse(test.get("remaining").getAsString()).toSecondOfDay();
+        int expected = LocalTime.parse(saved).toSecondOfDay() - 100;
+        assertTrue(left + " s left", left <= expected && left >= expected - 2);
     }
 
     @Test
     public void testEndedOfflineIsSubmittedFromTheList() {
-        addTest("Odd words", 1023, 1024, 1025);
+        addTest("Sums", 1001, 1002, 1003);
         ZalnoTraExamActivity exam = startExam(firstTestFromList());
         waitFor(() -> exam.adapter != null);
         ConnectivityManager connectivity = (ConnectivityManager) exam.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        choose(page(exam, 0).findViewById(R.id.rb_option_3));
+        choose(page(exam, 0).findViewById(R.id.rb_option_1));
         click(page(exam, 0).findViewById(R.id.iv_next_question));
-        choose(page(exam, 1).findViewById(R.id.rb_option_3));
+        choose(page(exam, 1).findViewById(R.id.rb_option_2));
         click(page(exam, 1).findViewById(R.id.iv_next_question));
         click(page(exam, 2).findViewById(R.id.iv_next_question));
-        confirm();
+        answerDialog(YES);
         assertEquals("You are not connected to Internet.", message(ShadowDialog.getLatestDialog()));
-        confirm();
+        answerDialog(YES);
         Intent back = waitForStarted(exam);
         assertEquals(ZalnoTraListActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(backend.db.has("tm_results"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         ZalnoTraListActivity list = open(back);
-        click(listRow(list, 0).itemView.findViewById(R.id.btn_test_start_continue));
+        click(row(list, list.binding.recyclerView, 0).findViewById(R.id.btn_test_start_continue));
         waitFor(() -> backend.db.has("tm_results") && list.binding.emptyView.getVisibility() == View.VISIBLE);
         JsonObject result = backend.db.getAsJsonArray("tm_results").get(0).getAsJsonObject();
         assertEquals(2, result.get("total_correct_ans").getAsInt());
@@ -208,51 +235,10 @@ public class TestMakerTest extends AppTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    @Test
-    public void reviewResultDetailsAndAnswers() {
-        addTest("Odd words", 1023, 1024, 1025);
-        ZalnoTraExamActivity exam = startExam(firstTestFromList());
-        waitFor(() -> exam.adapter != null);
-        assertEquals("Your Score: 66.67% (Pass)", answerAndFinish(exam, "3", "3", "1"));
-
-        ZalnoTraListActivity list = openList();
-        click(list.binding.historyButton);
-        ZalnoTraHistoryActivity history = open(waitForStarted(list));
-        waitFor(() -> history.binding.recyclerView.getAdapter() != null);
-        RecyclerView.ViewHolder row = row(history.binding.recyclerView, 0);
-        assertEquals("Odd words", ((TextView) row.itemView.findViewById(R.id.tv_exam_attempt_label)).getText().toString());
-        assertEquals("Pass", ((TextView) row.itemView.findViewById(R.id.tv_percentage_label)).getText().toString());
-        click(row.itemView.findViewById(R.id.card_view));
-
-        ZalnoTraDetailsActivity details = open(waitForStarted(history));
-        waitFor(() -> details.pagerAdapter != null);
-        assertEquals("Odd words", details.binding.examNameText.getText().toString());
-        assertEquals("Your Score: 66.67 (Pass)", details.binding.scoreText.getText().toString());
-        assertEquals(3, details.binding.tabLayout.getTabCount());
-        details.binding.viewPager.setCurrentItem(1);
-        ExamQuestionDetailsFragment questions = (ExamQuestionDetailsFragment) details.pagerAdapter.fragments.get(1);
-        waitFor(() -> questions.binding != null);
-        click(row(questions.binding.rvQueWiseList, 2).itemView);
-
-        Intent reviewIntent = waitForStarted(details);
-        assertEquals(ZalnoTraReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
-        ZalnoTraReviewActivity review = open(reviewIntent);
-        waitFor(() -> review.adapter != null);
-        assertEquals(2, review.binding.viewPager.getCurrentItem());
-        View page = pageWithProgress(review.binding.viewPager, "3 out of 3");
-        assertEquals("Incorrect", ((TextView) page.findViewById(R.id.review_status)).getText().toString());
-        click(page.findViewById(R.id.drop_exam));
-        confirm();
-        assertTrue(review.isFinishing());
-    }
-
     // ---- the app's path to the screens ----
 
     private ZalnoTraListActivity openList() {
-        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-        NavigationView navigation = menu.findViewById(R.id.nav_view);
-        menu.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_test_maker));
-        ZalnoTraListActivity list = open(waitForStarted(menu));
+        ZalnoTraListActivity list = openFromMenu(R.id.nav_test_maker);
         waitFor(() -> list.progressDialog.dialog != null && !list.progressDialog.dialog.isShowing());
         return list;
     }
@@ -268,11 +254,11 @@ public class TestMakerTest extends AppTestBase {
     /** Menu -> test list -> the first row's start button -> the instructions. */
     private ZalnoTraInstructionActivity firstTestFromList() {
         ZalnoTraListActivity list = openList();
-        return open(clickStart(list, listRow(list, 0)));
+        return open(clickStart(list, row(list, list.binding.recyclerView, 0)));
     }
 
-    private Intent clickStart(ZalnoTraListActivity list, RecyclerView.ViewHolder row) {
-        click(row.itemView.findViewById(R.id.btn_test_start_continue));
+    private Intent clickStart(ZalnoTraListActivity list, View row) {
+        click(row.findViewById(R.id.btn_test_start_continue));
         Intent intent = waitForStarted(list);
         assertEquals(ZalnoTraInstructionActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -295,17 +281,11 @@ public class TestMakerTest extends AppTestBase {
             }
             click(page.findViewById(R.id.iv_next_question));
         }
-        confirm();
+        answerDialog(YES);
         waitFor(() -> message(ShadowDialog.getLatestDialog()).startsWith("Your Score"));
         String message = message(ShadowDialog.getLatestDialog());
-        confirm();
+        answerDialog(YES);
         return message;
-    }
-
-    /** Taps the positive button of the dialog on top; its listener runs from the main looper. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
     }
 
     private static String message(Dialog dialog) {
@@ -348,17 +328,6 @@ public class TestMakerTest extends AppTestBase {
         return null;
     }
 
-    private static RecyclerView.ViewHolder listRow(ZalnoTraListActivity list, int position) {
-        return row(list.binding.recyclerView, position);
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView recyclerView, int position) {
-        waitFor(() -> recyclerView.getAdapter() != null);
-        recyclerView.scrollToPosition(position);
-        waitFor(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
-        return recyclerView.findViewHolderForAdapterPosition(position);
-    }
-
     // ---- backend state ----
 
     /** A test as save_test_maker stores it, with the given questions in this order. */
@@ -369,10 +338,10 @@ public class TestMakerTest extends AppTestBase {
         }
         String duration = String.format("00:%02d:00", questionIds.length);
         JsonObject test = new JsonObject();
-        test.addProperty("test_maker_id", tests().size() + 1);
+        test.addProperty("test_maker_id", 1001 + tests().size());
         test.addProperty("user_id", 1);
-        test.addProperty("package_id", 102);
-        test.addProperty("section_id", 203);
+        test.addProperty("package_id", 101);
+        test.addProperty("section_id", 201);
         test.addProperty("name", name);
         test.addProperty("question_type", "1");
         test.add("question_ids", ids);

@@ -2,6 +2,7 @@ package com.vallenix.tutorial.activity.zalnotra;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,6 +65,12 @@ public class ZalnoTraExamActivity extends AppCompatActivity {
         apiService = QuizApiClient.getRetrofit(this).create(QuizApiService.class);
         test = new Gson().fromJson(getIntent().getStringExtra("ZalnoTraData"), ExamSectionListResponse.ExamSection.class);
         toolbar.titleView.setText("Test Maker");
+        toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         progressDialog.show();
         apiService.startZalnoTra(new StartZalnoTraRequest(test.id, String.valueOf(session.getUserId())))
                 .enqueue(new Callback<QuestionList>() {
@@ -80,6 +87,13 @@ public class ZalnoTraExamActivity extends AppCompatActivity {
                                 adapter = new ExamQuestionAdapter(ZalnoTraExamActivity.this, ZalnoTraExamActivity.this,
                                         String.valueOf(session.getUserId()), test.id, data.zalnoTraName, data.questionData,
                                         viewPager, "ZalnoTra", "Fixed", data.zalnoTraTimeUpdateInterval);
+                                // Answers and flags saved on this device (read by the adapter from ExamStore) win over the server's.
+                                for (QuestionList.QuestionItem question : data.questionData) {
+                                    if (adapter.answers.containsKey(question.questionId)) {
+                                        question.userAnswer = adapter.answers.get(question.questionId);
+                                        question.isFlag = adapter.flags.get(question.questionId);
+                                    }
+                                }
                                 viewPager.setAdapter(adapter);
                                 adapter.startTimer(data.duration);
                             } else {
