@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.EditProfileActivity;
@@ -26,7 +24,6 @@ import com.vallenix.tutorial.activity.RegistrationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 register with OTP, J4 reset a forgotten password, J5 edit the profile, J6 sign out. */
@@ -102,8 +99,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void editProfileSavesWhatGetProfileReturnsNext() {
-        signedIn();
-        EditProfileActivity profile = open(menuEntry(R.id.nav_edit_profile));
+        EditProfileActivity profile = fromMenu(R.id.nav_edit_profile);
         waitFor(() -> profile.stateAdapter != null && profile.branchAdapter != null && !profile.progressDialog.isShowing());
         assertEquals("Asha", profile.binding.firstNameInput.getText().toString());
         assertEquals("15-01-2000", profile.binding.birthdateInput.getText().toString());
@@ -131,9 +127,8 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void signOutClearsSessionAndNextStartGoesToLogin() {
-        signedIn();
         backend.db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_login", "1");
-        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+        MenuActivity menu = home();
         click(menu.binding.toolbar.logoutIcon);
         assertEquals(LoginActivity.class.getName(), waitForStarted(menu).getComponent().getClassName());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(menu);
@@ -146,27 +141,6 @@ public class AccountTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** Waits for the app's message dialog and taps its OK button. */
-    static void confirm() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleFor(0);
-    }
-
-    /** Sets the session as LoginCallback leaves it for the seed user. */
-    static void signedIn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("IsLogin", true).putInt("user_id", 1).putString("user_first_name", "Asha").apply();
-    }
-
-    /** Opens the menu and picks the drawer entry; returns the screen it starts. */
-    static Intent menuEntry(int itemId) {
-        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-        NavigationView navigation = menu.findViewById(R.id.nav_view);
-        menu.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
-        return shadowOf(menu).getNextStartedActivity();
-    }
 
     /** Signs in through LoginActivity; the screen it opens, or null when refused. */
     private static Intent signIn(String email, String password) {

@@ -1,14 +1,26 @@
 package com.vallenix.tutorial;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.vallenix.tutorial.activity.CourseDetailsActivity;
+import com.vallenix.tutorial.activity.MenuActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,12 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.MainApiClient;
 import app.network.api.QuizApiClient;
+import app.storage.SessionPrefs;
 import backend.Backend;
 
 /** Starts the backend replacement for each test and points the app's two base URLs at it. */
@@ -106,5 +124,94 @@ public abstract class AppTestBase {
 
     protected static void click(View view) {
         assertTrue(view.performClick());
+    }
+
+    /** Saves the seed user's session as LoginCallback leaves it; returns the context to start screens from. */
+    protected static Context signIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        SessionPrefs session = new SessionPrefs(app);
+        session.setLoggedIn(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Password", "secret123").apply();
+        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
+        return app;
+    }
+
+    /** The home screen of the signed-in seed user. */
+    protected static MenuActivity home() {
+        return open(new Intent(signIn(), MenuActivity.class));
+    }
+
+    /** Opens the screen a drawer entry of the home screen starts. */
+    protected static <T extends Activity> T fromDrawer(MenuActivity menu, int itemId) {
+        NavigationView drawer = menu.findViewById(R.id.nav_view);
+        menu.onNavigationItemSelected(drawer.getMenu().findItem(itemId));
+        return open(waitForStarted(menu));
+    }
+
+    /** Signs in as the seed user and opens the screen of the home screen's drawer entry. */
+    protected static <T extends Activity> T fromMenu(int itemId) {
+        return fromDrawer(home(), itemId);
+    }
+
+    /** The view of a list row, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of rows the list's adapter holds (0 without an adapter). */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of the TextView with the id inside the view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the app's message dialog and taps its OK button. */
+    protected static void confirm() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+    }
+
+    /** Opens a course page as BuyCourseClickListener ("2") or PackageClickListener ("1") does, and waits for it. */
+    protected static CourseDetailsActivity openCourse(Context from, int packageId, String intentType) {
+        Intent intent = new Intent(from, CourseDetailsActivity.class);
+        intent.putExtra("packageId", Integer.valueOf(packageId));
+        intent.putExtra("PackageName", "Course");
+        intent.putExtra("IntentType", intentType);
+        CourseDetailsActivity page = open(intent);
+        waitFor(() -> page.pagerAdapter != null);
+        return page;
+    }
+
+    /**
+     * Robolectric keeps external storage and the public directories in two temp folders of each test; the app's
+     * FileProvider (external-path ".") needs the Downloads folder under external storage, and must forget the
+     * roots it cached in an earlier test.
+     */
+    protected static void useDownloadsForFileProvider() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The file the app saves a downloaded document of that name to. */
+    protected static File downloaded(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial/" + name);
+    }
+
+    /** Asserts that the activity started a chooser to view a PDF next. */
+    protected static void assertOpensPdf(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 }

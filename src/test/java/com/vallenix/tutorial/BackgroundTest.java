@@ -19,7 +19,6 @@ import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.vallenix.tutorial.activity.LoginActivity;
-import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.SplashScreenActivity;
 import com.vallenix.tutorial.util.ForceLogoutService;
 import com.vallenix.tutorial.util.MyFireBaseInstanceIdService;
@@ -65,7 +64,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void inTheBackgroundItPostsANotificationThatOpensTheApp() throws Exception {
-        AccountTest.signedIn();
+        signIn();
         prefs.edit().putString("AndroidId", "device-A").apply();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.vallenix.tutorial.activity.MenuActivity;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,10 +61,6 @@ public class BooksTest extends ShopTestBase {
         waitForReplies(summary.progress);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void browseCategoryBooksAndAddOneToTheCart() {
         MenuActivity menu = home();
@@ -75,18 +68,18 @@ public class BooksTest extends ShopTestBase {
         waitForReplies(categories.progress);
         assertEquals(2, rows(categories.binding.categoriesList));
         View engineering = row(categories.binding.categoriesList, 0);
-        assertEquals("Engineering", text(engineering.findViewById(R.id.tvBookCategoryName)));
+        assertEquals("Engineering", text(engineering, R.id.tvBookCategoryName));
 
         click(engineering);
         BookListActivity books = open(waitForStarted(categories));
         waitForReplies(books.progress);
         assertEquals(2, rows(books.binding.booksList));
         View plain = row(books.binding.booksList, 0);
-        assertEquals("₹ 500", text(plain.findViewById(R.id.txt_price)));
+        assertEquals("₹ 500", text(plain, R.id.txt_price));
         assertEquals(View.GONE, plain.findViewById(R.id.txt_strike_price).getVisibility());
         View discounted = row(books.binding.booksList, 1);
-        assertEquals("₹ 300", text(discounted.findViewById(R.id.txt_price)));
-        assertEquals("₹ 400", text(discounted.findViewById(R.id.txt_strike_price)));
+        assertEquals("₹ 300", text(discounted, R.id.txt_price));
+        assertEquals("₹ 400", text(discounted, R.id.txt_strike_price));
 
         click(discounted);
         BookDetailsActivity page = open(waitForStarted(books));
@@ -104,14 +97,14 @@ public class BooksTest extends ShopTestBase {
     public void bookPageZoomsTheCoverAndOpensTheSampleDocument() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        CatalogTest.useDownloadsForFileProvider();
+        useDownloadsForFileProvider();
         BookDetailsActivity page = bookPage(home(), BOOK_201);
         click(page.binding.bookImage);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_document));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.img_document) instanceof ZoomageView);
 
         click(row(page.binding.documentsList, 0));
-        File sample = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial/Sample Chapter.pdf");
+        File sample = downloaded("Sample Chapter.pdf");
         Intent opened = waitForStarted(page);
         assertTrue(sample.exists());
         assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
@@ -173,8 +166,8 @@ public class BooksTest extends ShopTestBase {
         waitForReplies(myBooks.progressHelper);
         assertEquals(1, rows(myBooks.binding.bookList));
         View book = row(myBooks.binding.bookList, 0);
-        assertEquals("Biology Notes", text(book.findViewById(R.id.txt_title)));
-        assertEquals("Purchased", text(book.findViewById(R.id.txtStatus)));
+        assertEquals("Biology Notes", text(book, R.id.txt_title));
+        assertEquals("Purchased", text(book, R.id.txtStatus));
 
         click(book);
         BookDetailsActivity page = open(waitForStarted(myBooks));

@@ -130,8 +130,4 @@ public class CartTest extends ShopTestBase {
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(checkOut).getInt("CartQuantity", -1));
         assertTrue(checkOut.isFinishing());
     }
-
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,13 +26,10 @@ import com.vallenix.tutorial.activity.ParentCourseListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import app.exam.ui.DocumentsFragment;
 import app.exam.ui.LectureFragment;
@@ -47,7 +40,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void homeStreamLeadsThroughCourseGroupsToACoursePage() {
-        MenuActivity menu = open(new Intent(signIn(), MenuActivity.class));
+        MenuActivity menu = home();
         ViewPager banners = menu.findViewById(R.id.vp_banner);
         waitFor(() -> banners.getAdapter() != null && menu.binding.recyclerView.getAdapter() != null);
         assertEquals(2, banners.getAdapter().getCount());
@@ -139,62 +132,5 @@ public class CatalogTest extends AppTestBase {
         click(row(((DocumentsFragment) page.pagerAdapter.getItem(2)).binding.rvDocuments, 1));
         assertOpensPdf(page);
         assertArrayEquals("saved before".getBytes(StandardCharsets.US_ASCII), Files.readAllBytes(file.toPath()));
-    }
-
-    // ---- helpers shared with LearningTest ----
-
-    /** Saves the session of the seeded user as LoginCallback does; returns the context to start screens from. */
-    static Context signIn() {
-        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
-        session.setLoggedIn(true);
-        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Opens a course page as BuyCourseClickListener ("2") or PackageClickListener ("1") does, and waits for it. */
-    static CourseDetailsActivity openCourse(Context from, int packageId, String intentType) {
-        Intent intent = new Intent(from, CourseDetailsActivity.class);
-        intent.putExtra("packageId", Integer.valueOf(packageId));
-        intent.putExtra("PackageName", "Course");
-        intent.putExtra("IntentType", intentType);
-        CourseDetailsActivity page = open(intent);
-        waitFor(() -> page.pagerAdapter != null);
-        return page;
-    }
-
-    /** The row view at the position, after laying the list out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Robolectric keeps external storage and the public directories in two temp folders of each test; the app's
-     * FileProvider (external-path ".") needs the Downloads folder under external storage, and must forget the
-     * roots it cached in an earlier test.
-     */
-    static void useDownloadsForFileProvider() throws ReflectiveOperationException {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static File downloaded(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial/" + name);
-    }
-
-    static void assertOpensPdf(Activity from) {
-        Intent chooser = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
     }
 }

@@ -5,30 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.exam.ExamActivity;
 import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
 import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.exam.ui.FreeExamFragment;
 import app.storage.ExamStore;
-import app.storage.SessionPrefs;
 
-/** Helpers shared by the exam and practice-test tests: sign-in, the dashboard, lists, exam pages and dialogs. */
+/** Helpers shared by the exam and practice-test tests: the dashboard, lists, exam pages and dialogs. */
 public abstract class ExamTestBase extends AppTestBase {
 
     @Before
@@ -36,18 +30,8 @@ public abstract class ExamTestBase extends AppTestBase {
         ExamStore.instance = null;
     }
 
-    /** Signs in as the seed user (the session LoginCallback leaves) and opens the drawer item's screen. */
-    protected static <T extends Activity> T openFromMenu(int item) {
-        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
-        session.setLoggedIn(true);
-        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
-        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-        menu.onNavigationItemSelected(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        return open(waitForStarted(menu));
-    }
-
     protected static ExamDashBoardActivity openDashboard() {
-        return openFromMenu(R.id.nav_exams);
+        return fromMenu(R.id.nav_exams);
     }
 
     /** Measures and lays out the screen, as a frame would. */
@@ -63,10 +47,6 @@ public abstract class ExamTestBase extends AppTestBase {
         waitFor(() -> list.getAdapter() != null);
         layout(activity);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the button of the dialog shown last. */

@@ -14,42 +14,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.askfaculty.activity.AFPackageListActivity;
 import com.vallenix.tutorial.askfaculty.activity.AllConversionActivity;
 import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.storage.SessionPrefs;
-
 /** J26 ask a faculty, J27 read my questions and answers. */
 public class FacultyTest extends AppTestBase {
-
-    /** Signs in as the seed user the way LoginCallback leaves the session, and opens a drawer entry. */
-    static <T extends android.app.Activity> T fromMenu(int item) {
-        SessionPrefs session = new SessionPrefs(RuntimeEnvironment.getApplication());
-        session.setLoggedIn(true);
-        session.saveUser(1, "Asha", "Rao", "9876543210", "asha@example.com");
-        MenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-        NavigationView nav = menu.findViewById(R.id.nav_view);
-        menu.onNavigationItemSelected(nav.getMenu().findItem(item));
-        return open(waitForStarted(menu));
-    }
-
-    /** The list's row at the position, after laying the list out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static AFPackageListActivity packages() {
         AFPackageListActivity screen = fromMenu(R.id.nav_ask_faculty);
@@ -100,7 +76,7 @@ public class FacultyTest extends AppTestBase {
         EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.edt_search_symptoms);
         search.setText("meera");
         waitFor(() -> faculties.getAdapter().getItemCount() == 1);
-        assertEquals("Dr. Meera Iyer", ((TextView) row(faculties, 0).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Dr. Meera Iyer", text(row(faculties, 0), R.id.txt_name));
         search.setText("zzz");
         waitFor(() -> faculties.getAdapter().getItemCount() == 0);
         search.setText("");
@@ -128,13 +104,11 @@ public class FacultyTest extends AppTestBase {
         assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
         View unanswered = row(screen.binding.recyclerView, 0);
         assertEquals("Que. - Why is the cell membrane called selectively permeable?",
-                ((TextView) unanswered.findViewById(R.id.txt_question)).getText().toString());
+                text(unanswered, R.id.txt_question));
         assertEquals(View.GONE, unanswered.findViewById(R.id.txt_answer).getVisibility());
         View answered = row(screen.binding.recyclerView, 1);
         assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_solved).getVisibility());
-        assertTrue(((TextView) answered.findViewById(R.id.txt_answer)).getText().toString()
-                .startsWith("Ans. - No horizontal force"));
-        assertEquals("JEE Physics Complete",
-                ((TextView) answered.findViewById(R.id.txt_package_title)).getText().toString());
+        assertTrue(text(answered, R.id.txt_answer).startsWith("Ans. - No horizontal force"));
+        assertEquals("JEE Physics Complete", text(answered, R.id.txt_package_title));
     }
 }

@@ -1,12 +1,5 @@
 package com.vallenix.tutorial;
 
-import static com.vallenix.tutorial.CatalogTest.assertOpensPdf;
-import static com.vallenix.tutorial.CatalogTest.downloaded;
-import static com.vallenix.tutorial.CatalogTest.openCourse;
-import static com.vallenix.tutorial.CatalogTest.row;
-import static com.vallenix.tutorial.CatalogTest.signIn;
-import static com.vallenix.tutorial.CatalogTest.text;
-import static com.vallenix.tutorial.CatalogTest.useDownloadsForFileProvider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,11 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.CourseDetailsActivity;
-import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
 import com.vallenix.tutorial.activity.VideoPlayerActivity;
 
@@ -80,7 +71,7 @@ public class LearningTest extends AppTestBase {
 
     @Test
     public void myCoursesListsOwnedCoursesAndOpensOnlyLearnNowOnes() {
-        MyCoursesScreen courses = open(fromMenu(R.id.nav_my_courses));
+        MyCoursesScreen courses = fromMenu(R.id.nav_my_courses);
         waitFor(() -> courses.binding.recyclerView.getAdapter() != null);
         assertEquals(2, courses.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("Expired", text(row(courses.binding.recyclerView, 1), R.id.btn_start_learning));
@@ -99,7 +90,7 @@ public class LearningTest extends AppTestBase {
     @Test
     public void myNotesDocumentDownloadsAfterPermissionAndOpens() throws Exception {
         useDownloadsForFileProvider();
-        MyNotesScreen notes = open(fromMenu(R.id.nav_my_notes));
+        MyNotesScreen notes = fromMenu(R.id.nav_my_notes);
         waitFor(() -> notes.binding.recyclerView.getAdapter() != null);
         assertEquals(2, notes.binding.recyclerView.getAdapter().getItemCount());
         click(row(notes.binding.recyclerView, 1)); // the expired course lists no documents
@@ -122,14 +113,6 @@ public class LearningTest extends AppTestBase {
         assertOpensPdf(list);
         click(row(list.binding.recyclerView, 1)); // now saved: opens at once
         assertOpensPdf(list);
-    }
-
-    /** Opens the menu entry from the home screen's drawer and returns the intent it starts. */
-    private static Intent fromMenu(int itemId) {
-        MenuActivity menu = open(new Intent(signIn(), MenuActivity.class));
-        NavigationView drawer = menu.findViewById(R.id.nav_view);
-        menu.onNavigationItemSelected(drawer.getMenu().findItem(itemId));
-        return waitForStarted(menu);
     }
 
     /** The first item of the seeded order. */

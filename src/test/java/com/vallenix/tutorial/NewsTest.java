@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,36 +23,33 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void notificationsListTheAccountsOwnAndGeneralOnes() {
-        AccountTest.signedIn();
-        NotificationScreen screen = open(AccountTest.menuEntry(R.id.nav_notifications));
+        NotificationScreen screen = fromMenu(R.id.nav_notifications);
         RecyclerView list = screen.binding.recyclerView;
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals("Your course is ready", text(list, 0, R.id.txt_title));
-        assertEquals("Y", text(list, 0, R.id.txt_first_letter));
-        assertEquals("The evening batch for all courses starts on Monday.", text(list, 1, R.id.txt_description));
+        assertEquals("Your course is ready", text(list.getChildAt(0), R.id.txt_title));
+        assertEquals("Y", text(list.getChildAt(0), R.id.txt_first_letter));
+        assertEquals("The evening batch for all courses starts on Monday.", text(list.getChildAt(1), R.id.txt_description));
         assertEquals(View.GONE, screen.emptyView.getVisibility());
         click(list.getChildAt(0));
     }
 
     @Test
     public void latestNewsRowsShowAndTakeTaps() {
-        AccountTest.signedIn();
-        LatestNewsActivity screen = open(AccountTest.menuEntry(R.id.nav_latest_news));
+        LatestNewsActivity screen = fromMenu(R.id.nav_latest_news);
         RecyclerView list = screen.binding.newsList;
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals("Results announced", text(list, 0, R.id.txt_title));
-        assertEquals("The results of the March mock test are out.", text(list, 0, R.id.txt_description));
+        assertEquals("Results announced", text(list.getChildAt(0), R.id.txt_title));
+        assertEquals("The results of the March mock test are out.", text(list.getChildAt(0), R.id.txt_description));
         assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
         click(list.getChildAt(1));
     }
 
     @Test
     public void enquiryIsStoredAndTheScreenCloses() {
-        AccountTest.signedIn();
-        ContactUsActivity screen = open(AccountTest.menuEntry(R.id.nav_contact_us));
+        ContactUsActivity screen = fromMenu(R.id.nav_contact_us);
         fill(screen);
         click(screen.binding.submitButton);
-        AccountTest.confirm();
+        confirm();
         assertTrue(screen.isFinishing());
         JsonObject enquiry = backend.db.getAsJsonArray("enquiries").get(0).getAsJsonObject();
         assertEquals("Batch timings", enquiry.get("subject").getAsString());
@@ -62,8 +58,7 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void emptyFieldIsRefusedWithoutSending() {
-        AccountTest.signedIn();
-        ContactUsActivity screen = open(AccountTest.menuEntry(R.id.nav_contact_us));
+        ContactUsActivity screen = fromMenu(R.id.nav_contact_us);
         fill(screen);
         screen.binding.fifthInput.setText(" ");
         click(screen.binding.submitButton);
@@ -78,9 +73,5 @@ public class NewsTest extends AppTestBase {
         screen.binding.thirdInput.setText("Batch timings");
         screen.binding.fourthInput.setText("9876543210");
         screen.binding.fifthInput.setText("When does the evening batch start?");
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

@@ -4,57 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.preference.PreferenceManager;
-import android.view.MenuItem;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
-import com.vallenix.tutorial.activity.MenuActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.network.ProgressDialogHelper;
 
 /** Helpers of the cart and book tests: a signed-in home screen, list rows, backend rows and the payment flow. */
 public abstract class ShopTestBase extends AppTestBase {
-
-    /** The home screen of the seed user, signed in as LoginCallback leaves the session. */
-    protected MenuActivity home() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("IsLogin", true)
-                .putInt("user_id", 1).putString("user_first_name", "Asha").putString("user_email", "asha@example.com")
-                .putString("Password", "secret123").apply();
-        return open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
-    }
-
-    /** Opens the screen a drawer entry of the home screen starts. */
-    protected <T extends Activity> T fromDrawer(MenuActivity menu, int itemId) {
-        MenuItem item = ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(itemId);
-        menu.onNavigationItemSelected(item);
-        return open(waitForStarted(menu));
-    }
-
-    /** The view of a list row, after laying the list out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 
     /** Waits until the screen's requests are answered (its progress dialog is gone). */
     protected static void waitForReplies(ProgressDialogHelper progress) {

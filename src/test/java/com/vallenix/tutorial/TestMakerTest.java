@@ -238,7 +238,7 @@ public class TestMakerTest extends ExamTestBase {
     // ---- the app's path to the screens ----
 
     private ZalnoTraListActivity openList() {
-        ZalnoTraListActivity list = openFromMenu(R.id.nav_test_maker);
+        ZalnoTraListActivity list = fromMenu(R.id.nav_test_maker);
         waitFor(() -> list.progressDialog.dialog != null && !list.progressDialog.dialog.isShowing());
         return list;
     }

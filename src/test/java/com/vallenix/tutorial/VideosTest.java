@@ -1,7 +1,5 @@
 package com.vallenix.tutorial;
 
-import static com.vallenix.tutorial.FacultyTest.fromMenu;
-import static com.vallenix.tutorial.FacultyTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,8 +60,7 @@ public class VideosTest extends AppTestBase {
         waitFor(() -> packages.binding.packageList.getAdapter() != null);
         // the enabled packages, in display order
         assertEquals(2, packages.binding.packageList.getAdapter().getItemCount());
-        assertEquals("Physics Demo Lectures", ((TextView) row(packages.binding.packageList, 0)
-                .findViewById(R.id.tx_package_name)).getText().toString());
+        assertEquals("Physics Demo Lectures", text(row(packages.binding.packageList, 0), R.id.tx_package_name));
         click(row(packages.binding.packageList, 0));
         FreeVideoListActivity list = open(waitForStarted(packages));
         assertEquals(2, list.binding.recyclerView.getAdapter().getItemCount());
