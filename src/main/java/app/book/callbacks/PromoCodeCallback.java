@@ -48,12 +48,12 @@ public class PromoCodeCallback implements Callback<ApplyPromocodeForBookResponse
                     activity.binding.discountText.setText(new StringBuilder("\u20B9 ").append(activity.promoCodeAmount).toString());
                     activity.binding.payableText.setText(new StringBuilder("\u20B9 ").append(activity.payableAmount).toString());
                 } else {
-                    // On a false status the display falls back to bookPrice with a zero discount.
-                    // For example, a price of 500 shows ₹ 500, ₹ 0 and ₹ 500, and the stored code
-                    // becomes empty.
+                    // On a false status the display falls back to bookPrice with a zero discount and
+                    // the payable the summary shows without a code (a book on sale at 300 of 500
+                    // shows ₹ 500, ₹ 0 and ₹ 300), and the stored code becomes empty.
                     activity.binding.bookPriceText.setText(new StringBuilder("\u20B9 ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.discountText.setText("\u20B9 0");
-                    activity.binding.payableText.setText(new StringBuilder("\u20B9 ").append(activity.selectedBook.bookPrice).toString());
+                    activity.binding.payableText.setText(new StringBuilder("\u20B9 ").append(activity.totalPayableAmount).toString());
                     activity.promoCode = "";
                     activity.promoCodeAmount = "0";
                     Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();

@@ -58,12 +58,12 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
                     activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
                 } else {
                     // A rejected code resets promocode to empty and the amount to "0", so the
-                    // total falls back to the plain book price.
+                    // total falls back to the payable the summary shows without a code.
                     activity.promocode = "";
                     activity.promocodeAmount = "0";
                     activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText("₹ 0");
-                    activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
 
                     Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
                 }

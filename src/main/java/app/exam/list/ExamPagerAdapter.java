@@ -738,6 +738,10 @@ public class ExamPagerAdapter extends PagerAdapter {
             NetworkHelper helper = NetworkHelper.getInstance(hostActivity);
             boolean network = helper.isNetworkAvailable();
             if (network) {
+                // The device keeps what is sent, so a continued attempt shows the page it was left on as answered.
+                answerStore.open();
+                answerStore.saveExam(studentId, examId, "false", "false", array.toString(), "01:00", "05:00");
+                answerStore.close();
                 if (!examType.equals("ZalnoTra")) {
                     ((ExamActivity) hostActivity).submitAnswers(questions, remeinigTime, draftFlag, endExamFlag);
                 }

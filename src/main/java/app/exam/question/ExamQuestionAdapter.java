@@ -749,6 +749,10 @@ public class ExamQuestionAdapter extends PagerAdapter {
             // The connectivity check happens once, at submit time. Losing the network later is not
             // handled here.
             if (NetworkHelper.getInstance(activity).isNetworkAvailable()) {
+                // The device keeps what is sent, so a continued test shows the page it was left on as answered.
+                examDb.open();
+                examDb.saveExam(userId, examId, "false", "false", array.toString(), "01:00", "05:00");
+                examDb.close();
                 if (examType.equals("ZalnoTra")) {
                     ((ZalnoTraExamActivity) activity).submitExam(questions, finish, drop, end);
                 }

@@ -35,6 +35,9 @@ public class BooksTest extends ShopTestBase {
     /** Book 201 as its row in the book list sends it. */
     private static final String BOOK_201 = "{\"package_id\":201,\"package_title\":\"Engineering Mathematics\",\"book_price\":\"500\","
             + "\"discount_type\":\"none\",\"discounted_price\":\"500\"}";
+    /** Book 202, on sale at 300 of 400. */
+    private static final String BOOK_202 = "{\"package_id\":202,\"package_title\":\"Physics Workbook\",\"book_price\":\"400\","
+            + "\"discount_type\":\"percent\",\"discounted_price\":\"300\"}";
 
     /** The page of a book, opened with the intent a book row sends. */
     private BookDetailsActivity bookPage(MenuActivity menu, String bookJson) {
@@ -44,7 +47,11 @@ public class BooksTest extends ShopTestBase {
     }
 
     private BooksOrderSummaryActivity orderSummary() {
-        BookDetailsActivity page = bookPage(home(), BOOK_201);
+        return orderSummary(BOOK_201);
+    }
+
+    private BooksOrderSummaryActivity orderSummary(String bookJson) {
+        BookDetailsActivity page = bookPage(home(), bookJson);
         click(page.binding.buyNowButton);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         BooksOrderSummaryActivity summary = open(waitForStarted(page));
@@ -133,17 +140,18 @@ public class BooksTest extends ShopTestBase {
 
     @Test
     public void bookPromoRefusedOrRemovedShowsTheBookPrice() {
-        BooksOrderSummaryActivity summary = orderSummary();
+        BooksOrderSummaryActivity summary = orderSummary(BOOK_202);
         promo(summary, "OLD20");
         assertEquals("This promo code has expired", ShadowToast.getTextOfLatestToast());
         assertEquals("₹ 0", summary.binding.discountText.getText().toString());
-        assertEquals("₹ 500", summary.binding.payableText.getText().toString());
+        assertEquals("₹ 400", summary.binding.bookPriceText.getText().toString());
+        assertEquals("₹ 300", summary.binding.payableText.getText().toString());
 
         promo(summary, "FLAT50");
         click(summary.binding.btnApply);
         waitForReplies(summary.progressHelper);
         assertEquals("Apply", summary.binding.btnApply.getText().toString());
-        assertEquals("₹ 500", summary.binding.txtTotalAmount.getText().toString());
+        assertEquals("₹ 300", summary.binding.txtTotalAmount.getText().toString());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class CatalogTest extends AppTestBase {
 
         Button addToCart = page.binding.secondButton;
         assertEquals("Add to Cart", addToCart.getText().toString());
+        assertEquals(View.GONE, page.binding.firstButton.getVisibility());   // no job: hidden, no label
+        assertEquals("", page.binding.firstButton.getText().toString());
         click(addToCart);
         AlertDialog batches = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, batches.getListView().getCount());

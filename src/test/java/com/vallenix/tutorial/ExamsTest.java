@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.exam.ExamActivity;
 import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
 import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
@@ -38,7 +39,9 @@ public class ExamsTest extends ExamTestBase {
     public void dashboardCountsTheAccountsAttempts() {
         backend.db.add("exam_attempts", JsonParser.parseString("[{\"user_id\":1,\"exam_id\":1,\"state\":\"finished\"},"
                 + "{\"user_id\":1,\"exam_id\":2,\"state\":\"dropped\"},{\"user_id\":2,\"exam_id\":1,\"state\":\"finished\"}]"));
-        ExamDashBoardActivity dashboard = openDashboard();
+        MenuActivity menu = home();
+        click(menu.binding.button2);   // the home screen's "Exams"
+        ExamDashBoardActivity dashboard = open(waitForStarted(menu));
         waitFor(() -> dashboard.binding.dashboard.counts.totalCount.getText().toString().equals("2"));
         assertEquals("1", dashboard.binding.dashboard.counts.finishCount.getText().toString());
         assertEquals("1", dashboard.binding.dashboard.counts.dropCount.getText().toString());
@@ -105,5 +108,13 @@ public class ExamsTest extends ExamTestBase {
         ExamActivity resumed = startFreeExam(again);
         assertTrue(((RadioButton) page(resumed, 1).findViewById(R.id.rb_option_2)).isChecked());
         assertEquals("1", resumed.adapter.questions.get(0).isFlag);
+
+        // dropped online from page 2, answered there after the last Next: that answer comes back too
+        page(resumed, 2).findViewById(R.id.rb_option_3).performClick();
+        click(page(resumed, 2).findViewById(R.id.iv_drop_exam));
+        answerDialog(YES);
+        waitFor(() -> "dropped".equals(attempt(1).get("state").getAsString()));
+        ExamActivity third = startFreeExam(openDashboard());
+        assertTrue(((RadioButton) page(third, 2).findViewById(R.id.rb_option_3)).isChecked());
     }
 }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.CourseDetailsActivity;
+import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
 import com.vallenix.tutorial.activity.VideoPlayerActivity;
 
@@ -71,7 +72,9 @@ public class LearningTest extends AppTestBase {
 
     @Test
     public void myCoursesListsOwnedCoursesAndOpensOnlyLearnNowOnes() {
-        MyCoursesScreen courses = fromMenu(R.id.nav_my_courses);
+        MenuActivity menu = home();
+        click(menu.binding.button1);   // the home screen's "My Courses"
+        MyCoursesScreen courses = open(waitForStarted(menu));
         waitFor(() -> courses.binding.recyclerView.getAdapter() != null);
         assertEquals(2, courses.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("Expired", text(row(courses.binding.recyclerView, 1), R.id.btn_start_learning));

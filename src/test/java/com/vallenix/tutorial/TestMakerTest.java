@@ -194,15 +194,23 @@ public class TestMakerTest extends ExamTestBase {
         assertTrue(((RadioButton) page(again, 0).findViewById(R.id.rb_option_3)).isChecked());
         assertEquals(0, test.getAsJsonObject("answers").size());
 
-        // this sitting lasts 100 s by the server's clock, whatever the app reports
+        // this sitting lasts 100 s by the server's clock, whatever the app reports; dropped online with a new answer
         test.addProperty("sitting_started", System.currentTimeMillis() - 100_000);
+        choose(page(again, 0).findViewById(R.id.rb_option_1));
         click(page(again, 0).findViewById(R.id.iv_drop_exam));
         answerDialog(YES);
-        waitFor(() -> "dropped".equals(test.get("state").getAsString()));
-        assertEquals("3", test.getAsJsonObject("answers").getAsJsonObject("1001").get("selected_answer").getAsString());
+        waitFor(() -> message(ShadowDialog.getLatestDialog()).equals("Test saved, you can continue it later"));
+        assertEquals("1", test.getAsJsonObject("answers").getAsJsonObject("1001").get("selected_answer").getAsString());
         int left = LocalTime.parse(test.get("remaining").getAsString()).toSecondOfDay();
         int expected = LocalTime.parse(saved).toSecondOfDay() - 100;
         assertTrue(left + " s left", left <= expected && left >= expected - 2);
+
+        // the answer given on the page it was dropped from comes back
+        answerDialog(YES);
+        list = open(waitForStarted(again));
+        ZalnoTraExamActivity third = startExam(open(clickStart(list, row(list, list.binding.recyclerView, 0))));
+        waitFor(() -> third.adapter != null);
+        assertTrue(((RadioButton) page(third, 0).findViewById(R.id.rb_option_1)).isChecked());
     }
 
     @Test

@@ -81,6 +81,18 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(MenuActivity.this, CartActivity.class));
             }
         });
+        binding.button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MenuActivity.this, MyCoursesScreen.class));
+            }
+        });
+        binding.button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MenuActivity.this, com.vallenix.tutorial.activity.exam.ExamDashBoardActivity.class));
+            }
+        });
         binding.toolbar.logoutIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
