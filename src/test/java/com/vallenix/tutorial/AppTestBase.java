@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,7 @@ import app.network.api.MainApiClient;
 import app.network.api.QuizApiClient;
 import app.storage.SessionPrefs;
 import backend.Backend;
+import com.sun.net.httpserver.HttpServer;
 
 /** Starts the backend replacement for each test and points the app's two base URLs at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,7 @@ import backend.Backend;
 public abstract class AppTestBase {
 
     protected Backend backend;
+    private HttpServer failing;
 
     @Before
     public void startBackend() throws Exception {
@@ -60,7 +64,23 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        if (failing != null) {
+            failing.stop(0);
+        } else {
+            backend.stop();
+        }
+    }
+
+    /** From now on every request gets only the HTTP status (such as 503) from a server in the backend's place. */
+    protected void serverAnswers(int code) throws IOException {
+        InetSocketAddress address = new InetSocketAddress("127.0.0.1", Integer.parseInt(backend.url().replaceAll(".*:", "")));
         backend.stop();
+        failing = HttpServer.create(address, 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     /** Runs the main looper (where Retrofit delivers replies) until the condition holds. */
