@@ -62,9 +62,11 @@ public class ConversionAdapter extends RecyclerView.Adapter {
         viewHolder.binding.txtPackageTitle.setText(Html.fromHtml(item.packageTitle));
         viewHolder.binding.txtQuestion.setText(StringHelper.newBuilderFrom("Que. - ").append(Html.fromHtml(item.question)).toString());
 
-        // An empty or null title leaves txtQuestionTitle as it is.
+        // An empty or null title clears txtQuestionTitle, so a recycled row drops the previous title.
         if (!TextUtils.isEmpty(item.title))
             viewHolder.binding.txtQuestionTitle.setText(Html.fromHtml(item.title));
+        else
+            viewHolder.binding.txtQuestionTitle.setText("");
 
         StringHelper.appendAndShow(StringHelper.newBuilderFrom("Faculty - "), item.facultyName, viewHolder.binding.txtStudentName);
 

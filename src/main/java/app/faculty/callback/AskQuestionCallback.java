@@ -29,17 +29,17 @@ public class AskQuestionCallback implements Callback<AskFacultyResponse> {
 
     @Override
     public void onResponse(Call<AskFacultyResponse> call, Response<AskFacultyResponse> response) {
-        // Nothing happens, not even dismissing the progress dialog, unless response.isSuccessful() is true.
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        // A null helper throws, so progressHelper must be set before submitting.
+        if (progressHelper == null) {
+            throw new NullPointerException();
+        }
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
+        // The message is shown only when response.isSuccessful() is true.
         if (response.isSuccessful()) {
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            // A null helper throws, so progressHelper must be set before submitting.
-            if (progressHelper == null) {
-                throw new NullPointerException();
-            }
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             // The message is shown whatever the body's status. The dialog cannot be cancelled, so
             // OK is the only way out.
             if (response.body() != null) {

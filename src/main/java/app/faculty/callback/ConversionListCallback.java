@@ -29,19 +29,19 @@ public class ConversionListCallback implements Callback<QuestionAnswerListRespon
 
     @Override
     public void onResponse(Call<QuestionAnswerListResponse> call, Response<QuestionAnswerListResponse> response) {
-        // Everything below, including dismissing the progress dialog, runs only when response.isSuccessful()
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        // A null helper throws, so progressHelper must be set before the request is made.
+        if (progressHelper == null) {
+            throw new NullPointerException();
+        }
+        // Dismiss failures are ignored so the list still updates.
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
+        // Everything below runs only when response.isSuccessful()
         // is true.
         if (response.isSuccessful()) {
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            // A null helper throws, so progressHelper must be set before the request is made.
-            if (progressHelper == null) {
-                throw new NullPointerException();
-            }
-            // Dismiss failures are ignored so the list still updates.
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
                     // The listener has no methods. ConversionClickListener still throws on click

@@ -30,20 +30,20 @@ public class FacultyListCallback implements Callback<FacultyPackageListResponse>
 
     @Override
     public void onResponse(Call<FacultyPackageListResponse> call, Response<FacultyPackageListResponse> response) {
-        // Everything below, including dismissing the progress dialog, runs only when response.isSuccessful()
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        // A null helper throws rather than being skipped, so the activity must set
+        // progressHelper before the request is made.
+        if (progressHelper == null) {
+            throw new NullPointerException();
+        }
+        // Any failure to dismiss is ignored, so the list update below still runs.
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
+        // Everything below runs only when response.isSuccessful()
         // is true.
         if (response.isSuccessful()) {
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            // A null helper throws rather than being skipped, so the activity must set
-            // progressHelper before the request is made.
-            if (progressHelper == null) {
-                throw new NullPointerException();
-            }
-            // Any failure to dismiss is ignored, so the list update below still runs.
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             // A null body leaves the list as it was.
             if (response.body() != null) {
                 if (response.body().status) {

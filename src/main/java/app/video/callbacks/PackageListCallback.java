@@ -24,13 +24,13 @@ public class PackageListCallback  implements Callback<RequestVideoDetailsRespons
     }
     @Override
     public void onResponse(Call<RequestVideoDetailsResponse> call, Response<RequestVideoDetailsResponse> response) {
-        // When response.isSuccessful() is false, nothing below runs, including the dialog dismissal.
+        try {
+            activity.progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+            // the dialog may already be gone
+        }
+        // When response.isSuccessful() is false, nothing below runs.
         if (response.isSuccessful()) {
-            try {
-                activity.progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-                // the dialog may already be gone
-            }
             if(response.body() != null){
                 // A false status empties the list and shows the server's message in place of rows.
                 if (response.body().status){

@@ -22,13 +22,13 @@ public class VideoDetailsCallback implements Callback<RequestedVideoResponse> {
     }
     @Override
     public void onResponse(Call<RequestedVideoResponse> call, Response<RequestedVideoResponse> response) {
-        // When response.isSuccessful() is false, nothing below runs and the progress dialog stays shown.
+        try {
+            activity.progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+            // the dialog may already be gone
+        }
+        // When response.isSuccessful() is false, no message is shown.
         if (response.isSuccessful()) {
-            try {
-                activity.progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-                // the dialog may already be gone
-            }
             if(response.body() != null){
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         activity);

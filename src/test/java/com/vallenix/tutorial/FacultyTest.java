@@ -110,5 +110,25 @@ public class FacultyTest extends AppTestBase {
         assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_solved).getVisibility());
         assertTrue(text(answered, R.id.txt_answer).startsWith("Ans. - No horizontal force"));
         assertEquals("JEE Physics Complete", text(answered, R.id.txt_package_title));
+        assertEquals("Projectile motion", text(answered, R.id.txt_question_title));
+        // the titled row's holder bound again, as recycling does, to the untitled question
+        screen.binding.recyclerView.getAdapter().onBindViewHolder(
+                screen.binding.recyclerView.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("", text(answered, R.id.txt_question_title));
+    }
+
+    @Test
+    public void serverErrorsCloseTheFacultyScreensSpinners() throws Exception {
+        AFPackageListActivity screen = packages();
+        click(row(openFaculties(screen), 0));
+        AskQuestionFacultyActivity ask = open(waitForStarted(screen));
+        ask.binding.thirdInput.setText("Can kinetic energy be negative?");
+        serverAnswers(503);
+        click(ask.binding.submitButton);
+        waitFor(() -> !ask.progressHelper.dialog.isShowing());
+        AFPackageListActivity packages = fromMenu(R.id.nav_ask_faculty);
+        waitFor(() -> !packages.progressHelper.dialog.isShowing());
+        AllConversionActivity questions = fromMenu(R.id.nav_all_conversion);
+        waitFor(() -> !questions.progressHelper.dialog.isShowing());
     }
 }

@@ -55,6 +55,21 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
+    public void serverErrorsCloseTheVideoScreensSpinners() throws Exception {
+        RvPackageListActivity packages = fromMenu(R.id.nav_request_video);
+        waitFor(() -> packages.binding.recyclerView.getAdapter() != null);
+        click(row(packages.binding.recyclerView, 0));
+        RvLectureListActivity lectures = open(waitForStarted(packages));
+        click(row(lectures.binding.recyclerView, 0));
+        RvVideoDetailsActivity videos = open(waitForStarted(lectures));
+        serverAnswers(503);
+        click(row(videos.binding.recyclerView, 0).findViewById(R.id.iv_request_video));
+        waitFor(() -> !videos.progressHelper.dialog.isShowing());
+        RvPackageListActivity again = fromMenu(R.id.nav_request_video);
+        waitFor(() -> !again.progressHelper.dialog.isShowing());
+    }
+
+    @Test
     public void freeVideoPlaysInTheVideoPlayer() {
         FreeVideoPackageListActivity packages = fromMenu(R.id.nav_free_videos);
         waitFor(() -> packages.binding.packageList.getAdapter() != null);
