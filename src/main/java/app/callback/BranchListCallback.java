@@ -25,9 +25,9 @@ public class BranchListCallback implements Callback<BranchListResponse> {
 
     @Override
     public void onResponse(Call<BranchListResponse> call, Response<BranchListResponse> response) {
+        activity.progressDialog.dismiss();
         if (!response.isSuccessful()) return;
 
-        activity.progressDialog.dismiss();
         if (response.body() != null) {
             if (response.body().status) {
                 activity.branchNames = new ArrayList<>();

@@ -20,12 +20,12 @@ public class ContactUsCallback implements Callback<StatusResponse> {
 
     @Override
     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-        if (!response.isSuccessful()) return;
-
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
+        if (!response.isSuccessful()) return;
+
         if (response.body() != null && response.body().status) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(response.body().message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -27,12 +27,12 @@ public class CountryListCallback implements Callback<CountryListResponse> {
     
     @Override
     public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
-        if (!response.isSuccessful()) return;
-
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
+
+        if (!response.isSuccessful()) return;
 
         if (response.body() != null) {
             if (response.body().status) {

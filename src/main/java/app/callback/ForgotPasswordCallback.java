@@ -24,11 +24,11 @@ public class ForgotPasswordCallback implements Callback<OtpResponse> {
     @Override
     public void onResponse(Call<OtpResponse> call, final Response<OtpResponse> response) {
 
+        activity.progressDialog.dismiss();
+
         if (!response.isSuccessful()) {
             return;
         }
-
-        activity.progressDialog.dismiss();
 
         if (response.body() == null) {
             return;

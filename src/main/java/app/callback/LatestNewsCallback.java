@@ -23,14 +23,14 @@ public class LatestNewsCallback  implements Callback<NewsListResponse> {
     @Override
     public void onResponse(Call<NewsListResponse> call, final Response<NewsListResponse> response) {
 
-        if (!response.isSuccessful()) {
-            return;
-        }
-
         try {
             activity.progress.dialog.dismiss();
         } catch (Exception e) {
             // dialog may already be gone
+        }
+
+        if (!response.isSuccessful()) {
+            return;
         }
 
         if (response.body() == null) {

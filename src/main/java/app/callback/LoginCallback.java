@@ -26,10 +26,10 @@ public class LoginCallback implements Callback<UserProfileResponse> {
     @Override
     public void onResponse(Call<UserProfileResponse> call, final Response<UserProfileResponse> response) {
 
+        activity.progressDialog.dismiss();
+
         if (!response.isSuccessful())
             return;
-
-        activity.progressDialog.dismiss();
 
         if (response.body() == null) {
             return;

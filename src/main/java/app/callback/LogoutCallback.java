@@ -23,14 +23,14 @@ public class LogoutCallback implements Callback<StatusMessageResponse> {
     @Override
     public void onResponse(Call<StatusMessageResponse> call, final Response<StatusMessageResponse> response) {
 
-        if (!response.isSuccessful()) {
-            return;
-        }
-
         try {
             activity.progress.dialog.dismiss();
         } catch (Exception e) {
             // dialog may already be gone
+        }
+
+        if (!response.isSuccessful()) {
+            return;
         }
         if (response.body() == null) {
             return;

@@ -57,13 +57,13 @@ public class OtpVerifyClickListener implements View.OnClickListener {
         verifyCall.enqueue(new Callback<ErrorStatusResponse>() {
             @Override
             public void onResponse(Call<ErrorStatusResponse> call, Response<ErrorStatusResponse> response) {
-                if (!response.isSuccessful()) return;
-
                 progressBar.setVisibility(View.GONE);
                 try {
                     activity.getWindow().clearFlags(16);
                 } catch (Exception e) {
                 }
+                if (!response.isSuccessful()) return;
+
                 d.x.t.s0(response.body());
 
                 if (response.body() != null) {

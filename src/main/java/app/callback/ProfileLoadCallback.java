@@ -28,10 +28,10 @@ public class ProfileLoadCallback implements Callback<ProfileResponse> {
     @Override
     public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
 
+        activity.progressDialog.dismiss();
         if (!response.isSuccessful()) {
             return;
         }
-        activity.progressDialog.dismiss();
         if (response.body() == null) {
             return;
         }
@@ -56,12 +56,12 @@ public class ProfileLoadCallback implements Callback<ProfileResponse> {
                 Date date;
                 try {
                     date = serverFormat.parse(user.birthdate);
+                    activity.formattedBirthdate = displayFormat.format(date);
+                    activity.binding.birthdateInput.setText(activity.formattedBirthdate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     date = null;
                 }
-                activity.formattedBirthdate = displayFormat.format(date);
-                activity.binding.birthdateInput.setText(activity.formattedBirthdate);
             }
 
             if(activity.binding.studentTypeGroup.getVisibility() == View.VISIBLE)

@@ -27,6 +27,10 @@ public class ProfileStatesCallback implements Callback<StatesResponse> {
     @Override
     public void onResponse(Call<StatesResponse> call, final Response<StatesResponse> response) {
 
+        if(activity.progressShown)
+        {
+            activity.progressDialog.dismiss();
+        }
         if (!response.isSuccessful()) {
             return;
         }
@@ -34,10 +38,6 @@ public class ProfileStatesCallback implements Callback<StatesResponse> {
             return;
         }
 
-        if(activity.progressShown)
-        {
-            activity.progressDialog.dismiss();
-        }
         if (response.body().status) {
             activity.stateNames = new ArrayList<String>();
             activity.stateNames.add("Select");

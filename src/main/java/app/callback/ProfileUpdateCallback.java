@@ -23,11 +23,11 @@ public class ProfileUpdateCallback implements Callback<SimpleStatusResponse> {
     @Override
     public void onResponse(Call<SimpleStatusResponse> call, final Response<SimpleStatusResponse> response) {
 
+        activity.progressDialog.dismiss();
+
         if (!response.isSuccessful()) {
             return;
         }
-
-        activity.progressDialog.dismiss();
         if (response.body() == null) {
             return;
         }

@@ -31,10 +31,10 @@ public class RegistrationCallback implements Callback<OtpResponse2> {
 
     @Override
     public void onResponse(Call<OtpResponse2> call, Response<OtpResponse2> response) {
+        activity.progressDialog.dismiss();
         if (!response.isSuccessful()) return;
 
         d.x.t.r0(response.body());
-        activity.progressDialog.dismiss();
 
         if (response.body() != null) {
             if (response.body().status) {

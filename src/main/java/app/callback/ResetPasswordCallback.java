@@ -25,11 +25,11 @@ public class ResetPasswordCallback implements Callback<ChangeForgotPasswordRespo
     @Override
     public void onResponse(Call<ChangeForgotPasswordResponse> call, final Response<ChangeForgotPasswordResponse> response) {
 
+        activity.progressDialog.dismiss();
+
         if (!response.isSuccessful()) {
             return;
         }
-
-        activity.progressDialog.dismiss();
 
         if (response.body() == null) {
             return;

@@ -28,8 +28,11 @@ public class SplashLoginCallback implements Callback<UserProfileResponse> {
     @Override
     public void onResponse(Call<UserProfileResponse> call, final Response<UserProfileResponse> response) {
 
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
             return;
+        }
 
         if (response.body() == null) {
             return;

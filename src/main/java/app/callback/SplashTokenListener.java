@@ -28,34 +28,34 @@ public class SplashTokenListener implements OnCompleteListener<InstanceIdResult>
                 final String token = task.getResult().getToken();
                 FirebaseMessaging.getInstance().subscribeToTopic("global");
                 activity.preferenceHelper.setFirebaseToken(token);
-
-                try {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getBoolean("IsLogin", false)) {
-                                LoginRequest request = new LoginRequest(
-                                        PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("user_email", ""),
-                                        PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("Password", ""),
-                                        PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("IpAddress", ""),
-                                        activity.preferenceHelper.getImei(),
-                                        PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("FirebaseToken", "0"),
-                                        activity.preferenceHelper.getAndroidId()
-                                );
-
-                                activity.apiService.login(request).enqueue(new SplashLoginCallback(activity));
-                            } else {
-                                Intent intent = new Intent(activity, LoginActivity.class);
-                                intent.setFlags(268468224);
-                                activity.startActivity(intent);
-                                activity.finish();
-                            }
-                        }
-                    }, 1000);
-                } catch (Exception exception) {
-                    exception.printStackTrace();
-                }
             }
+        }
+
+        try {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getBoolean("IsLogin", false)) {
+                        LoginRequest request = new LoginRequest(
+                                PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("user_email", ""),
+                                PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("Password", ""),
+                                PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("IpAddress", ""),
+                                activity.preferenceHelper.getImei(),
+                                PreferenceManager.getDefaultSharedPreferences(activity.preferenceHelper.context).getString("FirebaseToken", "0"),
+                                activity.preferenceHelper.getAndroidId()
+                        );
+
+                        activity.apiService.login(request).enqueue(new SplashLoginCallback(activity));
+                    } else {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.setFlags(268468224);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
+                }
+            }, 1000);
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 }

@@ -24,11 +24,11 @@ public class StateListCallback implements Callback<StatesResponse> {
     }
     @Override
     public void onResponse(Call<StatesResponse> call, Response<StatesResponse> response) {
-        if (!response.isSuccessful() || response.body() == null) return;
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
         }
+        if (!response.isSuccessful() || response.body() == null) return;
         if (response.body().status) {
             activity.stateNames = new ArrayList<>();
             activity.stateNames.add("Select");

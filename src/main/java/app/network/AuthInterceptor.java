@@ -36,8 +36,10 @@ public class AuthInterceptor implements Interceptor {
             Response response = chain.proceed(newRequest);
             // A response.code() of 500 is thrown as NetworkException(context, true), so callbacks show
             // the server-error text instead of getting the response.
-            if (response.code() == 500)
+            if (response.code() == 500) {
+                response.close();
                 throw new NetworkException(context,true);
+            }
             return response;
         }
     }

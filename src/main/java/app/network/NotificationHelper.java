@@ -70,21 +70,27 @@ public class NotificationHelper {
         // A null or empty URL goes straight to the text-only notification.
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            // A non-empty URL of four characters or fewer, or one that fails WEB_URL, posts
-            // nothing at all, because this check has no else branch.
+            // A non-empty URL of four characters or fewer, or one that fails WEB_URL, gets the
+            // text-only notification.
             if (imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
                     // decodeStream returns null for data it cannot decode. That leaves bitmap
                     // null, as an IOException does, and the text-only path runs.
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 if (bitmap != null) {
@@ -212,6 +218,8 @@ public class NotificationHelper {
                     // if bitmap is null
                     showFallbackNotification(notificationBuilder, smallIcon, title, message, notificationPendingIntent, bigText);
                 }
+            } else {
+                showFallbackNotification(notificationBuilder, smallIcon, title, message, notificationPendingIntent, bigText);
             }
         } else {
             // if there is no image url

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -25,6 +27,8 @@ import com.vallenix.tutorial.activity.RegistrationActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** J3 register with OTP, J4 reset a forgotten password, J5 edit the profile, J6 sign out. */
 public class AccountTest extends AppTestBase {
@@ -138,6 +142,67 @@ public class AccountTest extends AppTestBase {
         android.app.Activity splash = launch();
         idleFor(1000);
         assertEquals(LoginActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheRegistrationSpinners() throws IOException {
+        RegistrationActivity registration = openRegistration();
+        fillRegistration(registration);
+        click(registration.binding.registerButton);
+        waitFor(() -> registration.otpDialog != null && registration.otpDialog.isShowing());
+        RegistrationActivity second = openRegistration();
+        fillRegistration(second);
+        serverAnswers(503);
+
+        ((EditText) registration.otpDialog.findViewById(R.id.edt_otp)).setText("1234");
+        click(registration.otpDialog.findViewById(R.id.btn_verify_otp));
+        ProgressBar otpProgress = registration.otpDialog.findViewById(R.id.progressbar_forgot_password);
+        waitFor(() -> otpProgress.getVisibility() == View.GONE);
+        assertEquals(0, registration.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        click(second.binding.registerButton);
+        waitFor(() -> !second.progressDialog.isShowing());
+        RegistrationActivity third = open(new Intent(registration, RegistrationActivity.class));
+        waitFor(() -> !third.progressDialog.isShowing());
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheAccountSpinners() throws IOException {
+        ForgotPasswordActivity reset = openForgotPassword();
+        reset.binding.usernameInput.setText("asha@example.com");
+        click(reset.binding.sendOtpButton);
+        waitFor(() -> reset.binding.resetButton.getVisibility() == View.VISIBLE);
+        reset.binding.otpInput.setText("1234");
+        reset.binding.newPasswordInput.setText("fresh456");
+        reset.binding.confirmPasswordInput.setText("fresh456");
+        MenuActivity menu = home();
+        EditProfileActivity profile = fromDrawer(menu, R.id.nav_edit_profile);
+        waitFor(() -> profile.stateAdapter != null && profile.branchAdapter != null && !profile.progressDialog.isShowing());
+        serverAnswers(503);
+
+        click(reset.binding.resetButton);
+        waitFor(() -> !reset.progressDialog.isShowing());
+        ForgotPasswordActivity forgot = open(new Intent(reset, ForgotPasswordActivity.class));
+        forgot.binding.usernameInput.setText("asha@example.com");
+        click(forgot.binding.sendOtpButton);
+        waitFor(() -> !forgot.progressDialog.isShowing());
+        profile.binding.countrySpinner.setSelection(2);
+        idleFor(100);
+        waitFor(() -> !profile.progressDialog.isShowing());
+        click(profile.binding.saveButton);
+        waitFor(() -> !profile.progressDialog.isShowing());
+        EditProfileActivity again = open(new Intent(profile, EditProfileActivity.class));
+        waitFor(() -> !again.progressDialog.isShowing());
+        click(menu.binding.toolbar.logoutIcon);
+        waitFor(() -> !menu.progress.dialog.isShowing());
+    }
+
+    @Test
+    public void birthdateInAnotherFormatLeavesTheFieldEmpty() {
+        user("asha@example.com").addProperty("birthdate", "15/01/2000");
+        EditProfileActivity profile = fromMenu(R.id.nav_edit_profile);
+        waitFor(() -> profile.branchAdapter != null);
+        assertEquals("Asha", profile.binding.firstNameInput.getText().toString());
+        assertEquals("", profile.binding.birthdateInput.getText().toString());
     }
 
     // ---- helpers ----

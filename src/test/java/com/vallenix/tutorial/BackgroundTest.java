@@ -97,6 +97,13 @@ public class BackgroundTest extends AppTestBase {
     }
 
     @Test
+    public void pushMessageWithAnImageValueThatIsNoWebUrlStillShowsItsText() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message("Results", "See the toppers", "", "toppers"));
+        assertEquals("See the toppers", shadowOf(notification()).getContentText().toString());
+    }
+
+    @Test
     public void newTokenIsStored() {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
         assertEquals("token-1", prefs.getString("FirebaseToken", ""));

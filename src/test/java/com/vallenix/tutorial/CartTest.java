@@ -19,6 +19,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
+import app.callback.CountryListCallback;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /** J14 review the cart, J15 check out (promo codes, the unpaid payment, a zero total). */
 public class CartTest extends ShopTestBase {
 
@@ -129,5 +135,18 @@ public class CartTest extends ShopTestBase {
         assertEquals(0, backend.db.getAsJsonArray("carts").size());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(checkOut).getInt("CartQuantity", -1));
         assertTrue(checkOut.isFinishing());
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheCheckoutSpinner() throws IOException {
+        CheckOutActivity checkOut = checkOut();
+        serverAnswers(503);
+        checkOut.binding.spinnerCountry.setSelection(2);
+        idleFor(100);
+        waitForReplies(checkOut.progressDialogHelper);
+        // the country list is asked for only after two other replies, so its callback gets the answer directly
+        checkOut.progressDialogHelper.show();
+        new CountryListCallback(checkOut).onResponse(null, Response.error(503, ResponseBody.create(null, "")));
+        assertFalse(checkOut.progressDialogHelper.dialog.isShowing());
     }
 }

@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.ContactUsActivity;
 import com.vallenix.tutorial.activity.LatestNewsActivity;
+import com.vallenix.tutorial.activity.MenuActivity;
 
 import org.junit.Test;
+
+import java.io.IOException;
 
 import app.callback.NotificationScreen;
 
@@ -65,6 +68,18 @@ public class NewsTest extends AppTestBase {
         assertNotNull(screen.binding.fifthInput.getError());
         assertNull(screen.progressDialogHelper.dialog);
         assertFalse(backend.db.has("enquiries"));
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheSpinners() throws IOException {
+        MenuActivity menu = home();
+        ContactUsActivity contact = fromDrawer(menu, R.id.nav_contact_us);
+        fill(contact);
+        serverAnswers(503);
+        click(contact.binding.submitButton);
+        waitFor(() -> !contact.progressDialogHelper.dialog.isShowing());
+        LatestNewsActivity news = fromDrawer(menu, R.id.nav_latest_news);
+        waitFor(() -> !news.progress.dialog.isShowing());
     }
 
     private static void fill(ContactUsActivity screen) {

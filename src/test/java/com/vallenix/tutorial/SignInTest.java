@@ -10,12 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.tasks.Tasks;
 import com.vallenix.tutorial.activity.LoginActivity;
 import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.activity.SplashScreenActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import app.callback.SplashTokenListener;
+import app.storage.SessionPrefs;
 
 /** J1 open the app, J2 sign in. */
 public class SignInTest extends AppTestBase {
@@ -73,6 +80,28 @@ public class SignInTest extends AppTestBase {
         click(login.binding.loginButton);
         assertNotNull(login.binding.passwordField.getError());
         assertNull(login.progressDialog);
+    }
+
+    @Test
+    public void failedTokenFetchStillOpensLogin() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).get();
+        splash.preferenceHelper = new SessionPrefs(splash);
+        new SplashTokenListener(splash).onComplete(Tasks.forException(new Exception("offline")));
+        idleFor(1000);
+        assertEquals(LoginActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorStatusOpensLoginFromTheSplashAndClosesTheLoginSpinner() throws IOException {
+        saveLogin("asha@example.com", "secret123");
+        serverAnswers(503);
+        Activity splash = launch();
+        idleFor(1000);
+        LoginActivity login = open(waitForStarted(splash));
+        login.binding.usernameField.setText("asha@example.com");
+        login.binding.passwordField.setText("secret123");
+        click(login.binding.loginButton);
+        waitFor(() -> !login.progressDialog.isShowing());
     }
 
     private static void assertNull(Object o) {
