@@ -40,13 +40,12 @@ public class BookDetailsCallback implements Callback<BookPackageResponse> {
 
     @Override
     public void onResponse(Call<BookPackageResponse> call, Response<BookPackageResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            // The progress dialog is dismissed only inside this branch, when response.isSuccessful() is true.
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
 
                 if(response.body().status){

@@ -29,14 +29,12 @@ public class BookListCallback implements Callback<DiscountedPackageListResponse>
 
     @Override
     public void onResponse(Call<DiscountedPackageListResponse> call, Response<DiscountedPackageListResponse> response) {
-        // Dismissal sits inside this branch, so the progress dialog is closed only when
-        // response.isSuccessful() is true.
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if(response.body().status){
                     BookListAdapter bookListAdapter = new BookListAdapter(activity, response.body().data, new BookClickHandler(this));

@@ -28,12 +28,12 @@ public class BooksCategoryCallback implements Callback<BookCourseData> {
 
     @Override
     public void onResponse(Call<BookCourseData> call, Response<BookCourseData> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null && response.body().status) {
                 // A null or empty category list shows the server message and keeps the current
                 // adapter. A false status shows nothing at all.

@@ -34,15 +34,15 @@ public class CountryCallback implements Callback<CountryListResponse> {
 
     @Override
     public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        if (progressHelper == null) {
+            throw null;
+        }
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            if (progressHelper == null) {
-                throw null;
-            }
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
                     // The list is rebuilt on every successful response with "Select" at index 0,

@@ -29,15 +29,15 @@ public class MyBooksCallback implements Callback<BookListResponse> {
 
     @Override
     public void onResponse(Call<BookListResponse> call, Response<BookListResponse> response) {
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        if (progressHelper == null) {
+            throw null;
+        }
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            if (progressHelper == null) {
-                throw null;
-            }
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
 

@@ -38,12 +38,12 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse>
 
     @Override
     public void onResponse(Call<PaymentGatewaysResponse> call, Response<PaymentGatewaysResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
                     activity.paymentGatewayNames = new ArrayList<>();
@@ -62,10 +62,9 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse>
                         // index.
                         int finalI = i;
                         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                            // isChecked is not consulted, so any check-state change on this option
-                            // copies its values.
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (!isChecked) return;
                                 activity.selectedGateway = activity.paymentGatewayNames.get(finalI);
                                 // Only an environment of "Sandbox", in any case, picks the sandbox
                                 // fields; every other value picks production.

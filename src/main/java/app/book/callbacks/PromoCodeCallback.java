@@ -27,15 +27,13 @@ public class PromoCodeCallback implements Callback<ApplyPromocodeForBookResponse
 
     @Override
     public void onResponse(Call<ApplyPromocodeForBookResponse> call, Response<ApplyPromocodeForBookResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
             t.s0(response.body());
-            // Dismissal happens before the null check of response.body(), whenever response.isSuccessful() is
-            // true.
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
                     activity.promoCode = response.body().promocode;

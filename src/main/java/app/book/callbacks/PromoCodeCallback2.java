@@ -29,18 +29,18 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
     @Override
     public void onResponse(Call<PromocodeResponse> call, Response<PromocodeResponse> response) {
+        ProgressDialogHelper progressHelper = activity.progressHelper;
+        if (progressHelper == null) {
+            throw null;
+        }
+        // Dismissal is wrapped so that an exception from the dialog cannot stop the price
+        // update that follows.
+        try {
+            progressHelper.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
             t.s0(response.body());
-            ProgressDialogHelper progressHelper = activity.progressHelper;
-            if (progressHelper == null) {
-                throw null;
-            }
-            // Dismissal is wrapped so that an exception from the dialog cannot stop the price
-            // update that follows.
-            try {
-                progressHelper.dialog.dismiss();
-            } catch (Exception e) {
-            }
             // When the body is null nothing changes, so the previous promo state stays on
             // screen.
             if (response.body() != null) {

@@ -31,14 +31,14 @@ public class PurchaseCallback implements Callback<OrderResponse> {
 
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
             t.r0(response.body());
             if (response.body() != null) {
-                Dialog progressDialog = activity.progress.dialog;
-                try {
-                    progressDialog.dismiss();
-                } catch (Exception e) {
-                }
                 if (response.body().status) {
                     // orderId is stored as a string before branching, and it is the last argument
                     // passed below.

@@ -34,12 +34,12 @@ public class StatesCallback implements Callback<StatesResponse> {
 
     @Override
     public void onResponse(Call<StatesResponse> call, Response<StatesResponse> response) {
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful() && response.body() != null) {
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if(response.body().status){
                 // The list is rebuilt on each call with "Select" at index 0. Spinner position p
                 // therefore maps to data index p - 1, e.g. position 3 is data.get(2).

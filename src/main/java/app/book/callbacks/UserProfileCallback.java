@@ -29,13 +29,12 @@ public class UserProfileCallback implements Callback<ProfileResponse> {
     @Override
     public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
-        // The progress dialog is closed only when response.isSuccessful() is true.
+        Dialog progressDialog = activity.progress.dialog;
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            Dialog progressDialog = activity.progress.dialog;
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().status) {
                     ProfileResponse.ProfileData user = response.body().data;

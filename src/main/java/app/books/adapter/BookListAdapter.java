@@ -75,11 +75,16 @@ public class BookListAdapter extends RecyclerView.Adapter {
                     .load(book.book_front_image)
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_books))
                     .into(vh.binding.image);
+        } else {
+            Glide.with(context).clear(vh.binding.image);
         }
 
         // The zoom listener is attached only when there is a thumbnail to show.
         if (!TextUtils.isEmpty(book.packageThumb)) {
             vh.binding.image.setOnClickListener(new BookThumbZoomListener(this, book));
+        } else {
+            vh.binding.image.setOnClickListener(null);
+            vh.binding.image.setClickable(false);
         }
     }
 

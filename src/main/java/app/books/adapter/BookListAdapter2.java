@@ -88,6 +88,8 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
         // set data to ui
         if (!TextUtils.isEmpty(book.packageTitle))
             holder.binding.titleView.setText(Html.fromHtml(book.packageTitle));
+        else
+            holder.binding.titleView.setText("");
 
         // The price row starts with the rupee sign and a space before bookPrice.
         StringHelper.appendAndShow(
@@ -100,12 +102,18 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(book.book_front_image)
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_books));
             requestBuilder.into(holder.binding.imageView);
+        } else {
+            Glide.with(context).clear(holder.binding.imageView);
         }
 
         // The zoom listener depends on packageThumb, while the image shown comes from
         // book_front_image.
         if (!TextUtils.isEmpty(book.packageThumb))
             holder.binding.imageView.setOnClickListener(new MyBookThumbZoomListener(this, book));
+        else {
+            holder.binding.imageView.setOnClickListener(null);
+            holder.binding.imageView.setClickable(false);
+        }
     }
 
     // total number of rows

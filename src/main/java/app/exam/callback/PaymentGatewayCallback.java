@@ -49,6 +49,7 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> 
                         rdbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (!isChecked) return;
                                 activity.selectedGateway = activity.paymentGateways.get(index);
                                 if (response.body().data.paymentGateways.get(index).environment.equalsIgnoreCase("Sandbox")) {
                                     activity.merchantId      = response.body().data.paymentGateways.get(index).sandboxMerchantId;

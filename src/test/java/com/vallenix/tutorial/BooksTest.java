@@ -10,9 +10,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 import com.vallenix.tutorial.book.activity.BookListActivity;
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.book.callbacks.CountryCallback;
+import app.book.callbacks.UserProfileCallback;
+import app.books.adapter.BookListAdapter;
+import app.data.request.OrderRequest;
+
 /** J16 browse books, J17 buy a book, J18 my books. */
 public class BooksTest extends ShopTestBase {
 
@@ -44,6 +51,12 @@ public class BooksTest extends ShopTestBase {
         BookDetailsActivity page = open(new Intent(menu, BookDetailsActivity.class).putExtra("BookDetails", bookJson));
         waitForReplies(page.progress);
         return page;
+    }
+
+    private static BookListActivity engineeringBooks(MenuActivity menu) {
+        BookListActivity books = open(new Intent(menu, BookListActivity.class).putExtra("CategoryId", 1).putExtra("CategoryName", "Engineering"));
+        waitForReplies(books.progress);
+        return books;
     }
 
     private BooksOrderSummaryActivity orderSummary() {
@@ -183,5 +196,69 @@ public class BooksTest extends ShopTestBase {
         assertEquals(View.VISIBLE, page.binding.purchasedBadge.getVisibility());
         assertEquals("Purchased", page.binding.addToCartButton.getText().toString());
         assertFalse(page.binding.addToCartButton.isEnabled());
+    }
+
+    @Test
+    public void bookScreensCloseTheirProgressWhenTheServerFails() throws Exception {
+        MenuActivity menu = home();
+        serverAnswers(503);
+        BooksCategoryListActivity categories = fromDrawer(menu, R.id.nav_shop_books);
+        waitForReplies(categories.progress);
+        engineeringBooks(menu);
+        bookPage(menu, BOOK_201);
+        MyBooksListActivity myBooks = fromDrawer(menu, R.id.nav_my_books);
+        waitForReplies(myBooks.progressHelper);
+        BooksOrderSummaryActivity summary = open(new Intent(menu, BooksOrderSummaryActivity.class)
+                .putExtra("BookDetails", BOOK_201).putExtra("PayableAmount", "500"));
+        waitForReplies(summary.progress);
+    }
+
+    @Test
+    public void orderSummaryClosesItsProgressWhenTheServerFails() throws Exception {
+        BooksOrderSummaryActivity withCode = orderSummary();
+        promo(withCode, "FLAT50");
+        BooksOrderSummaryActivity summary = orderSummary();
+        serverAnswers(503);
+        click(withCode.binding.applyButton);
+        waitForReplies(withCode.progressHelper);
+        promo(summary, "FLAT50");
+        click(summary.binding.nextButton);
+        waitForReplies(summary.progress);
+        summary.binding.spinnerCountry.setSelection(2);
+        waitFor(() -> summary.progress.dialog.isShowing());
+        waitForReplies(summary.progress);
+        // the profile and country requests the gateway reply chains
+        summary.progress.show();
+        summary.api.getProfile(new OrderRequest("1")).enqueue(new UserProfileCallback(summary));
+        waitForReplies(summary.progress);
+        summary.progress.show();
+        summary.api.getCountry().enqueue(new CountryCallback(summary));
+        waitForReplies(summary.progress);
+    }
+
+    @Test
+    public void pickingASecondGatewayKeepsItsSettings() {
+        JsonObject second = table("payment_gateways").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("pg_name", "Second");
+        second.addProperty("sandbox_merchant_id", "5000002");
+        table("payment_gateways").add(second);
+        BooksOrderSummaryActivity summary = orderSummary();
+        click(summary.binding.gatewayGroup.getChildAt(0));
+        click(summary.binding.gatewayGroup.getChildAt(1));
+        assertEquals("Second", summary.selectedGateway);
+        assertEquals("5000002", summary.gatewayMerchantId);
+    }
+
+    @Test
+    public void aBookRowReusedForABookWithoutCoverDropsTheOldCover() {
+        BookListActivity books = engineeringBooks(home());
+        row(books.binding.booksList, 0);
+        BookListAdapter adapter = (BookListAdapter) books.binding.booksList.getAdapter();
+        BookListAdapter.BookViewHolder holder = (BookListAdapter.BookViewHolder) books.binding.booksList.findViewHolderForAdapterPosition(0);
+        waitFor(() -> holder.binding.image.getDrawable() instanceof BitmapDrawable);
+        adapter.books.get(1).book_front_image = "";
+        adapter.onBindViewHolder(holder, 1);
+        idleFor(1000);
+        assertFalse(holder.binding.image.getDrawable() instanceof BitmapDrawable);
     }
 }

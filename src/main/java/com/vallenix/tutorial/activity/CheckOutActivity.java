@@ -168,6 +168,7 @@ public class CheckOutActivity extends AppCompatActivity {
                 radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (!isChecked) return;
                         boolean sandbox = gateway.environment.equalsIgnoreCase("Sandbox");
                         selectedGateway = gateway.pgName;
                         successUrl = sandbox ? gateway.sandboxSuccessRedirectUrl : gateway.productionSuccessRedirectUrl;

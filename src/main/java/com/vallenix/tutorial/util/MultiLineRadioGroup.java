@@ -79,9 +79,6 @@ public class MultiLineRadioGroup extends LinearLayout {
                 ((RadioButton) child).setChecked(false);
             }
         }
-        // A click has checked the button before its click listener runs; checking it again after
-        // the others were unchecked makes its own change listener the last one to fire.
-        button.setChecked(false);
         button.setChecked(true);
         group.checkedId = button.getId();
         return true;
