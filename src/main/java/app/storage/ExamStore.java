@@ -54,6 +54,7 @@ public class ExamStore {
             do {
                 user_answers = cursor.getString(5);
             } while (cursor.moveToNext());
+            cursor.close();
             return user_answers;
         }
         cursor.close();
@@ -86,6 +87,7 @@ public class ExamStore {
         Cursor cursor = database.rawQuery(select, new String[]{String.valueOf(userId), String.valueOf(examId)});
         // Any matching row counts as an earlier attempt.
         boolean attemptExists = (cursor == null || cursor.getCount() <= 0) ? false : true;
+        cursor.close();
 
 
         // The update rewrites every row for this user and exam. Its WHERE clause repeats both ids,

@@ -36,11 +36,11 @@ public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
 
     @Override
     public void onResponse(Call<ExamResultDetailResponse> call, Response<ExamResultDetailResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.binding.firstLabel.setText(response.body().data.examName);

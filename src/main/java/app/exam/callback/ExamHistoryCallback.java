@@ -26,11 +26,11 @@ public class ExamHistoryCallback implements Callback<ExamAttemptListResponse> {
 
     @Override
     public void onResponse(Call<ExamAttemptListResponse> call, Response<ExamAttemptListResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.binding.emptyView.setVisibility(View.GONE);

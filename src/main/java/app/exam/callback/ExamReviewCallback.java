@@ -26,11 +26,11 @@ public class ExamReviewCallback implements Callback<ExamResultDetailResponse> {
 
     @Override
     public void onResponse(Call<ExamResultDetailResponse> call, Response<ExamResultDetailResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     if(activity.examType.equals("Exam")) {

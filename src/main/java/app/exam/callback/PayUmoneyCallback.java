@@ -26,11 +26,11 @@ public class PayUmoneyCallback implements Callback<PaymentHashResponse> {
 
     @Override
     public void onResponse(Call<PaymentHashResponse> call, Response<PaymentHashResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
 
                 if (response.body().success){

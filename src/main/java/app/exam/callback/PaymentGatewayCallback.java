@@ -30,11 +30,11 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> 
 
     @Override
     public void onResponse(Call<PaymentGatewayResponse> call, Response<PaymentGatewayResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.paymentGateways = new ArrayList<>();

@@ -32,11 +32,11 @@ public class UpcomingExamCallback implements Callback<ExamListResponse> {
 
     @Override
     public void onResponse(Call<ExamListResponse> call, Response<ExamListResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.binding.emptyView.setVisibility(View.GONE);

@@ -230,8 +230,12 @@ public class DocumentsFragment extends Fragment {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly written file would pass for the document.
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/AceTutorial"), fileName).delete();
+                return null;
             }
             return "Document download at\nInternalStorage/DOWNLOAD/AceTutorial";
         }
@@ -249,6 +253,14 @@ public class DocumentsFragment extends Fragment {
         @Override
         public void onPostExecute(String file_url) {
             progressDialog.dismiss();
+            // The screen was rebuilt (the device turned) or left during the download.
+            if (!isAdded()) {
+                return;
+            }
+            if (file_url == null) {
+                Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
             alert.setTitle(fileName);
             alert.setMessage(file_url);

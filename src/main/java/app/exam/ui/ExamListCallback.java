@@ -39,6 +39,10 @@ public class ExamListCallback implements Callback<ExamListResponse> {
             fragment.progressDialog.dialog.dismiss();
         } catch (Exception e) {
         }
+        // The dashboard was rebuilt (the device turned) or left before the reply came.
+        if (!fragment.isAdded()) {
+            return;
+        }
         // A non-2xx response or a null body leaves the views unchanged. Only a body with success
         // == false switches to the empty state.
         if (response.isSuccessful()) {

@@ -36,12 +36,16 @@ public class ExamListCallback2 implements Callback<ExamListResponse> {
 
     @Override
     public void onResponse(Call<ExamListResponse> call, Response<ExamListResponse> response) {
+        try {
+            fragment.loadingHelper.dialog.dismiss();
+        } catch (Exception e) {
+            // dismissing the progress dialog may fail; ignored
+        }
+        // The dashboard was rebuilt (the device turned) or left before the reply came.
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (response.isSuccessful()) {
-            try {
-                fragment.loadingHelper.dialog.dismiss();
-            } catch (Exception e) {
-                // dismissing the progress dialog may fail; ignored
-            }
             // With no body the views keep their current state.
             if (response.body() != null) {
                 if (response.body().success) {

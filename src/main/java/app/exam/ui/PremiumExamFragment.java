@@ -46,6 +46,10 @@ public class PremiumExamFragment extends Fragment {
                 sessionManager = new SessionPrefs(requireContext());
                 examApi = QuizApiClient.getRetrofit(requireContext()).create(QuizApiService.class);
                 loadingHelper = new ProgressDialogHelper(requireActivity());
+                // Made the visible page before its view existed: load now.
+                if (getUserVisibleHint()) {
+                    setUserVisibleHint(true);
+                }
                 return binding.rootView;
             }
         }
@@ -56,7 +60,7 @@ public class PremiumExamFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && binding != null) {
             ExamCall call = new ExamCall(sessionManager.getUserId());
             loadingHelper.show();
             // The callback dismisses the dialog shown just above.

@@ -33,17 +33,18 @@ public class CreateZalnoTraDataCallback implements Callback<QuestionBankResponse
 
     /**
      * Rebuilds all four lists, the three adapters and the spinner listeners from one response.
-     * Nothing changes unless response.isSuccessful() holds and response.body() is non-null. A false success flag
+     * The progress dialog closes on every reply.
+     * Nothing else changes unless response.isSuccessful() holds and response.body() is non-null. A false success flag
      * only shows the message in a toast.
      */
     @Override
     public void onResponse(Call<QuestionBankResponse> call, final Response<QuestionBankResponse> response) {
+        // Any exception from dismissing is ignored, so the response is still applied.
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            // Any exception from dismissing is ignored, so the response is still applied.
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     // New lists are made first because the adapters below are built on these exact

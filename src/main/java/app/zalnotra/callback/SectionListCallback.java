@@ -29,17 +29,18 @@ public class SectionListCallback implements Callback<SectionListResponse> {
     }
 
     /**
-     * Replaces the section data for the chosen package. Nothing changes unless response.isSuccessful() holds,
+     * Closes the progress dialog on every reply.
+     * Replaces the section data for the chosen package. Nothing else changes unless response.isSuccessful() holds,
      * response.body() is non-null and success is true. A false flag only shows the message in a toast.
      */
     @Override
     public void onResponse(Call<SectionListResponse> call, final Response<SectionListResponse> response) {
+        // Any exception from dismissing is ignored, so the sections are still applied.
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            // Any exception from dismissing is ignored, so the sections are still applied.
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     // This response's list itself becomes sectionDetails, so the question type

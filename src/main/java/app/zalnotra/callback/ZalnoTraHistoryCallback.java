@@ -26,15 +26,16 @@ public class ZalnoTraHistoryCallback implements Callback<ZalnoTraHistoryResponse
     }
 
     /**
-     * Nothing changes unless response.isSuccessful() holds and response.body() is non-null.
+     * The progress dialog closes on every reply.
+     * Nothing else changes unless response.isSuccessful() holds and response.body() is non-null.
      */
     @Override
     public void onResponse(Call<ZalnoTraHistoryResponse> call, final Response<ZalnoTraHistoryResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     // The list is shown first and then switched back to the empty view when data

@@ -28,11 +28,11 @@ public class ZalnoTraListCallback implements Callback<SubmitZalnoTraResponse> {
      */
     @Override
     public void onResponse(Call<SubmitZalnoTraResponse> call, final Response<SubmitZalnoTraResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.loadTestMakers();

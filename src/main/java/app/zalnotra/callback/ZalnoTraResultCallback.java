@@ -39,17 +39,18 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
     }
 
     /**
-     * Builds the header texts and the three tabs from one result. Nothing changes unless
+     * Builds the header texts and the three tabs from one result. The progress dialog closes on every reply;
+     * nothing else changes unless
      * response.isSuccessful() holds and response.body() is non-null. A false success flag only shows the message
      * in a toast.
      */
     @Override
     public void onResponse(Call<ExamResultSummaryResponse> call, final Response<ExamResultSummaryResponse> response) {
+        try {
+            activity.progressDialog.dialog.dismiss();
+        } catch (Exception e) {
+        }
         if (response.isSuccessful()) {
-            try {
-                activity.progressDialog.dialog.dismiss();
-            } catch (Exception e) {
-            }
             if (response.body() != null) {
                 if (response.body().success) {
                     activity.binding.examNameText.setText(response.body().data.examName);

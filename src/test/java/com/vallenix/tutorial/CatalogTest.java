@@ -26,6 +26,7 @@ import com.vallenix.tutorial.activity.ParentCourseListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -134,5 +135,22 @@ public class CatalogTest extends AppTestBase {
         click(row(((DocumentsFragment) page.pagerAdapter.getItem(2)).binding.rvDocuments, 1));
         assertOpensPdf(page);
         assertArrayEquals("saved before".getBytes(StandardCharsets.US_ASCII), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void failedDocumentDownloadIsNotReportedAsSaved() throws Exception {
+        Context app = signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        useDownloadsForFileProvider();
+        CourseDetailsActivity page = openCourse(app, 101, "2");
+        page.viewPager.setCurrentItem(2);
+        waitFor(() -> ((DocumentsFragment) page.pagerAdapter.getItem(2)).binding != null);
+        RecyclerView documents = ((DocumentsFragment) page.pagerAdapter.getItem(2)).binding.rvDocuments;
+        serverAnswers(503);   // the document's address too
+        click(row(documents, 0));
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);   // no "saved" dialog that opens the file
+        assertFalse(downloaded("Kinematics formula sheet.pdf").exists());
     }
 }

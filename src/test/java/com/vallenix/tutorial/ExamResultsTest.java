@@ -3,6 +3,7 @@ package com.vallenix.tutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -120,6 +121,19 @@ public class ExamResultsTest extends ExamTestBase {
         View older = row(history, history.binding.recyclerView, 1);
         assertEquals("66.67", text(older, R.id.tv_exam_name));   // 8 of 12 marks, above 40
         assertEquals("Pass", text(older, R.id.tv_percentage_label));
+    }
+
+    @Test
+    public void resultScreensCloseTheirSpinnerWhenTheServerFails() throws Exception {
+        serverAnswers(503);
+        Context app = signIn();
+        ExamHistoryActivity history = open(new Intent(app, ExamHistoryActivity.class));
+        waitFor(() -> !history.progressDialog.dialog.isShowing());
+        ExamDetailsActivity details = open(new Intent(app, ExamDetailsActivity.class).putExtra("ExamResultId", "1"));
+        waitFor(() -> !details.progressDialog.dialog.isShowing());
+        ExamReviewActivity review = open(new Intent(app, ExamReviewActivity.class).putExtra("ExamResultId", "1")
+                .putExtra("TYPE", "Exam"));
+        waitFor(() -> !review.progressDialog.dialog.isShowing());
     }
 
     private static int indexOfCurrent(ExamReviewActivity review) {

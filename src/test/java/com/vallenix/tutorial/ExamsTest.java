@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.StrictMode;
 import android.widget.RadioButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,11 +24,18 @@ import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
 import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.exam.ui.FreeExamFragment;
 import app.exam.ui.PremiumExamFragment;
+import app.storage.ExamStore;
 
 /**
  * J19 exam dashboard, J20 upcoming exams and the premium subscription, J21 a saved attempt resumes (J21 take an
@@ -116,5 +124,64 @@ public class ExamsTest extends ExamTestBase {
         waitFor(() -> "dropped".equals(attempt(1).get("state").getAsString()));
         ExamActivity third = startFreeExam(openDashboard());
         assertTrue(((RadioButton) page(third, 2).findViewById(R.id.rb_option_3)).isChecked());
+    }
+
+    @Test
+    public void examListsAndCheckoutCloseTheirSpinnerWhenTheServerFails() throws Exception {
+        ExamDashBoardActivity dashboard = openDashboard();
+        layout(dashboard);
+        serverAnswers(503);
+        ((ViewPager) dashboard.findViewById(R.id.view_pager)).setCurrentItem(1);
+        PremiumExamFragment premium = (PremiumExamFragment) dashboard.pagerAdapter.fragments.get(1);
+        waitFor(() -> !premium.loadingHelper.dialog.isShowing());
+        UpcomingExamActivity upcoming = open(new Intent(dashboard, UpcomingExamActivity.class));
+        waitFor(() -> !upcoming.progressDialog.dialog.isShowing());
+        ExamCheckoutDetailsActivity checkout = open(new Intent(dashboard, ExamCheckoutDetailsActivity.class));
+        waitFor(() -> !checkout.progressDialog.dialog.isShowing());
+        click(checkout.binding.payButton);
+        waitFor(() -> !checkout.progressDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void turningTheDeviceBeforeThePremiumListArrives() {
+        ActivityController<ExamDashBoardActivity> controller = Robolectric.buildActivity(ExamDashBoardActivity.class,
+                new Intent(signIn(), ExamDashBoardActivity.class)).setup();
+        layout(controller.get());
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        PremiumExamFragment premium = (PremiumExamFragment) controller.get().pagerAdapter.fragments.get(1);
+        controller.recreate();
+        waitFor(() -> !premium.loadingHelper.dialog.isShowing());   // the reply lands on the page of the old screen
+    }
+
+    @Test
+    public void premiumPageMadeVisibleBeforeItsViewLoadsWithTheView() {
+        ExamDashBoardActivity dashboard = openDashboard();
+        PremiumExamFragment premium = new PremiumExamFragment();
+        premium.setUserVisibleHint(true);   // as a pager does for its first page, before the view exists
+        dashboard.getSupportFragmentManager().beginTransaction().add(premium, "first").commitNow();
+        waitFor(() -> premium.binding.rvUpcomingExams.getAdapter() != null);
+        assertEquals(1, premium.binding.rvUpcomingExams.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savingAnswersOnTheDeviceLeavesNoCursorOpen() {
+        String database = RuntimeEnvironment.getApplication().getDatabasePath("acequiz.db").getPath();
+        List<String> leaks = new CopyOnWriteArrayList<>();
+        collectGarbage();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyListener(Runnable::run,
+                v -> { if (v.getMessage().contains(database)) leaks.add(v.getMessage()); }).build());
+        ExamStore.getInstance(RuntimeEnvironment.getApplication()).saveExam("1", "1", "false", "false", "[]", "01:00", "05:00");
+        collectGarbage();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertEquals("[]", leaks.toString());
+    }
+
+    /** Runs a full collection and the finalizers of what it found. */
+    private static void collectGarbage() {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
+        System.runFinalization();
     }
 }

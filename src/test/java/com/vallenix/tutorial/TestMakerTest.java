@@ -29,6 +29,7 @@ import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraReviewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.exam.ui.ExamQuestionDetailsFragment;
+import app.storage.ExamStore;
 
 /**
  * J23 create a practice test, J24 take it, J25 review its result; the pools, the time, the answers kept on the
@@ -241,6 +243,30 @@ public class TestMakerTest extends ExamTestBase {
         assertEquals(2, result.get("total_correct_ans").getAsInt());
         assertEquals(1, result.get("total_unanswered").getAsInt());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void practiceScreensCloseTheirSpinnerWhenTheServerFails() throws Exception {
+        addTest("Sums", 1001, 1002, 1003);
+        ExamStore.getInstance(RuntimeEnvironment.getApplication())
+                .saveExam("1", "1001", "false", "true", "[]", "01:00", "1001");   // ended offline, not yet submitted
+        ZalnoTraListActivity list = openList();
+        View row = row(list, list.binding.recyclerView, 0);
+        click(list.binding.addButton);
+        CreateZalnoTraActivity create = open(waitForStarted(list));
+        waitFor(() -> "201".equals(create.sectionId));
+        serverAnswers(503);
+        Dialog setupSpinner = create.progressDialog.dialog;
+        create.binding.packageSpinner.setSelection(1);   // asks for the package's sections
+        waitFor(() -> create.progressDialog.dialog != setupSpinner && !create.progressDialog.dialog.isShowing());
+        click(row.findViewById(R.id.btn_test_start_continue));
+        waitFor(() -> !list.progressDialog.dialog.isShowing());
+        CreateZalnoTraActivity again = open(new Intent(list, CreateZalnoTraActivity.class));
+        waitFor(() -> !again.progressDialog.dialog.isShowing());
+        ZalnoTraHistoryActivity history = open(new Intent(list, ZalnoTraHistoryActivity.class));
+        waitFor(() -> !history.progressDialog.dialog.isShowing());
+        ZalnoTraDetailsActivity details = open(new Intent(list, ZalnoTraDetailsActivity.class).putExtra("ZalnoTraResultId", "1"));
+        waitFor(() -> !details.progressDialog.dialog.isShowing());
     }
 
     // ---- the app's path to the screens ----
