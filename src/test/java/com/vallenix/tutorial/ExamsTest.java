@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -164,7 +163,7 @@ public class ExamsTest extends ExamTestBase {
     }
 
     @Test
-    public void savingAnswersOnTheDeviceLeavesNoCursorOpen() {
+    public void savingAnswersOnTheDeviceLeavesNoCursorOpen() throws Exception {
         String database = RuntimeEnvironment.getApplication().getDatabasePath("acequiz.db").getPath();
         List<String> leaks = new CopyOnWriteArrayList<>();
         collectGarbage();
@@ -176,12 +175,12 @@ public class ExamsTest extends ExamTestBase {
         assertEquals("[]", leaks.toString());
     }
 
-    /** Runs a full collection and the finalizers of what it found. */
-    private static void collectGarbage() {
-        WeakReference<Object> probe = new WeakReference<>(new Object());
-        while (probe.get() != null) {
+    /** Collects the garbage and runs the finalizers of what was found. */
+    private static void collectGarbage() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
             System.gc();
+            Thread.sleep(100);   // the found objects reach the finalizer's queue
+            System.runFinalization();
         }
-        System.runFinalization();
     }
 }
