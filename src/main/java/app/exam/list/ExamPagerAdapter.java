@@ -84,6 +84,8 @@ public class ExamPagerAdapter extends PagerAdapter {
     public CountDownTimer countDownTimer;
     public static MediaPlayer audioPlayer;
     public int audioPosition;
+    /** The clip that audioPosition belongs to. */
+    public String audioClip;
     public static Handler handler = new Handler();
     public static Activity hostActivity;
 
@@ -113,8 +115,8 @@ public class ExamPagerAdapter extends PagerAdapter {
 
         // The store is opened and closed around each access. Saved flags and answers are keyed by
         // question_id. A JSONException, such as a missing key, stops the loop at that entry and
-        // keeps the entries read before it. These maps are not copied into userAnswer; pages read
-        // from QuestionDetail.
+        // keeps the entries read before it; an unanswered question has no selected_answer and reads
+        // as null. ExamActivity copies these maps into the questions before the pages are built.
         answerStore.open();
         String answers = answerStore.getAnswer(this.studentId, this.examId);
         answerStore.close();
@@ -124,7 +126,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     flaggedQuestions.put(object.getString("question_id"), object.getString("is_flagged"));
-                    selectedAnswers.put(object.getString("question_id"), object.getString("selected_answer"));
+                    selectedAnswers.put(object.getString("question_id"), object.optString("selected_answer", null));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -258,14 +260,26 @@ public class ExamPagerAdapter extends PagerAdapter {
                     btnPauseAudio.setVisibility(View.VISIBLE);
 
                     String audio = question.audioName;
+                    if (!TextUtils.equals(audio, audioClip)) {
+                        audioPosition = 0;
+                        audioClip = audio;
+                    }
 
                     Uri audioUri = Uri.parse(audio);
                     try {
                         // MediaPlayer.create returns an already prepared player, so seek and start
                         // can follow directly. A new player is created on every play tap.
-                        // audioPosition is a single field for the whole adapter and is set only by
+                        // audioPosition is one field for the whole adapter, reset for another clip and set by
                         // the pause button.
+                        audioPlayer.release();
                         audioPlayer = MediaPlayer.create(context, audioUri);
+                        if (audioPlayer == null) {
+                            // The clip cannot be loaded: an idle player takes the place of the released one.
+                            audioPlayer = new MediaPlayer();
+                            btnPlayAudio.setVisibility(View.VISIBLE);
+                            btnPauseAudio.setVisibility(View.GONE);
+                            return;
+                        }
                         if (!audioPlayer.isPlaying()) {
                             audioPlayer.seekTo(audioPosition);
                             audioPlayer.start();
@@ -278,6 +292,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                     audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
+                            audioPosition = 0;
                             btnPlayAudio.setVisibility(View.VISIBLE);
                             btnPauseAudio.setVisibility(View.GONE);
                         }
@@ -661,11 +676,11 @@ public class ExamPagerAdapter extends PagerAdapter {
                 if (mIsFlaged.equals("0")) {
                     questions.get(position).isFlag = "1";
                     flag.setImageResource(R.drawable.flagged);
-                    flaggedQuestions.put(question.questionId, "false");
+                    flaggedQuestions.put(question.questionId, "1");
                 } else {
                     questions.get(position).isFlag = "0";
                     flag.setImageResource(R.drawable.flag);
-                    flaggedQuestions.put(question.questionId, "true");
+                    flaggedQuestions.put(question.questionId, "0");
                 }
             }
         });

@@ -55,14 +55,17 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
     public MediaPlayer videoPlayer;
     /**
      * Overwritten on every instantiateItem call, so these hold the buttons of the most recently
-     * built page, not necessarily the page on screen.
+     * built page, not necessarily the page on screen. A play or pause tap points them back at the
+     * buttons of its own page.
      */
     public Button playAudioButton, pauseButton;
     /**
      * Shared by all pages. It is saved when audio is paused and used as the start offset the next
-     * time play is tapped.
+     * time play is tapped for the same clip.
      */
     public int audioPosition = 0;
+    /** The clip that audioPosition belongs to. */
+    public String audioClip;
     public ViewPager pager;
 
     public ExamReviewPagerAdapter(Context context,
@@ -141,16 +144,30 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
             playAudioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
+                    pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
 
                     playAudioButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
 
                     String audioName = questions.get(position).audioName;
+                    if (!TextUtils.equals(audioName, audioClip)) {
+                        audioPosition = 0;
+                        audioClip = audioName;
+                    }
 
                     try {
                         // A new player is created from the question's audio URI on every tap, then
-                        // moved to the last paused offset.
+                        // moved to the last paused offset of this clip.
+                        audioPlayer.release();
                         audioPlayer = MediaPlayer.create(context, Uri.parse(audioName));
+                        if (audioPlayer == null) {
+                            // The clip cannot be loaded: an idle player takes the place of the released one.
+                            audioPlayer = new MediaPlayer();
+                            playAudioButton.setVisibility(View.VISIBLE);
+                            pauseButton.setVisibility(View.GONE);
+                            return;
+                        }
                         if (!audioPlayer.isPlaying()) {
                             audioPlayer.seekTo(audioPosition);
                             audioPlayer.start();
@@ -164,7 +181,9 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
 
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-
+                            playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
+                            pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
+                            audioPosition = 0;
                             playAudioButton.setVisibility(View.VISIBLE);
                             pauseButton.setVisibility(View.GONE);
                         }
@@ -176,6 +195,8 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
             pauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
+                    pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
 
                     // Pausing saves the offset for the next play tap. Otherwise playback resumes.
                     // In both cases the play button is shown again.

@@ -76,6 +76,8 @@ public class ExamQuestionAdapter extends PagerAdapter {
     public static MediaPlayer audioPlayer;
     public static String userId, examId, examType;
     public int audioPosition;
+    /** The clip that audioPosition belongs to. */
+    public String audioClip;
     public static ExamStore examDb;
     public HashMap<String, String> flags, answers;
     public static Handler handler = new Handler();
@@ -108,7 +110,7 @@ public class ExamQuestionAdapter extends PagerAdapter {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     flags.put(object.getString("question_id"), object.getString("is_flagged"));
-                    answers.put(object.getString("question_id"), object.getString("selected_answer"));
+                    answers.put(object.getString("question_id"), object.optString("selected_answer", null));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -188,11 +190,23 @@ public class ExamQuestionAdapter extends PagerAdapter {
                     pauseAudioBtn.setVisibility(View.VISIBLE);
 
                     String audioUrl = question.audioName;
+                    if (!TextUtils.equals(audioUrl, audioClip)) {
+                        audioPosition = 0;
+                        audioClip = audioUrl;
+                    }
                     try {
                         // Each tap on play builds a new player from the question's audio URI and
                         // seeks to audioPosition. That value is the offset saved by the last
-                        // pause, or 0 the first time.
+                        // pause of this clip, or 0 for another clip or after the clip has ended.
+                        audioPlayer.release();
                         audioPlayer = MediaPlayer.create(context, Uri.parse(audioUrl));
+                        if (audioPlayer == null) {
+                            // The clip cannot be loaded: an idle player takes the place of the released one.
+                            audioPlayer = new MediaPlayer();
+                            playAudioBtn.setVisibility(View.VISIBLE);
+                            pauseAudioBtn.setVisibility(View.GONE);
+                            return;
+                        }
                         if (!audioPlayer.isPlaying()) {
                             audioPlayer.seekTo(audioPosition);
                             audioPlayer.start();
@@ -206,6 +220,7 @@ public class ExamQuestionAdapter extends PagerAdapter {
                     audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            audioPosition = 0;
                             playAudioBtn.setVisibility(View.VISIBLE);
                             pauseAudioBtn.setVisibility(View.GONE);
                         }
@@ -599,11 +614,11 @@ public class ExamQuestionAdapter extends PagerAdapter {
                 if (questions.get(pos).isFlag.equals("0")) {
                     questions.get(pos).isFlag = "1";
                     flagButton.setImageResource(R.drawable.flagged);
-                    flags.put(question.questionId, "false");
+                    flags.put(question.questionId, "1");
                 } else {
                     questions.get(pos).isFlag = "0";
                     flagButton.setImageResource(R.drawable.flag);
-                    flags.put(question.questionId, "true");
+                    flags.put(question.questionId, "0");
                 }
 
             }

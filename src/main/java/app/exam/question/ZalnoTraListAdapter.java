@@ -66,6 +66,8 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
         // string resource id.
         viewHolder.questionsText.setText("" + test.noOfQuestions);
         viewHolder.sectionText.setText(section);
+        // A recycled holder may still show another row's selection.
+        viewHolder.cardLayout.setBackgroundColor(test.isSelected ? Color.parseColor("#C0C0C0") : Color.WHITE);
 
         // Dropped sets show orange and "Continue", others green and "Start". Each branch sets all
         // three fields, so a recycled holder keeps none of them from an earlier row.
@@ -155,6 +157,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                         do {
                             answer = exam.getString(4);
                         } while (exam.moveToNext());
+                    exam.close();
 
                     // Anything other than "true" in any case, including null, gives false.
                     boolean result = Boolean.parseBoolean(answer);
@@ -179,6 +182,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                             // Column 7 is read by position, after the update.
                             isExamSubmitted = critereaCursor.getString(7);
                         } while (critereaCursor.moveToNext());
+                    critereaCursor.close();
                     // Close the database
                     host1 = captor.wrapper.host;
                     db1 = host1.examStore;

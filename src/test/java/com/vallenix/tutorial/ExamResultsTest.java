@@ -1,9 +1,12 @@
 package com.vallenix.tutorial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +21,7 @@ import com.vallenix.tutorial.activity.exam.ExamReviewActivity;
 import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.exam.ui.ExamQuestionDetailsFragment;
@@ -120,6 +124,49 @@ public class ExamResultsTest extends ExamTestBase {
         View older = row(history, history.binding.recyclerView, 1);
         assertEquals("66.67", text(older, R.id.tv_exam_name));   // 8 of 12 marks, above 40
         assertEquals("Pass", text(older, R.id.tv_percentage_label));
+    }
+
+    @Test
+    public void reviewPlaysTheAudioOfThePageTapped() {
+        audioQuestions("questions", 1, 2, 3);
+        backend.db.add("exam_results", JsonParser.parseString("[{\"exam_result_id\":1,\"user_id\":1,\"exam_id\":1,"
+                + "\"answers\":{},\"start_time\":\"\",\"end_time\":\"2024-05-01 10:30:00\",\"time_taken\":\"00:10:00\"}]"));
+        ExamReviewActivity review = open(new Intent(signIn(), ExamReviewActivity.class)
+                .putExtra("ExamResultId", "1").putExtra("POSITION", 0).putExtra("TYPE", "Exam"));
+        waitFor(() -> review.adapter != null);
+        layout(review);
+        View first = reviewPage(review, 1);
+        click(first.findViewById(R.id.btn_play_audio));   // the pager has built the second page since the first
+        assertEquals(View.VISIBLE, first.findViewById(R.id.btn_play_pause).getVisibility());
+        MediaPlayer clip = review.adapter.audioPlayer;
+        idleFor(5_000);
+        click(first.findViewById(R.id.btn_play_pause));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.btn_play_audio).getVisibility());
+
+        review.binding.viewPager.setCurrentItem(1, false);
+        layout(review);
+        click(reviewPage(review, 2).findViewById(R.id.btn_play_audio));
+        idleFor(0);   // the seek completes
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
+        assertEquals(0, review.adapter.audioPlayer.getCurrentPosition());   // the second clip starts at its beginning
+
+        review.binding.viewPager.setCurrentItem(2, false);
+        layout(review);
+        View third = reviewPage(review, 3);
+        click(third.findViewById(R.id.btn_play_audio));   // its clip cannot be loaded
+        assertEquals(View.VISIBLE, third.findViewById(R.id.btn_play_audio).getVisibility());
+        assertFalse(review.isFinishing());
+    }
+
+    /** The review page of question n (1-based) among the pages the pager holds. */
+    private static View reviewPage(ExamReviewActivity review, int n) {
+        for (int i = 0; i < review.binding.viewPager.getChildCount(); i++) {
+            View page = review.binding.viewPager.getChildAt(i);
+            if (text(page, R.id.review_progress).startsWith(n + " out of")) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + n);
     }
 
     private static int indexOfCurrent(ExamReviewActivity review) {

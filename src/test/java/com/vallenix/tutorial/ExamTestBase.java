@@ -17,10 +17,15 @@ import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
 import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.exam.ui.FreeExamFragment;
 import app.storage.ExamStore;
+
+import java.io.IOException;
 
 /** Helpers shared by the exam and practice-test tests: the dashboard, lists, exam pages and dialogs. */
 public abstract class ExamTestBase extends AppTestBase {
@@ -105,6 +110,36 @@ public abstract class ExamTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps the seed user's answers of an exam or test on the device as its pages save them: an unanswered
+     * question (a null answer) has no selected_answer.
+     */
+    protected static void savedOnDevice(String examId, String answers) {
+        ExamStore store = ExamStore.getInstance(RuntimeEnvironment.getApplication());
+        store.open();
+        store.saveExam("1", examId, "false", "false", answers, "01:00", "05:00");
+        store.close();
+    }
+
+    /** Makes the seed questions audio questions with clips of a minute; the last one's server cannot be reached. */
+    protected void audioQuestions(String table, int... ids) {
+        for (com.google.gson.JsonElement e : backend.db.getAsJsonArray(table)) {
+            JsonObject question = e.getAsJsonObject();
+            for (int i = 0; i < ids.length; i++) {
+                if (question.get("question_id").getAsInt() == ids[i]) {
+                    String url = (i < ids.length - 1 ? backend.url() : "http://127.0.0.1:1") + "/media/" + ids[i] + ".mp3";
+                    question.addProperty("question_type", "Audio");
+                    question.addProperty("audio_name", url);
+                    if (i < ids.length - 1) {
+                        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+                    } else {
+                        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("Connection refused"));
+                    }
+                }
+            }
+        }
     }
 
     protected static final int YES = DialogInterface.BUTTON_POSITIVE;

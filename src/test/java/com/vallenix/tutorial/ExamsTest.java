@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,8 +26,10 @@ import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.exam.list.ExamPagerAdapter;
 import app.exam.ui.FreeExamFragment;
 import app.exam.ui.PremiumExamFragment;
 
@@ -116,5 +120,37 @@ public class ExamsTest extends ExamTestBase {
         waitFor(() -> "dropped".equals(attempt(1).get("state").getAsString()));
         ExamActivity third = startFreeExam(openDashboard());
         assertTrue(((RadioButton) page(third, 2).findViewById(R.id.rb_option_3)).isChecked());
+    }
+
+    @Test
+    public void audioQuestionsPlayEachClipFromItsStart() {
+        audioQuestions("questions", 1, 2, 3);
+        ExamActivity exam = startFreeExam(openDashboard());
+        click(page(exam, 1).findViewById(R.id.btn_play_audio));
+        MediaPlayer first = ExamPagerAdapter.audioPlayer;
+        idleFor(5_000);
+        click(page(exam, 1).findViewById(R.id.btn_play_pause));
+        click(page(exam, 1).findViewById(R.id.btn_play_audio));   // resumes the paused clip in a new player
+        idleFor(0);   // the seek completes
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(5_000, ExamPagerAdapter.audioPlayer.getCurrentPosition());
+        click(page(exam, 1).findViewById(R.id.btn_play_pause));
+        answer(exam, 1, 0, false);
+        click(page(exam, 2).findViewById(R.id.btn_play_audio));   // another clip starts at its beginning
+        idleFor(0);
+        assertEquals(0, ExamPagerAdapter.audioPlayer.getCurrentPosition());
+        answer(exam, 2, 0, false);
+        click(page(exam, 3).findViewById(R.id.btn_play_audio));   // its clip cannot be loaded
+        assertEquals(View.VISIBLE, page(exam, 3).findViewById(R.id.btn_play_audio).getVisibility());
+        assertFalse(exam.isFinishing());
+    }
+
+    @Test
+    public void answersSavedAfterAnUnansweredQuestionResume() {
+        savedOnDevice("1", "[{\"question_id\":\"1\",\"is_flagged\":\"0\"},"
+                + "{\"question_id\":\"2\",\"selected_answer\":\"3\",\"is_flagged\":\"1\"}]");
+        ExamActivity exam = startFreeExam(openDashboard());
+        assertTrue(((RadioButton) page(exam, 2).findViewById(R.id.rb_option_3)).isChecked());
+        assertEquals("1", exam.adapter.questions.get(1).isFlag);
     }
 }

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,6 +35,7 @@ import com.vallenix.tutorial.activity.zalnotra.ZalnoTraReviewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
@@ -37,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.exam.question.ExamQuestionAdapter;
 import app.exam.ui.ExamQuestionDetailsFragment;
 
 /**
@@ -243,6 +250,62 @@ public class TestMakerTest extends ExamTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
+    @Test
+    public void audioQuestionsPlayEachClipFromItsStart() {
+        audioQuestions("tm_questions", 1001, 1002, 1003);
+        addTest("Sounds", 1001, 1002, 1003);
+        ZalnoTraExamActivity exam = startExam(firstTestFromList());
+        waitFor(() -> exam.adapter != null);
+        click(page(exam, 0).findViewById(R.id.btn_play_audio));
+        MediaPlayer first = ExamQuestionAdapter.audioPlayer;
+        idleFor(5_000);
+        click(page(exam, 0).findViewById(R.id.btn_play_pause));
+        click(page(exam, 0).findViewById(R.id.btn_play_audio));   // resumes the paused clip in a new player
+        idleFor(0);   // the seek completes
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(5_000, ExamQuestionAdapter.audioPlayer.getCurrentPosition());
+        click(page(exam, 0).findViewById(R.id.btn_play_pause));
+        click(page(exam, 0).findViewById(R.id.iv_next_question));
+        click(page(exam, 1).findViewById(R.id.btn_play_audio));   // another clip starts at its beginning
+        idleFor(0);
+        assertEquals(0, ExamQuestionAdapter.audioPlayer.getCurrentPosition());
+        click(page(exam, 1).findViewById(R.id.iv_next_question));
+        click(page(exam, 2).findViewById(R.id.btn_play_audio));   // its clip cannot be loaded
+        assertEquals(View.VISIBLE, page(exam, 2).findViewById(R.id.btn_play_audio).getVisibility());
+        assertFalse(exam.isFinishing());
+    }
+
+    @Test
+    public void answersSavedAfterAnUnansweredQuestionComeBack() {
+        addTest("Sums", 1001, 1002, 1003);
+        savedOnDevice("1001", "[{\"question_id\":\"1001\",\"is_flagged\":\"0\"},"
+                + "{\"question_id\":\"1002\",\"selected_answer\":\"2\",\"is_flagged\":\"1\"}]");
+        ZalnoTraExamActivity exam = startExam(firstTestFromList());
+        waitFor(() -> exam.adapter != null);
+        assertTrue(((RadioButton) page(exam, 1).findViewById(R.id.rb_option_2)).isChecked());
+        assertEquals("1", exam.adapter.questions.get(1).isFlag);
+    }
+
+    @Test
+    public void listRowsShowTheirOwnSelectionAfterScrolling() {
+        for (int i = 0; i < 30; i++) {
+            addTest("Test " + i, 1001);
+        }
+        ZalnoTraListActivity list = openList();
+        RecyclerView tests = list.binding.recyclerView;
+        assertTrue(row(list, tests, 0).performLongClick());   // selects the first test
+        for (int i = 0; i < 20; i++) {
+            tests.scrollBy(0, 300);
+        }
+        for (int i = 0; i < tests.getChildCount(); i++) {
+            assertEquals(Color.WHITE, cardColor(tests.getChildAt(i)));
+        }
+        for (int i = 0; i < 20; i++) {
+            tests.scrollBy(0, -300);
+        }
+        assertEquals(Color.parseColor("#C0C0C0"), cardColor(row(list, tests, 0)));
+    }
+
     // ---- the app's path to the screens ----
 
     private ZalnoTraListActivity openList() {
@@ -294,6 +357,10 @@ public class TestMakerTest extends ExamTestBase {
         String message = message(ShadowDialog.getLatestDialog());
         answerDialog(YES);
         return message;
+    }
+
+    private static int cardColor(View row) {
+        return ((ColorDrawable) row.findViewById(R.id.cardbg).getBackground()).getColor();
     }
 
     private static String message(Dialog dialog) {
