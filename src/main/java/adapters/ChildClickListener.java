@@ -44,7 +44,7 @@ public class ChildClickListener implements View.OnClickListener {
                 fragment.getArguments().getString("OrderId"),
                 fragment.getArguments().getString("PackageId"), videoId);
         Call<PackageDetailResponse> call = fragment.apiService.learningVideo(request);
-        d.x.t.r0(request);
+        d.x.AppHelper.logRequest(request);
         call.enqueue(new VideoLinkCallback(fragment));
     }
 }

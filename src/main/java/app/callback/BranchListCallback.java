@@ -61,7 +61,7 @@ public class BranchListCallback implements Callback<BranchListResponse> {
     public void onFailure(Call<BranchListResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

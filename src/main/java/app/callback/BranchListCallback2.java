@@ -69,7 +69,7 @@ public class BranchListCallback2 implements Callback<BranchListResponse> {
     @Override
     public void onFailure(Call<BranchListResponse> call, Throwable throwable) {
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

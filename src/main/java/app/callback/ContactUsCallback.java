@@ -45,7 +45,7 @@ public class ContactUsCallback implements Callback<StatusResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -92,7 +92,7 @@ public class CountryListCallback implements Callback<CountryListResponse> {
         } catch (Exception e) {
         }
 		if (throwable instanceof NetworkException) {
-			d.x.t.D0(activity, throwable.getMessage());
+			d.x.AppHelper.showError(activity, throwable.getMessage());
 		}
     }
 }

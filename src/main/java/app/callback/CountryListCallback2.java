@@ -77,7 +77,7 @@ public class CountryListCallback2 implements Callback<CountryListResponse> {
     @Override
     public void onFailure(Call<CountryListResponse> call, Throwable throwable) {
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -35,7 +35,7 @@ public class ForgotPasswordCallback implements Callback<OtpResponse> {
         }
         if (response.body().status) {
 
-            d.x.t.s0(response.body());
+            d.x.AppHelper.logResponse(response.body());
             activity.binding.otpInput.setVisibility(View.VISIBLE);
             activity.binding.newPasswordInput.setVisibility(View.VISIBLE);
             activity.binding.confirmPasswordInput.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class ForgotPasswordCallback implements Callback<OtpResponse> {
     public void onFailure(Call<OtpResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -62,7 +62,7 @@ public class LatestNewsCallback  implements Callback<NewsListResponse> {
         }
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

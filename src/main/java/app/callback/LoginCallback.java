@@ -57,7 +57,7 @@ public class LoginCallback implements Callback<UserProfileResponse> {
     public void onFailure(Call<UserProfileResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -36,7 +36,7 @@ public class LogoutCallback implements Callback<StatusMessageResponse> {
             return;
         }
 
-        d.x.t.s0(response.body());
+        d.x.AppHelper.logResponse(response.body());
 
         if (response.body().status) {
             activity.session.setLoggedIn(false);
@@ -60,7 +60,7 @@ public class LogoutCallback implements Callback<StatusMessageResponse> {
             // dialog may already be gone
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

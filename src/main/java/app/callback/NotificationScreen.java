@@ -81,7 +81,7 @@ public class NotificationScreen extends AppCompatActivity {
             public void onFailure(Call<NotificationListResponse> call, Throwable throwable) {
                 progress.dialog.dismiss();
                 if (throwable instanceof NetworkException) {
-                    d.x.t.D0(NotificationScreen.this, throwable.getMessage());
+                    d.x.AppHelper.showError(NotificationScreen.this, throwable.getMessage());
                 }
             }
         });

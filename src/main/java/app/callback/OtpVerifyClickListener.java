@@ -53,7 +53,7 @@ public class OtpVerifyClickListener implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
         OtpVerificationRequest request = new OtpVerificationRequest(String.valueOf(activity.userId), otpInput.getText().toString().trim());
         Call<ErrorStatusResponse> verifyCall = activity.apiService.otpVerification(request);
-        d.x.t.r0(request);
+        d.x.AppHelper.logRequest(request);
         verifyCall.enqueue(new Callback<ErrorStatusResponse>() {
             @Override
             public void onResponse(Call<ErrorStatusResponse> call, Response<ErrorStatusResponse> response) {
@@ -64,7 +64,7 @@ public class OtpVerifyClickListener implements View.OnClickListener {
                 }
                 if (!response.isSuccessful()) return;
 
-                d.x.t.s0(response.body());
+                d.x.AppHelper.logResponse(response.body());
 
                 if (response.body() != null) {
                     if (response.body().status) {
@@ -97,7 +97,7 @@ public class OtpVerifyClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 if (throwable instanceof NetworkException) {
-                    d.x.t.D0(activity, throwable.getMessage());
+                    d.x.AppHelper.showError(activity, throwable.getMessage());
                 }
             }
         });

@@ -100,7 +100,7 @@ public class ProfileLoadCallback implements Callback<ProfileResponse> {
     public void onFailure(Call<ProfileResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -96,7 +96,7 @@ public class ProfileStatesCallback implements Callback<StatesResponse> {
             activity.progressDialog.dismiss();
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -60,7 +60,7 @@ public class ProfileUpdateCallback implements Callback<SimpleStatusResponse> {
     public void onFailure(Call<SimpleStatusResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -21,7 +21,7 @@ public class PromoApplyCallback implements Callback<ApplyPromocodeResponse> {
     public void onResponse(Call<ApplyPromocodeResponse> call, Response<ApplyPromocodeResponse> response) {
         if (!response.isSuccessful()) return;
 
-        d.x.t.s0(response.body());
+        d.x.AppHelper.logResponse(response.body());
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public class PromoApplyCallback implements Callback<ApplyPromocodeResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

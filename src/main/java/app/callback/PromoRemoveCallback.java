@@ -21,7 +21,7 @@ public class PromoRemoveCallback implements Callback<PromocodeApplyResponse> {
     public void onResponse(Call<PromocodeApplyResponse> call, Response<PromocodeApplyResponse> response) {
         if (!response.isSuccessful()) return;
 
-        d.x.t.s0(response.body());
+        d.x.AppHelper.logResponse(response.body());
         try {
             activity.progressDialogHelper.dialog.dismiss();
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public class PromoRemoveCallback implements Callback<PromocodeApplyResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -34,7 +34,7 @@ public class RegistrationCallback implements Callback<OtpResponse2> {
         activity.progressDialog.dismiss();
         if (!response.isSuccessful()) return;
 
-        d.x.t.r0(response.body());
+        d.x.AppHelper.logRequest(response.body());
 
         if (response.body() != null) {
             if (response.body().status) {
@@ -86,7 +86,7 @@ public class RegistrationCallback implements Callback<OtpResponse2> {
     public void onFailure(Call<OtpResponse2> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -36,7 +36,7 @@ public class ResetPasswordCallback implements Callback<ChangeForgotPasswordRespo
         }
         if (response.body().status) {
 
-            d.x.t.s0(response.body());
+            d.x.AppHelper.logResponse(response.body());
 
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setMessage(response.body().message)
@@ -86,7 +86,7 @@ public class ResetPasswordCallback implements Callback<ChangeForgotPasswordRespo
     public void onFailure(Call<ChangeForgotPasswordResponse> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -58,7 +58,7 @@ public class SplashLoginCallback implements Callback<UserProfileResponse> {
     @Override
     public void onFailure(Call<UserProfileResponse> call, Throwable throwable) {
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -72,7 +72,7 @@ public class StateListCallback implements Callback<StatesResponse> {
         } catch (Exception e) {
         }
     	if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

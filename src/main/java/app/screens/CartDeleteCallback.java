@@ -42,7 +42,7 @@ public class CartDeleteCallback implements Callback<CartTotalResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(activity, throwable.getMessage());
+            d.x.AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ import app.network.api.MainApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.CourseListBinding;
 import app.ui.binding.ToolbarBinding;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -76,7 +76,7 @@ public class MyCoursesScreen extends AppCompatActivity {
                         progress.dialog.dismiss();
                         findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                         if (throwable instanceof NetworkException) {
-                            t.D0(MyCoursesScreen.this, throwable.getMessage());
+                            AppHelper.showError(MyCoursesScreen.this, throwable.getMessage());
                         }
                     }
                 });

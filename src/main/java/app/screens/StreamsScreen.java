@@ -13,7 +13,7 @@ import adapters.StreamAdapter;
 import app.api.model.CourseCategoryResponse;
 import app.api.model.ImageListResponse;
 import app.network.NetworkException;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -64,7 +64,7 @@ public class StreamsScreen {
             @Override
             public void onFailure(Call<CourseCategoryResponse> call, Throwable throwable) {
                 if (throwable instanceof NetworkException) {
-                    t.D0(activity, throwable.getMessage());
+                    AppHelper.showError(activity, throwable.getMessage());
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 import com.vallenix.tutorial.util.ZoomageView;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.BookPackageResponse;
 import app.books.adapter.DocumentsAdapter;
@@ -155,7 +155,7 @@ public class BookDetailsCallback implements Callback<BookPackageResponse> {
         }
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 

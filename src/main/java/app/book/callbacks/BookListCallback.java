@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.vallenix.tutorial.book.activity.BookListActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.DiscountedPackageListResponse;
 import app.books.adapter.BookListAdapter;
@@ -60,11 +60,11 @@ public class BookListCallback implements Callback<DiscountedPackageListResponse>
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        // Only NetworkException messages reach t.D0; other failures just close the progress
+        // Only NetworkException messages reach AppHelper.showError; other failures just close the progress
         // dialog.
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vallenix.tutorial.book.activity.BooksCategoryListActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.data.request.BookCourseData;
 import app.books.adapter.CategoryAdapter;
@@ -54,11 +54,11 @@ public class BooksCategoryCallback implements Callback<BookCourseData> {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        // Only NetworkException messages reach t.D0; other failures close the progress dialog
+        // Only NetworkException messages reach AppHelper.showError; other failures close the progress dialog
         // without a message.
         if (throwable instanceof NetworkException) {
             throwable.printStackTrace();
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 

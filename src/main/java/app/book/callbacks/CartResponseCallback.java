@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.vallenix.tutorial.book.activity.BookDetailsActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.CartResponse;
 import app.network.NetworkException;
@@ -71,7 +71,7 @@ public class CartResponseCallback implements Callback<CartResponse> {
         }
         // Other throwable types only close the progress dialog.
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

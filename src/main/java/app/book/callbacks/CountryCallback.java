@@ -13,7 +13,7 @@ import app.api.model.CountryListResponse;
 import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class CountryCallback implements Callback<CountryListResponse> {
         } catch (Exception e1) {
         }
         if (e instanceof NetworkException) {
-            t.D0(activity, e.getMessage());
+            AppHelper.showError(activity, e.getMessage());
         }
     }
 }

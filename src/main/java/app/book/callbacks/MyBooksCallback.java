@@ -10,7 +10,7 @@ import app.books.adapter.BookListAdapter2;
 import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,7 +74,7 @@ public class MyBooksCallback implements Callback<BookListResponse> {
         // Only NetworkException failures print the trace and pass on the message.
         if (e instanceof NetworkException) {
             e.printStackTrace();
-            t.D0(activity, e.getMessage());
+            AppHelper.showError(activity, e.getMessage());
         }
     }
 

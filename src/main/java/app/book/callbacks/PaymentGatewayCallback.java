@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.data.request.OrderRequest;
 import app.api.model.PaymentGatewaysResponse;
@@ -113,7 +113,7 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse>
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.ApplyPromocodeForBookResponse;
 import app.network.NetworkException;
@@ -33,7 +33,7 @@ public class PromoCodeCallback implements Callback<ApplyPromocodeForBookResponse
         } catch (Exception e) {
         }
         if (response.isSuccessful()) {
-            t.s0(response.body());
+            AppHelper.logResponse(response.body());
             if (response.body() != null) {
                 if (response.body().status) {
                     activity.promoCode = response.body().promocode;
@@ -69,7 +69,7 @@ public class PromoCodeCallback implements Callback<ApplyPromocodeForBookResponse
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

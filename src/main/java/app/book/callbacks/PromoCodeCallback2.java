@@ -9,7 +9,7 @@ import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 import app.text.StringHelper;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +40,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
         } catch (Exception e) {
         }
         if (response.isSuccessful()) {
-            t.s0(response.body());
+            AppHelper.logResponse(response.body());
             // When the body is null nothing changes, so the previous promo state stays on
             // screen.
             if (response.body() != null) {
@@ -85,7 +85,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
         } catch (Exception e1) {
         }
         if (e instanceof NetworkException) {
-            t.D0(activity, e.getMessage());
+            AppHelper.showError(activity, e.getMessage());
         }
     }
 }

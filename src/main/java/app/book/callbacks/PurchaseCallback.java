@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.vallenix.tutorial.activity.MenuActivity;
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.OrderResponse;
 import app.network.NetworkException;
@@ -37,7 +37,7 @@ public class PurchaseCallback implements Callback<OrderResponse> {
         } catch (Exception e) {
         }
         if (response.isSuccessful()) {
-            t.r0(response.body());
+            AppHelper.logRequest(response.body());
             if (response.body() != null) {
                 if (response.body().status) {
                     // orderId is stored as a string before branching, and it is the last argument
@@ -53,7 +53,7 @@ public class PurchaseCallback implements Callback<OrderResponse> {
                                 activity.txnId = response.body().txnid, activity.orderId);
                     } else {
                         // The dialog is not cancelable, so OK is the only way out, and it always
-                        // runs t.Z with MenuActivity.
+                        // runs AppHelper.goBackTo with MenuActivity.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage(response.body().message)
                                 .setCancelable(false)
@@ -62,7 +62,7 @@ public class PurchaseCallback implements Callback<OrderResponse> {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
-                                        t.Z(activity, MenuActivity.class);
+                                        AppHelper.goBackTo(activity, MenuActivity.class);
                                     }
                                 });
                         builder.create().show();
@@ -83,7 +83,7 @@ public class PurchaseCallback implements Callback<OrderResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }

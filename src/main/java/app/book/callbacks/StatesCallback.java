@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.StatesResponse;
 import app.network.NetworkException;
@@ -91,7 +91,7 @@ public class StatesCallback implements Callback<StatesResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 

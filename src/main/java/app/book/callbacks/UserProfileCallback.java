@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vallenix.tutorial.book.activity.BooksOrderSummaryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.CountryListResponse;
 import app.api.model.ProfileResponse;
@@ -72,7 +72,7 @@ public class UserProfileCallback implements Callback<ProfileResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import com.vallenix.tutorial.activity.exam.ExamDashBoardActivity;
 import app.api.model.DropCountResponse;
 import app.network.NetworkException;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -35,6 +35,6 @@ public class DashboardCountCallback implements Callback<DropCountResponse> {
     @Override
     public void onFailure(Call<DropCountResponse> call, Throwable throwable) {
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

@@ -18,7 +18,7 @@ import app.exam.ui.ExamSummaryFragment;
 import app.exam.ui.SectionWiseReviewFragment;
 import app.network.NetworkException;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,6 +172,6 @@ public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

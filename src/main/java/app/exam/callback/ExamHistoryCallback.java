@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vallenix.tutorial.activity.exam.ExamHistoryActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.exam.list.ExamResultAdapter;
 import app.api.model.ExamAttemptListResponse;
@@ -64,6 +64,6 @@ public class ExamHistoryCallback implements Callback<ExamAttemptListResponse> {
         }
         throwable.printStackTrace();
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

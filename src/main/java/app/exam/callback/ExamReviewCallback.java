@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.tutorial.activity.exam.ExamReviewActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.exam.list.ExamReviewPagerAdapter;
 import app.api.model.ExamResultDetailResponse;
@@ -70,6 +70,6 @@ public class ExamReviewCallback implements Callback<ExamResultDetailResponse> {
         }
         throwable.printStackTrace();
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

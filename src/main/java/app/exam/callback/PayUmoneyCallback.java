@@ -8,7 +8,7 @@ import com.payumoney.core.PayUmoneyConfig;
 import com.payumoney.core.PayUmoneySdkInitializer;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.PaymentHashResponse;
 import app.network.NetworkException;
@@ -93,6 +93,6 @@ public class PayUmoneyCallback implements Callback<PaymentHashResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

@@ -13,7 +13,7 @@ import app.api.model.PaymentGatewayResponse;
 import app.network.NetworkException;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import d.x.t;
+import d.x.AppHelper;
 
 import java.util.ArrayList;
 
@@ -88,6 +88,6 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> 
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

@@ -10,7 +10,7 @@ import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
 import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 import com.vallenix.tutorial.activity.exam.UpcomingExamActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.exam.list.ExamListAdapter;
 import app.api.model.ExamListResponse;
@@ -51,7 +51,7 @@ public class UpcomingExamCallback implements Callback<ExamListResponse> {
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ExamData", new Gson().toJson(selectedExam));
-                                t.X(activity, ExamInstructionActivity.class,bundle, false);
+                                AppHelper.openScreen(activity, ExamInstructionActivity.class,bundle, false);
                             }
                         }
                     });
@@ -71,6 +71,6 @@ public class UpcomingExamCallback implements Callback<ExamListResponse> {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException)
-            t.D0(activity, throwable.getMessage());
+            AppHelper.showError(activity, throwable.getMessage());
     }
 }

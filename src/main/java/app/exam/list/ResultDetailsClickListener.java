@@ -8,7 +8,7 @@ import com.vallenix.tutorial.activity.exam.ExamDetailsActivity;
 import app.api.model.ExamAttemptListResponse;
 import app.exam.callback.ExamDetailsHolder;
 
-import d.x.t;
+import d.x.AppHelper;
 
 public class ResultDetailsClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class ResultDetailsClickListener implements View.OnClickListener {
         // The id is passed as a string under the key "ExamResultId", so the receiving screen must
         // read it with getString.
         bundle.putString("ExamResultId", String.valueOf(result.examResultId));
-        t.X(detailsHolder.getHostActivity(), ExamDetailsActivity.class, bundle, false);
+        AppHelper.openScreen(detailsHolder.getHostActivity(), ExamDetailsActivity.class, bundle, false);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraDetailsActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.zalnotra.callback.ResultActionHandler;
 import app.api.model.ZalnoTraHistoryResponse;
@@ -37,6 +37,6 @@ public class ResultDetailsClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The numeric id is passed as a string under "ZalnoTraResultId".
         bundle.putString("ZalnoTraResultId", String.valueOf(result.zalnoTraResultId));
-        t.X(handler.host.activity, ZalnoTraDetailsActivity.class, bundle, false);
+        AppHelper.openScreen(handler.host.activity, ZalnoTraDetailsActivity.class, bundle, false);
     }
 }

@@ -18,7 +18,7 @@ import com.vallenix.tutorial.activity.zalnotra.ZalnoTraInstructionActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity$ListCallback$ItemHandler;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.ExamSectionListResponse;
 import app.storage.ExamStore;
@@ -196,7 +196,7 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
                         bundle.putString("ZalnoTraData", new Gson().toJson(test));
-                        t.X(captor.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
+                        AppHelper.openScreen(captor.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 import com.google.gson.Gson;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.exam.list.ExamListAdapter;
 import app.api.model.ExamListResponse;
@@ -72,7 +72,7 @@ public class ExamListCallback implements Callback<ExamListResponse> {
                                 // The chosen exam travels to the next screen as a JSON string
                                 // under "ExamData".
                                 bundle.putString("ExamData",new Gson().toJson(item));
-                                t.X(fragment.requireContext(), ExamInstructionActivity.class,bundle,false);
+                                AppHelper.openScreen(fragment.requireContext(), ExamInstructionActivity.class,bundle,false);
                             }
                         });
                         fragment.binding.rvUpcomingExams.setAdapter(answerOptionAdapter);
@@ -98,7 +98,7 @@ public class ExamListCallback implements Callback<ExamListResponse> {
         // Only a NetworkException's message is shown to the user; other failures are just printed.
         // The fragment's context must be an Activity for this cast.
         if (throwable instanceof NetworkException) {
-            t.D0((Activity) fragment.getContext(), throwable.getMessage());
+            AppHelper.showError((Activity) fragment.getContext(), throwable.getMessage());
         }
     }
 }

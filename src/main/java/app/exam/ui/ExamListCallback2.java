@@ -11,7 +11,7 @@ import com.vallenix.tutorial.activity.exam.ExamCheckoutDetailsActivity;
 import com.vallenix.tutorial.activity.exam.ExamInstructionActivity;
 import com.google.gson.Gson;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.exam.list.ExamListAdapter;
 import app.api.model.ExamListResponse;
@@ -75,7 +75,7 @@ public class ExamListCallback2 implements Callback<ExamListResponse> {
                                     Bundle bundle = new Bundle();
                                     Gson gson = new Gson();
                                     bundle.putString("ExamData", gson.toJson(model));
-                                    t.X(fragment.requireContext(), ExamInstructionActivity.class, bundle, false);
+                                    AppHelper.openScreen(fragment.requireContext(), ExamInstructionActivity.class, bundle, false);
                                 }
                             }
                         });
@@ -103,7 +103,7 @@ public class ExamListCallback2 implements Callback<ExamListResponse> {
         }
         t.printStackTrace();
         // The cast needs the host context to be an Activity; only network errors are shown.
-        if (t instanceof NetworkException) d.x.t.D0((Activity) fragment.getContext(), t.getMessage());
+        if (t instanceof NetworkException) d.x.AppHelper.showError((Activity) fragment.getContext(), t.getMessage());
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.vallenix.tutorial.activity.VideoPlayerActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.PackageDetailResponse;
 import app.network.NetworkException;
@@ -35,7 +35,7 @@ public class VideoLinkCallback implements Callback<PackageDetailResponse> {
         }
         // Needs a 2xx reply, a body and status true. Anything else only closes the dialog.
         if (response.isSuccessful() && response.body() != null && response.body().status) {
-            t.s0(response.body());
+            AppHelper.logResponse(response.body());
 
             Intent intent = new Intent(fragment.requireContext(), VideoPlayerActivity.class);
             intent.putExtra("videoUrl", response.body().currentVideoData.video_file);
@@ -59,7 +59,7 @@ public class VideoLinkCallback implements Callback<PackageDetailResponse> {
         }
         // Only network errors are shown to the user; other failures are silent.
         if (t instanceof NetworkException) {
-            d.x.t.D0(fragment.requireActivity(), t.getMessage());
+            d.x.AppHelper.showError(fragment.requireActivity(), t.getMessage());
         }
     }
 }

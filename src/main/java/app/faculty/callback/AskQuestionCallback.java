@@ -9,7 +9,7 @@ import app.network.ProgressDialogHelper;
 
 import com.vallenix.tutorial.askfaculty.activity.AskQuestionFacultyActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -73,7 +73,7 @@ public class AskQuestionCallback implements Callback<AskFacultyResponse> {
         }
         // Only a NetworkException is reported; other failures just close the progress dialog.
         if (error instanceof NetworkException)
-            t.D0(activity, error.getMessage());
+            AppHelper.showError(activity, error.getMessage());
     }
 
 }

@@ -10,7 +10,7 @@ import app.network.ProgressDialogHelper;
 
 import com.vallenix.tutorial.askfaculty.activity.AllConversionActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -76,7 +76,7 @@ public class ConversionListCallback implements Callback<QuestionAnswerListRespon
         // dialog.
         if (error instanceof NetworkException) {
             error.printStackTrace();
-            t.D0(activity, error.getMessage());
+            AppHelper.showError(activity, error.getMessage());
         }
     }
 }

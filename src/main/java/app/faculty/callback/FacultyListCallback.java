@@ -9,7 +9,7 @@ import app.network.ProgressDialogHelper;
 
 import com.vallenix.tutorial.askfaculty.activity.AFPackageListActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.faculty.adapter.FacultyPackageAdapter;
 
@@ -79,7 +79,7 @@ public class FacultyListCallback implements Callback<FacultyPackageListResponse>
         // progress dialog.
         if (error instanceof NetworkException) {
             error.printStackTrace();
-            t.D0(activity, error.getMessage());
+            AppHelper.showError(activity, error.getMessage());
         }
     }
 

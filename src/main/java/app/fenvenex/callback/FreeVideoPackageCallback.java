@@ -86,7 +86,7 @@ public class FreeVideoPackageCallback implements Callback<FreeVideoListResponse>
         // Only a NetworkException is shown to the user; any other failure just closes the dialog.
         if (t instanceof NetworkException) {
             t.printStackTrace();
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -66,7 +66,7 @@ public class PackageListCallback  implements Callback<RequestVideoDetailsRespons
         // dismissal.
         if (t instanceof NetworkException){
             t.printStackTrace();
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 

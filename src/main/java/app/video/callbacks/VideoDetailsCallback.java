@@ -59,7 +59,7 @@ public class VideoDetailsCallback implements Callback<RequestedVideoResponse> {
         // The NetworkException message tells an offline device apart from a server error.
         if (t instanceof NetworkException){
             t.printStackTrace();
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -182,7 +182,7 @@ public class CreateZalnoTraDataCallback implements Callback<QuestionBankResponse
     }
 
     /**
-     * Dismisses the progress dialog. Only a NetworkException is passed to d.x.t.D0 with its
+     * Dismisses the progress dialog. Only a NetworkException is passed to d.x.AppHelper.showError with its
      * message; any other throwable ends here.
      */
     @Override
@@ -192,7 +192,7 @@ public class CreateZalnoTraDataCallback implements Callback<QuestionBankResponse
         } catch (Exception e) {
         }
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

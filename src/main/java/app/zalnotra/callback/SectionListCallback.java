@@ -94,7 +94,7 @@ public class SectionListCallback implements Callback<SectionListResponse> {
     }
 
     /**
-     * Only a NetworkException is passed to d.x.t.D0; other throwables just close the dialog.
+     * Only a NetworkException is passed to d.x.AppHelper.showError; other throwables just close the dialog.
      */
     @Override
     public void onFailure(Call<SectionListResponse> call, Throwable t) {
@@ -103,7 +103,7 @@ public class SectionListCallback implements Callback<SectionListResponse> {
         } catch (Exception e) {
         }
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -64,7 +64,7 @@ public class ZalnoTraHistoryCallback implements Callback<ZalnoTraHistoryResponse
     }
 
     /**
-     * Prints every throwable, but only a NetworkException goes on to d.x.t.D0.
+     * Prints every throwable, but only a NetworkException goes on to d.x.AppHelper.showError.
      */
     @Override
     public void onFailure(Call<ZalnoTraHistoryResponse> call, Throwable t) {
@@ -74,7 +74,7 @@ public class ZalnoTraHistoryCallback implements Callback<ZalnoTraHistoryResponse
         }
         t.printStackTrace();
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -46,7 +46,7 @@ public class ZalnoTraListCallback implements Callback<SubmitZalnoTraResponse> {
     }
 
     /**
-     * Only a NetworkException is passed to d.x.t.D0 with its message.
+     * Only a NetworkException is passed to d.x.AppHelper.showError with its message.
      */
     @Override
     public void onFailure(Call<SubmitZalnoTraResponse> call, Throwable t) {
@@ -55,7 +55,7 @@ public class ZalnoTraListCallback implements Callback<SubmitZalnoTraResponse> {
         } catch (Exception e) {
         }
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -179,7 +179,7 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
     }
 
     /**
-     * Only a NetworkException is passed to d.x.t.D0 with its message; other throwables just close
+     * Only a NetworkException is passed to d.x.AppHelper.showError with its message; other throwables just close
      * the dialog.
      */
     @Override
@@ -189,7 +189,7 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
         } catch (Exception e) {
         }
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

@@ -92,11 +92,11 @@ public class ZalnoTraReviewCallback implements Callback<ExamResultSummaryRespons
             activity.progressHelper.dialog.dismiss();
         } catch (Exception e) {
         }
-        // Every failure is traced, but only a NetworkException's message goes on to d.x.t.D0.
+        // Every failure is traced, but only a NetworkException's message goes on to d.x.AppHelper.showError.
         // Other failures show the user nothing.
         t.printStackTrace();
         if (t instanceof NetworkException) {
-            d.x.t.D0(activity, t.getMessage());
+            d.x.AppHelper.showError(activity, t.getMessage());
         }
     }
 }

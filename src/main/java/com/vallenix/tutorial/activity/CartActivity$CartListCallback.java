@@ -50,7 +50,7 @@ public class CartActivity$CartListCallback implements Callback<CartListResponse>
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(this$0, throwable.getMessage());
+            d.x.AppHelper.showError(this$0, throwable.getMessage());
         }
     }
 }

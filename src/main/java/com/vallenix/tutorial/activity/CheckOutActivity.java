@@ -148,7 +148,7 @@ public class CheckOutActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         if (throwable instanceof NetworkException) {
-            d.x.t.D0(this, throwable.getMessage());
+            d.x.AppHelper.showError(this, throwable.getMessage());
         }
     }
 
@@ -241,7 +241,7 @@ public class CheckOutActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                d.x.t.Z(CheckOutActivity.this, MenuActivity.class);
+                                d.x.AppHelper.goBackTo(CheckOutActivity.this, MenuActivity.class);
                             }
                         }).create().show();
             }

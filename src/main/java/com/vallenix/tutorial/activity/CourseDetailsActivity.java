@@ -35,7 +35,7 @@ import app.network.api.MainApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.DualButtonBinding;
 import app.ui.binding.ToolbarBinding;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -106,7 +106,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                     public void onFailure(Call<PackageDetailResponse2> call, Throwable throwable) {
                         progress.dialog.dismiss();
                         if (throwable instanceof NetworkException) {
-                            t.D0(CourseDetailsActivity.this, throwable.getMessage());
+                            AppHelper.showError(CourseDetailsActivity.this, throwable.getMessage());
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                     public void onFailure(Call<CartResponse> call, Throwable throwable) {
                         progress.dialog.dismiss();
                         if (throwable instanceof NetworkException) {
-                            t.D0(CourseDetailsActivity.this, throwable.getMessage());
+                            AppHelper.showError(CourseDetailsActivity.this, throwable.getMessage());
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import app.network.api.MainApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.VideoPlayerBinding;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,11 +73,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements YouTubePla
         }
         if (!isFromDemoVideo) {
             WatchedVideoRequest request = new WatchedVideoRequest(String.valueOf(session.getUserId()), orderId, packageId, videoId);
-            t.r0(request);
+            AppHelper.logRequest(request);
             apiService.watchedVideo(request).enqueue(new Callback<VideoStatusResponse>() {
                 @Override
                 public void onResponse(Call<VideoStatusResponse> call, Response<VideoStatusResponse> response) {
-                    t.s0(response.body());
+                    AppHelper.logResponse(response.body());
                 }
 
                 @Override
@@ -90,7 +90,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements YouTubePla
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
-        t.D0(this, "The video cannot be played: " + result);
+        AppHelper.showError(this, "The video cannot be played: " + result);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements YouTubePla
         if (!isFromDemoVideo) {
             String seconds = String.valueOf((SystemClock.elapsedRealtime() - shownAt) / 1000);
             VideoPageDurationRequest request = new VideoPageDurationRequest(String.valueOf(session.getUserId()), orderId, packageId, seconds);
-            t.r0(request);
+            AppHelper.logRequest(request);
             apiService.videoPageDuration(request).enqueue(new Callback<VideoPageDurationResponse>() {
                 @Override
                 public void onResponse(Call<VideoPageDurationResponse> call, Response<VideoPageDurationResponse> response) {
-                    t.s0(response.body());
+                    AppHelper.logResponse(response.body());
                 }
 
                 @Override

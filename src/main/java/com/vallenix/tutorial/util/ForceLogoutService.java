@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import com.vallenix.tutorial.activity.LoginActivity;
 import com.vallenix.tutorial.activity.SplashScreenActivity;
 
-import d.x.t;
+import d.x.AppHelper;
 
 import app.api.model.MessageStatusResponse;
 import app.data.request.OtherLoginRequest;
@@ -63,7 +63,7 @@ public class ForceLogoutService extends Service {
                                 // A null body leaves the session untouched.
                                 if (response.body() != null) {
 
-                                    t.s0(response.body());
+                                    AppHelper.logResponse(response.body());
 
                                     // Only a false status logs out. The cart count is reset to 0
                                     // and the saved user to 0 and empty strings.

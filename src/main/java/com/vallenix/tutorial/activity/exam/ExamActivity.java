@@ -27,7 +27,7 @@ import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.ToolbarBinding;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -92,7 +92,7 @@ public class ExamActivity extends AppCompatActivity {
             public void onFailure(Call<ExamQuestionResponse> call, Throwable throwable) {
                 progressDialog.dialog.dismiss();
                 if (throwable instanceof NetworkException)
-                    t.D0(ExamActivity.this, throwable.getMessage());
+                    AppHelper.showError(ExamActivity.this, throwable.getMessage());
             }
         });
     }
@@ -154,7 +154,7 @@ public class ExamActivity extends AppCompatActivity {
                         Toast.makeText(ExamActivity.this, response.body().message, Toast.LENGTH_SHORT).show();
                     }
                     if (response.body().success) {
-                        t.Z(ExamActivity.this, ExamDashBoardActivity.class);
+                        AppHelper.goBackTo(ExamActivity.this, ExamDashBoardActivity.class);
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class ExamActivity extends AppCompatActivity {
             public void onFailure(Call<SubmitExamResponse> call, Throwable throwable) {
                 progressDialog.dialog.dismiss();
                 if (throwable instanceof NetworkException)
-                    t.D0(ExamActivity.this, throwable.getMessage());
+                    AppHelper.showError(ExamActivity.this, throwable.getMessage());
             }
         });
     }

@@ -28,7 +28,7 @@ import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
 import app.storage.SessionPrefs;
 import app.ui.binding.ToolbarBinding;
-import d.x.t;
+import d.x.AppHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -102,7 +102,7 @@ public class ExamCheckoutDetailsActivity extends AppCompatActivity {
                         public void onFailure(Call<SubscriptionCallbackResponse> call, Throwable throwable) {
                             progressDialog.dialog.dismiss();
                             if (throwable instanceof NetworkException)
-                                t.D0(ExamCheckoutDetailsActivity.this, throwable.getMessage());
+                                AppHelper.showError(ExamCheckoutDetailsActivity.this, throwable.getMessage());
                         }
                     });
         }

@@ -18,7 +18,7 @@ import com.vallenix.tutorial.R;
 import app.api.model.ExamListResponse;
 import app.ui.binding.ActionPanelBinding;
 import app.ui.binding.ToolbarBinding;
-import d.x.t;
+import d.x.AppHelper;
 
 /** The chosen exam ("ExamData", the ExamItem as JSON) and its rules; Start opens ExamActivity. */
 public class ExamInstructionActivity extends AppCompatActivity {
@@ -56,7 +56,7 @@ public class ExamInstructionActivity extends AppCompatActivity {
                     Toast.makeText(ExamInstructionActivity.this, "Please read and accept the instructions", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                t.X(ExamInstructionActivity.this, ExamActivity.class, getIntent().getExtras(), true);
+                AppHelper.openScreen(ExamInstructionActivity.this, ExamActivity.class, getIntent().getExtras(), true);
             }
         });
     }

@@ -114,7 +114,7 @@ public class CreateZalnoTraActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 if (t instanceof NetworkException) {
-                    d.x.t.D0(CreateZalnoTraActivity.this, t.getMessage());
+                    d.x.AppHelper.showError(CreateZalnoTraActivity.this, t.getMessage());
                 }
             }
         });

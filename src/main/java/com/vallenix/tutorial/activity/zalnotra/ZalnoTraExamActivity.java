@@ -110,7 +110,7 @@ public class ZalnoTraExamActivity extends AppCompatActivity {
                         } catch (Exception e) {
                         }
                         if (t instanceof NetworkException) {
-                            d.x.t.D0(ZalnoTraExamActivity.this, t.getMessage());
+                            d.x.AppHelper.showError(ZalnoTraExamActivity.this, t.getMessage());
                         }
                     }
                 });
@@ -175,7 +175,7 @@ public class ZalnoTraExamActivity extends AppCompatActivity {
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                d.x.t.Z(ZalnoTraExamActivity.this, ZalnoTraListActivity.class);
+                                                d.x.AppHelper.goBackTo(ZalnoTraExamActivity.this, ZalnoTraListActivity.class);
                                             }
                                         }).show();
                             } else {
@@ -191,7 +191,7 @@ public class ZalnoTraExamActivity extends AppCompatActivity {
                         } catch (Exception e) {
                         }
                         if (t instanceof NetworkException) {
-                            d.x.t.D0(ZalnoTraExamActivity.this, t.getMessage());
+                            d.x.AppHelper.showError(ZalnoTraExamActivity.this, t.getMessage());
                         }
                     }
                 });

@@ -133,7 +133,7 @@ public class ZalnoTraListActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             if (t instanceof NetworkException) {
-                d.x.t.D0(host, t.getMessage());
+                d.x.AppHelper.showError(host, t.getMessage());
             }
         }
     }

@@ -242,7 +242,7 @@ public class BooksOrderSummaryActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                d.x.t.Z(activity, MenuActivity.class);
+                                d.x.AppHelper.goBackTo(activity, MenuActivity.class);
                             }
                         }).create().show();
             } else {
@@ -257,7 +257,7 @@ public class BooksOrderSummaryActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             if (throwable instanceof NetworkException) {
-                d.x.t.D0(activity, throwable.getMessage());
+                d.x.AppHelper.showError(activity, throwable.getMessage());
             }
         }
     }

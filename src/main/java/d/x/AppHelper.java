@@ -14,13 +14,13 @@ import com.google.gson.Gson;
  * The app's own static helpers that the callbacks and adapters call: messages, navigation and
  * debug dumps of requests and replies.
  */
-public final class t {
+public final class AppHelper {
 
-    private t() {
+    private AppHelper() {
     }
 
     /** Shows a network error message on the activity, unless it is already finishing. */
-    public static void D0(Activity activity, String message) {
+    public static void showError(Activity activity, String message) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -31,7 +31,7 @@ public final class t {
     }
 
     /** Opens target with the extras; finishes the caller when asked to. */
-    public static void X(Context context, Class<?> target, Bundle extras, boolean finishCaller) {
+    public static void openScreen(Context context, Class<?> target, Bundle extras, boolean finishCaller) {
         Intent intent = new Intent(context, target);
         intent.putExtras(extras);
         context.startActivity(intent);
@@ -41,7 +41,7 @@ public final class t {
     }
 
     /** Goes back to the home screen target, clearing the screens above it. */
-    public static void Z(Activity activity, Class<?> target) {
+    public static void goBackTo(Activity activity, Class<?> target) {
         Intent intent = new Intent(activity, target);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
@@ -49,12 +49,12 @@ public final class t {
     }
 
     /** Logs a request. */
-    public static void r0(Object request) {
+    public static void logRequest(Object request) {
         Log.d("Request", new Gson().toJson(request));
     }
 
     /** Logs a reply body. */
-    public static void s0(Object body) {
+    public static void logResponse(Object body) {
         Log.d("Response", new Gson().toJson(body));
     }
 }
