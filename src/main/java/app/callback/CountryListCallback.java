@@ -68,9 +68,8 @@ public class CountryListCallback implements Callback<CountryListResponse> {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         if (position > 0) {
                             activity.selectedCountryId = response.body().data.get(position - 1).countryId;
-                            CheckOutActivity context = activity;
-                            context.progressDialogHelper.show();
-                            context.apiService.getState(new BranchRequest(String.valueOf(context.selectedCountryId))).enqueue(new StateListCallback(context));
+                            activity.progressDialogHelper.show();
+                            activity.apiService.getState(new BranchRequest(String.valueOf(activity.selectedCountryId))).enqueue(new StateListCallback(activity));
                         }
                     }
 

@@ -1,9 +1,11 @@
 package app.callback;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -41,14 +43,14 @@ public class OtpVerifyClickListener implements View.OnClickListener {
             return;
         }
         try {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
         } catch (Exception e) {
         }
 
         // Block touches while the request runs
         try {
-            activity.getWindow().setFlags(16, 16);
-        } catch (Exception e2) {
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        } catch (Exception e) {
         }
         progressBar.setVisibility(View.VISIBLE);
         OtpVerificationRequest request = new OtpVerificationRequest(String.valueOf(activity.userId), otpInput.getText().toString().trim());
@@ -59,7 +61,7 @@ public class OtpVerifyClickListener implements View.OnClickListener {
             public void onResponse(Call<ErrorStatusResponse> call, Response<ErrorStatusResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    activity.getWindow().clearFlags(16);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 } catch (Exception e) {
                 }
                 if (!response.isSuccessful()) return;
@@ -93,7 +95,7 @@ public class OtpVerifyClickListener implements View.OnClickListener {
             public void onFailure(Call<ErrorStatusResponse> call, Throwable throwable) {
             	progressBar.setVisibility(View.GONE);
                 try {
-                    activity.getWindow().clearFlags(16);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 } catch (Exception e) {
                 }
                 if (throwable instanceof NetworkException) {

@@ -8,7 +8,6 @@ import com.vallenix.tutorial.activity.EditProfileActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 import app.api.model.ProfileResponse;
@@ -53,14 +52,11 @@ public class ProfileLoadCallback implements Callback<ProfileResponse> {
                 // server sends yyyy-MM-dd, shown as dd-MM-yyyy
                 SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-                Date date;
                 try {
-                    date = serverFormat.parse(user.birthdate);
-                    activity.formattedBirthdate = displayFormat.format(date);
+                    activity.formattedBirthdate = displayFormat.format(serverFormat.parse(user.birthdate));
                     activity.binding.birthdateInput.setText(activity.formattedBirthdate);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    date = null;
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ public class RegistrationCallback implements Callback<OtpResponse2> {
                         activity.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.otpDialog.setCancelable(false);
                         activity.otpDialog.setContentView(R.layout.dialog_otp_verification);
-                        EditText editText = activity.otpDialog.findViewById(R.id.edt_otp);
+                        EditText otpInput = activity.otpDialog.findViewById(R.id.edt_otp);
                         ImageView dialogClose = activity.otpDialog.findViewById(R.id.img_close);
                         Button btnVerifyOtp = activity.otpDialog.findViewById(R.id.btn_verify_otp);
                         TextView txtMobileNo = activity.otpDialog.findViewById(R.id.txt_mobile_number);
@@ -54,10 +55,10 @@ public class RegistrationCallback implements Callback<OtpResponse2> {
                         ProgressBar progressBar = activity.otpDialog.findViewById(R.id.progressbar_forgot_password);
                         txtMobileNo.setText(mobileNumber);
                         dialogClose.setOnClickListener(new DismissDialogListener(activity));
-                        btnVerifyOtp.setOnClickListener(new OtpVerifyClickListener(activity, editText, progressBar, txtMessage));
+                        btnVerifyOtp.setOnClickListener(new OtpVerifyClickListener(activity, otpInput, progressBar, txtMessage));
                         if (activity.otpDialog.getWindow() != null) {
                             activity.otpDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                            activity.otpDialog.getWindow().setLayout(-1, -2);
+                            activity.otpDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         activity.otpDialog.show();
                     } catch (Exception e) {

@@ -23,7 +23,6 @@ public class SplashTokenListener implements OnCompleteListener<InstanceIdResult>
     @Override
     public void onComplete(Task<InstanceIdResult> task) {
         if (task.isSuccessful()) {
-            task.isSuccessful();
             if (task.getResult() != null) {
                 final String token = task.getResult().getToken();
                 FirebaseMessaging.getInstance().subscribeToTopic("global");
@@ -48,7 +47,7 @@ public class SplashTokenListener implements OnCompleteListener<InstanceIdResult>
                         activity.apiService.login(request).enqueue(new SplashLoginCallback(activity));
                     } else {
                         Intent intent = new Intent(activity, LoginActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         activity.finish();
                     }
