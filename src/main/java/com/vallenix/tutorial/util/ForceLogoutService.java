@@ -75,21 +75,20 @@ public class ForceLogoutService extends Service {
 
                                         // Find out whether the app is currently in the foreground
                                         Context context = ForceLogoutService.this.getApplicationContext();
-                                        ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+                                        ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
                                         boolean isInBackground = true;
 
                                         // From API 26 the app counts as foreground when a process
                                         // at IMPORTANCE_FOREGROUND lists this package. A null
                                         // ActivityManager or process list leaves it treated as
                                         // background.
-                                        if (Build.VERSION.SDK_INT >= 26) {
-                                            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = am != null ? am.getRunningAppProcesses() : null;
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
                                             if (runningAppProcesses != null) {
                                                 for (ActivityManager.RunningAppProcessInfo processInfo : runningAppProcesses) {
                                                     if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                                                        String[] activeProcesses = processInfo.pkgList;
-                                                        for (String activeProcess : activeProcesses) {
-                                                            if (activeProcess.equals(context.getPackageName())) {
+                                                        for (String packageName : processInfo.pkgList) {
+                                                            if (packageName.equals(context.getPackageName())) {
                                                                 isInBackground = false;
                                                             }
                                                         }
@@ -99,10 +98,10 @@ public class ForceLogoutService extends Service {
                                         } else {
                                             // Before API 26 only the top activity of the most
                                             // recent task is compared with this package.
-                                            List<ActivityManager.RunningTaskInfo> taskInfo = am != null ? am.getRunningTasks(1) : null;
-                                            ComponentName componentInfo = taskInfo != null ? taskInfo.get(0).topActivity : null;
-                                            if (componentInfo != null) {
-                                                if (componentInfo.getPackageName().equals(context.getPackageName())) {
+                                            List<ActivityManager.RunningTaskInfo> runningTasks = activityManager != null ? activityManager.getRunningTasks(1) : null;
+                                            ComponentName topActivity = runningTasks != null ? runningTasks.get(0).topActivity : null;
+                                            if (topActivity != null) {
+                                                if (topActivity.getPackageName().equals(context.getPackageName())) {
                                                     isInBackground = false;
                                                 }
                                             }
@@ -143,11 +142,11 @@ public class ForceLogoutService extends Service {
     /**
      * Each call replaces the service's notificationHelper with a new one.
      */
-    public static void notifyLogout(ForceLogoutService forceLogoutService, Context context, String s, String message, String link, Intent intent) {
+    public static void notifyLogout(ForceLogoutService forceLogoutService, Context context, String title, String message, String link, Intent intent) {
         forceLogoutService.notificationHelper = new NotificationHelper(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        forceLogoutService.notificationHelper.showNotification(s,message,link,null,"");
+        forceLogoutService.notificationHelper.showNotification(title,message,link,null,"");
     }
 
     /**

@@ -12,9 +12,9 @@ public class MyFireBaseInstanceIdService extends FirebaseMessagingService {
      * Each call creates a new SessionPrefs and stores the string as the Firebase token.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         prefs = new SessionPrefs(getApplicationContext());
-        prefs.setFirebaseToken(s);
+        prefs.setFirebaseToken(token);
     }
 
 }

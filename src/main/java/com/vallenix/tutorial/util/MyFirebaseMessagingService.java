@@ -26,9 +26,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             try {
 
-                String jsonString = remoteMessage.getData().toString();
-                JSONObject object = new JSONObject(jsonString);
-                JSONObject data = object.getJSONObject("data");
+                JSONObject payload = new JSONObject(remoteMessage.getData().toString());
+                JSONObject data = payload.getJSONObject("data");
                 String message = data.getString("message");
                 String title = data.getString("title");
                 String link = data.getString("link");
@@ -36,9 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
                 // The "com.hello.action" broadcast goes out for every parsed message, before any
                 // notification, with or without an image.
-                Intent intent1 = new Intent();
-                intent1.setAction("com.hello.action");
-                sendBroadcast(intent1);
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.setAction("com.hello.action");
+                sendBroadcast(broadcastIntent);
                 // An empty image value or the literal text "null" means no image is shown.
                 if(TextUtils.isEmpty(imageUrl) ||  imageUrl.equals("null")) {
                     showNotification(getApplicationContext(), title, message, link, intent, "", "", "");
@@ -59,10 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * asynchronously.
      */
     @Override
-    public void onNewToken(String s) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        SharedPreferences.Editor editor = sp.edit();
-        editor.putString("FirebaseToken", s);
+    public void onNewToken(String token) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+        editor.putString("FirebaseToken", token);
         editor.apply();
     }
 
