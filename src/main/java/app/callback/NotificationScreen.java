@@ -2,12 +2,9 @@ package app.callback;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -44,9 +41,9 @@ public class NotificationScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        binding = new NotificationListBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_view));
+        binding = new NotificationListBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_view));
         emptyView = findViewById(R.id.empty_view);
         binding.toolbar.titleView.setText("Notifications");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {

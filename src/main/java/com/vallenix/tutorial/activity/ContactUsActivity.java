@@ -3,10 +3,8 @@ package com.vallenix.tutorial.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.vallenix.tutorial.R;
 
@@ -30,10 +28,10 @@ public class ContactUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        binding = new EditFormBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (AppCompatButton) findViewById(R.id.submit_button), (EditText) findViewById(R.id.first_input),
-                (EditText) findViewById(R.id.second_input), (EditText) findViewById(R.id.third_input),
-                (EditText) findViewById(R.id.fourth_input), (EditText) findViewById(R.id.fifth_input),
+        binding = new EditFormBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.submit_button), findViewById(R.id.first_input),
+                findViewById(R.id.second_input), findViewById(R.id.third_input),
+                findViewById(R.id.fourth_input), findViewById(R.id.fifth_input),
                 ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.innerBinding.titleView.setText("Contact Us");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {

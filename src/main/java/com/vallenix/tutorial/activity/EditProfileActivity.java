@@ -7,13 +7,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.vallenix.tutorial.R;
 
@@ -55,15 +50,15 @@ public class EditProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
-        binding = new EditProfileBinding((RelativeLayout) findViewById(R.id.root_layout),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (EditText) findViewById(R.id.first_name_input),
-                (EditText) findViewById(R.id.last_name_input), (EditText) findViewById(R.id.email_input),
-                (EditText) findViewById(R.id.mobile_input), (EditText) findViewById(R.id.birthdate_input),
-                (RadioGroup) findViewById(R.id.student_type_group), (RadioButton) findViewById(R.id.internal_student_radio),
-                (RadioButton) findViewById(R.id.external_student_radio), (Spinner) findViewById(R.id.branch_spinner),
-                (EditText) findViewById(R.id.address_input), (Spinner) findViewById(R.id.country_spinner),
-                (Spinner) findViewById(R.id.state_spinner), (EditText) findViewById(R.id.city_input),
-                (EditText) findViewById(R.id.pincode_input), (AppCompatButton) findViewById(R.id.save_button));
+        binding = new EditProfileBinding(findViewById(R.id.root_layout),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.first_name_input),
+                findViewById(R.id.last_name_input), findViewById(R.id.email_input),
+                findViewById(R.id.mobile_input), findViewById(R.id.birthdate_input),
+                findViewById(R.id.student_type_group), findViewById(R.id.internal_student_radio),
+                findViewById(R.id.external_student_radio), findViewById(R.id.branch_spinner),
+                findViewById(R.id.address_input), findViewById(R.id.country_spinner),
+                findViewById(R.id.state_spinner), findViewById(R.id.city_input),
+                findViewById(R.id.pincode_input), findViewById(R.id.save_button));
         binding.toolbar.titleView.setText("Edit Profile");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.vallenix.tutorial.R;
 
@@ -34,11 +32,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        binding = new ForgotPasswordBinding((RelativeLayout) findViewById(R.id.root_layout),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (EditText) findViewById(R.id.username_input),
-                (AppCompatButton) findViewById(R.id.send_otp_button), (EditText) findViewById(R.id.otp_input),
-                (EditText) findViewById(R.id.new_password_input), (EditText) findViewById(R.id.confirm_password_input),
-                (AppCompatButton) findViewById(R.id.reset_button));
+        binding = new ForgotPasswordBinding(findViewById(R.id.root_layout),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.username_input),
+                findViewById(R.id.send_otp_button), findViewById(R.id.otp_input),
+                findViewById(R.id.new_password_input), findViewById(R.id.confirm_password_input),
+                findViewById(R.id.reset_button));
         binding.toolbar.titleView.setText("Forgot Password");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

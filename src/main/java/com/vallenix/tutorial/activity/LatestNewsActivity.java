@@ -2,11 +2,8 @@ package com.vallenix.tutorial.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -28,9 +25,9 @@ public class LatestNewsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest_news);
-        binding = new RecyclerTitleBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_text), findViewById(R.id.empty_view));
+        binding = new RecyclerTitleBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_text), findViewById(R.id.empty_view));
         binding.innerBinding.titleView.setText("Latest News");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

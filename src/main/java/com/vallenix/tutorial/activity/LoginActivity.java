@@ -5,14 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.tutorial.R;
 
 import app.callback.LoginCallback;
@@ -37,11 +32,11 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        binding = new LoginBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (AppCompatButton) findViewById(R.id.login_button), (EditText) findViewById(R.id.username_field),
-                (EditText) findViewById(R.id.password_field), (TextInputLayout) findViewById(R.id.username_layout),
-                (TextInputLayout) findViewById(R.id.password_layout), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_view), (TextView) findViewById(R.id.footer_view));
+        binding = new LoginBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.login_button), findViewById(R.id.username_field),
+                findViewById(R.id.password_field), findViewById(R.id.username_layout),
+                findViewById(R.id.password_layout), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_view), findViewById(R.id.footer_view));
         binding.toolbar.backButton.setVisibility(View.GONE);
         binding.toolbar.titleView.setText(R.string.app_name);
         session = new SessionPrefs(this);

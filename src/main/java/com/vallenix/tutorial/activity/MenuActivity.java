@@ -4,17 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.vallenix.tutorial.R;
@@ -54,15 +48,15 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         progress = new ProgressDialogHelper(this);
         apiService = MainApiClient.getRetrofit(this).create(MainApiService.class);
         drawerLayout = findViewById(R.id.drawer_layout);
-        binding = new HomeBinding((RelativeLayout) findViewById(R.id.right),
-                (AppCompatButton) findViewById(R.id.button1), (AppCompatButton) findViewById(R.id.button2),
-                (ImageView) findViewById(R.id.img_slider), (LinearLayout) findViewById(R.id.section1),
-                (LinearLayout) findViewById(R.id.section2), (LinearLayout) findViewById(R.id.section3),
-                (LinearLayout) findViewById(R.id.section4), (LinearLayout) findViewById(R.id.section5),
-                (RecyclerView) findViewById(R.id.recycler_view),
-                ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)), (TextView) findViewById(R.id.title_view),
-                (TextView) findViewById(R.id.subtitle_view), (TextView) findViewById(R.id.caption_view),
-                (TextView) findViewById(R.id.footer_view), findViewById(R.id.spacer_view),
+        binding = new HomeBinding(findViewById(R.id.right),
+                findViewById(R.id.button1), findViewById(R.id.button2),
+                findViewById(R.id.img_slider), findViewById(R.id.section1),
+                findViewById(R.id.section2), findViewById(R.id.section3),
+                findViewById(R.id.section4), findViewById(R.id.section5),
+                findViewById(R.id.recycler_view),
+                ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)), findViewById(R.id.title_view),
+                findViewById(R.id.subtitle_view), findViewById(R.id.caption_view),
+                findViewById(R.id.footer_view), findViewById(R.id.spacer_view),
                 findViewById(R.id.divider_view));
         new StreamsScreen(this).load();
         binding.toolbar.toolbarTitleView.setText("Welcome " + session.getFirstName());

@@ -5,14 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.vallenix.tutorial.R;
 
@@ -43,13 +37,13 @@ public class RegistrationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        binding = new RegisterBinding((LinearLayout) findViewById(R.id.root_layout),
-                (AppCompatButton) findViewById(R.id.register_button), (EditText) findViewById(R.id.first_name_input),
-                (EditText) findViewById(R.id.last_name_input), (ImageView) findViewById(R.id.logo_view),
-                (LinearLayout) findViewById(R.id.form_layout), (TextView) findViewById(R.id.title_view),
-                (EditText) findViewById(R.id.email_input), (EditText) findViewById(R.id.password_input),
-                (EditText) findViewById(R.id.edt_mobile_number), (RadioButton) findViewById(R.id.rb_internal_student),
-                (Spinner) findViewById(R.id.spinner_branch));
+        binding = new RegisterBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.register_button), findViewById(R.id.first_name_input),
+                findViewById(R.id.last_name_input), findViewById(R.id.logo_view),
+                findViewById(R.id.form_layout), findViewById(R.id.title_view),
+                findViewById(R.id.email_input), findViewById(R.id.password_input),
+                findViewById(R.id.edt_mobile_number), findViewById(R.id.rb_internal_student),
+                findViewById(R.id.spinner_branch));
         apiService = MainApiClient.getRetrofit(this).create(MainApiService.class);
         showProgress();
         apiService.getBranchData().enqueue(new BranchListCallback(this));
