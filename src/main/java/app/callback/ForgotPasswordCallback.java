@@ -60,8 +60,7 @@ public class ForgotPasswordCallback implements Callback<OtpResponse> {
                                 }
                             });
 
-            final AlertDialog alert = alertDialogBuilder.create();
-            alert.show();
+            alertDialogBuilder.create().show();
 
             Toast.makeText(activity,response.body().message, Toast.LENGTH_SHORT).show();
         }

@@ -37,11 +37,9 @@ public class LatestNewsCallback  implements Callback<NewsListResponse> {
             return;
         }
         if (response.body().status) {
-            LatestNewsAdapter adapter = new LatestNewsAdapter(activity, response.body().data, new NewsScreen.NewsCallbacks() {
+            activity.binding.newsList.setAdapter(new LatestNewsAdapter(activity, response.body().data, new NewsScreen.NewsCallbacks() {
 
-            });
-
-            activity.binding.newsList.setAdapter(adapter);
+            }));
             activity.binding.newsList.setVisibility(View.VISIBLE);
             activity.binding.emptyView.setVisibility(View.GONE);
         } else {

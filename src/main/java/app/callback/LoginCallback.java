@@ -43,8 +43,7 @@ public class LoginCallback implements Callback<UserProfileResponse> {
             editor.apply();
             activity.session.setCartQuantity(response.body().data.total_cart_qty);
             activity.session.saveUser(response.body().data.userId, response.body().data.firstName, response.body().data.lastName, response.body().data.mobile, response.body().data.email);
-            Intent intent = new Intent(activity, MenuActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, MenuActivity.class));
             activity.finish();
 
         } else {

@@ -44,8 +44,7 @@ public class LogoutCallback implements Callback<StatusMessageResponse> {
             activity.session.setCartQuantity(0);
             activity.session.saveUser(0,"","","","");
 
-            Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else {
             Toast.makeText(activity, response.body().message,Toast.LENGTH_SHORT).show();

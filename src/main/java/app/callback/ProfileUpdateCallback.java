@@ -48,8 +48,7 @@ public class ProfileUpdateCallback implements Callback<SimpleStatusResponse> {
                                 }
                             });
 
-            final AlertDialog alert = alertDialogBuilder.create();
-            alert.show();
+            alertDialogBuilder.create().show();
 
 
         } else

@@ -55,8 +55,7 @@ public class ResetPasswordCallback implements Callback<ChangeForgotPasswordRespo
                                 }
                             });
 
-            final AlertDialog alert = alertDialogBuilder.create();
-            alert.show();
+            alertDialogBuilder.create().show();
 
         } else {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
@@ -74,8 +73,7 @@ public class ResetPasswordCallback implements Callback<ChangeForgotPasswordRespo
                                 }
                             });
 
-            final AlertDialog alert = alertDialogBuilder.create();
-            alert.show();
+            alertDialogBuilder.create().show();
 
             Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
         }

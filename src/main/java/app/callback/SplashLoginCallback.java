@@ -42,14 +42,12 @@ public class SplashLoginCallback implements Callback<UserProfileResponse> {
             activity.preferenceHelper.setLoggedIn(true);
             activity.preferenceHelper.setCartQuantity(response.body().data.total_cart_qty);
             activity.preferenceHelper.saveUser(response.body().data.userId, response.body().data.firstName, response.body().data.lastName, response.body().data.mobile, response.body().data.email);
-            Intent intent = new Intent(activity, MenuActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, MenuActivity.class));
             activity.finish();
 
         } else {
             Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         }
     }
