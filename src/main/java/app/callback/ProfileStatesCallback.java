@@ -71,12 +71,12 @@ public class ProfileStatesCallback implements Callback<StatesResponse> {
             if(activity.profileStateId > 0)
             {
 
-                for(int p=0;p<response.body().data.size();p++)
+                for(int i=0;i<response.body().data.size();i++)
                 {
-                    if(response.body().data.get(p).stateId.equals(activity.profileStateId))
+                    if(response.body().data.get(i).stateId.equals(activity.profileStateId))
                     {
-                        activity.binding.stateSpinner.setSelection(p+1);
-                        activity.selectedStateId = response.body().data.get(p).stateId;
+                        activity.binding.stateSpinner.setSelection(i+1);
+                        activity.selectedStateId = response.body().data.get(i).stateId;
                         break;
                     }
                 }
