@@ -6,7 +6,7 @@ import android.view.View;
 import com.vallenix.tutorial.activity.VideoPlayerActivity;
 
 import app.api.model.PackageDetailResponse2;
-import app.fragments.DemoVideosFragment$DemoVideoClickHandler;
+import app.fragments.DemoVideoClickHandler;
 
 /**
  * Starts the video player for a demo video from a package's detail screen.
@@ -25,10 +25,10 @@ public class DemoVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is the host fragment's handler; the fragment starts the player
-        DemoVideosFragment$DemoVideoClickHandler handler = (DemoVideosFragment$DemoVideoClickHandler) listener;
+        DemoVideoClickHandler handler = (DemoVideoClickHandler) listener;
         // requireContext() throws IllegalStateException if the fragment is no longer attached when
         // the row is tapped.
-        Intent intent = new Intent(handler.this$0.requireContext(), VideoPlayerActivity.class);
+        Intent intent = new Intent(handler.fragment.requireContext(), VideoPlayerActivity.class);
         intent.putExtra("videoUrl", video.videoFilename);
         intent.putExtra("VideoName", video.demoVideoTitle);
         // The video, order, package and duration extras are always "0" here, and IsFromDemoVideo
@@ -39,7 +39,7 @@ public class DemoVideoClickListener implements View.OnClickListener {
         intent.putExtra("RemainingDuration", "0");
         intent.putExtra("IsFromDemoVideo", true);
         // Started through the fragment rather than the context.
-        handler.this$0.startActivity(intent);
+        handler.fragment.startActivity(intent);
     }
 
 }

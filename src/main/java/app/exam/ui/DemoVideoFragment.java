@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import adapters.DemoVideoAdapter;
 import app.api.model.PackageDetailResponse2;
-import app.fragments.DemoVideosFragment$DemoVideoClickHandler;
+import app.fragments.DemoVideoClickHandler;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.lang.reflect.Type;
@@ -56,7 +56,7 @@ public class DemoVideoFragment extends Fragment {
         // A null or empty list leaves the RecyclerView without an adapter, so it stays blank.
         if (videos != null && videos.size() > 0)
         {
-            DemoVideoAdapter answerOptionAdapter = new DemoVideoAdapter(requireContext(), videos, new DemoVideosFragment$DemoVideoClickHandler(this));
+            DemoVideoAdapter answerOptionAdapter = new DemoVideoAdapter(requireContext(), videos, new DemoVideoClickHandler(this));
             binding.rvDemoVideo.setAdapter(answerOptionAdapter);
         }
 
