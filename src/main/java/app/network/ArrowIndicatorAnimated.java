@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.vallenix.tutorial.util.ExpandableItemIndicator;
 /**
  * An indicator whose arrow animates between the expanded and collapsed states.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class ArrowIndicatorAnimated extends ExpandableItemIndicator.IndicatorDelegate {
     public AppCompatImageView imageView;
 

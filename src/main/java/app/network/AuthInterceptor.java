@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Fails early with NetworkException(context, false) when offline, and sends every request rebuilt
@@ -36,7 +37,7 @@ public class AuthInterceptor implements Interceptor {
             Response response = chain.proceed(newRequest);
             // A response.code() of 500 is thrown as NetworkException(context, true), so callbacks show
             // the server-error text instead of getting the response.
-            if (response.code() == 500) {
+            if (response.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 response.close();
                 throw new NetworkException(context,true);
             }

@@ -95,28 +95,28 @@ public class NotificationHelper {
 
                 if (bitmap != null) {
 
-                    Spanned title_1;
-                    Spanned message_1;
+                    Spanned styledTitle;
+                    Spanned styledMessage;
                     // Html.fromHtml with a flags argument exists only from API 24, so older
                     // versions need the one-argument form.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        title_1 = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        styledTitle = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
                     } else {
-                        title_1 = Html.fromHtml(title);
+                        styledTitle = Html.fromHtml(title);
                     }
 
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        message_1 = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        styledMessage = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
                     } else {
-                        message_1 = Html.fromHtml(message);
+                        styledMessage = Html.fromHtml(message);
                     }
 
                     // Play notification default ringtone
                     Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                    bigPictureStyle.setBigContentTitle(title_1);
-                    bigPictureStyle.setSummaryText(message_1);
+                    bigPictureStyle.setBigContentTitle(styledTitle);
+                    bigPictureStyle.setSummaryText(styledMessage);
                     bigPictureStyle.bigPicture(bitmap);
 
                     Notification notification;
@@ -129,7 +129,7 @@ public class NotificationHelper {
                         // value reaches the built notification.
                         notificationBuilder.setWhen(0L);
                         notificationBuilder.setAutoCancel(true);
-                        notificationBuilder.setContentTitle(title_1);
+                        notificationBuilder.setContentTitle(styledTitle);
                         notificationBuilder.setContentIntent(notificationPendingIntent);
                         notificationBuilder.setSound(alarmSound);
 
@@ -151,7 +151,7 @@ public class NotificationHelper {
                         // up, a notification naming a channel that does not exist is not shown.
                         notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-                        notificationBuilder.setContentText(message_1);
+                        notificationBuilder.setContentText(styledMessage);
                         // Build the notification
                         notification = notificationBuilder.build();
                     } else {
@@ -160,7 +160,7 @@ public class NotificationHelper {
                         notificationBuilder.setTicker(title);
                         notificationBuilder.setWhen(0L);
                         notificationBuilder.setAutoCancel(true);
-                        notificationBuilder.setContentTitle(title_1);
+                        notificationBuilder.setContentTitle(styledTitle);
                         notificationBuilder.setContentIntent(notificationPendingIntent);
                         notificationBuilder.setSound(alarmSound);
 
@@ -181,7 +181,7 @@ public class NotificationHelper {
 
                         // notification
                         notificationBuilder.setSmallIcon(smallIcon);
-                        notificationBuilder.setContentText(message_1);
+                        notificationBuilder.setContentText(styledMessage);
 
                         // Build the notification
                         notification = notificationBuilder.build();
@@ -191,17 +191,17 @@ public class NotificationHelper {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     // Create the channel on Android 8 and up
-                    NotificationChannel mChannel;
+                    NotificationChannel channel;
                     // Creating a channel whose id already exists does not change its importance,
                     // so a changed importance here only takes effect where the channel is new.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
-                        mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
+                        channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
 
                         // The fixed id 1 makes each new notification replace the previous one
                         // instead of stacking.
                         if (notificationManager != null) {
-                            notificationManager.createNotificationChannel(mChannel);
+                            notificationManager.createNotificationChannel(channel);
 
                             // Issue the notification.
                             notificationManager.notify(1, notification);
@@ -211,7 +211,7 @@ public class NotificationHelper {
                         if (notificationManager != null) {
                             // Below API 26 the fixed id 101 likewise replaces the previous
                             // notification.
-                            notificationManager.notify(+101, notification);
+                            notificationManager.notify(101, notification);
                         }
                     }
                 } else {
@@ -231,22 +231,22 @@ public class NotificationHelper {
     public final void showFallbackNotification(NotificationCompat.Builder notificationBuilder, int smallIcon, String title, String message, PendingIntent notificationPendingIntent, String bigText) {
 
         // Text-only path: the message appears in a big-text style whether or not bigText is set.
-        Spanned title_1;
-        Spanned message_1;
+        Spanned styledTitle;
+        Spanned styledMessage;
 
         // Play notification default ringtone
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        if (Build.VERSION.SDK_INT >= 24) {
-            title_1 = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            styledTitle = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            title_1 = Html.fromHtml(title);
+            styledTitle = Html.fromHtml(title);
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
-            message_1 = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            styledMessage = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            message_1 = Html.fromHtml(message);
+            styledMessage = Html.fromHtml(message);
         }
 
         Notification notification;
@@ -256,7 +256,7 @@ public class NotificationHelper {
             notificationBuilder.setSmallIcon(smallIcon);
             notificationBuilder.setTicker(title);
             notificationBuilder.setWhen(0L);
-            notificationBuilder.setContentTitle(title_1);
+            notificationBuilder.setContentTitle(styledTitle);
             // This replaces the icon set above with ic_launcher, while the large icon below still
             // decodes smallIcon.
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -270,7 +270,7 @@ public class NotificationHelper {
             // The expanded body shows the full HTML-rendered message rather than a single
             // truncated line.
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.bigText(message_1);
+            bigTextStyle.bigText(styledMessage);
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.setAutoCancel(true);
             // maximum priority
@@ -283,8 +283,8 @@ public class NotificationHelper {
             // Must match the channel id created below, or nothing appears on API 26 and up.
             notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-            notificationBuilder.setSubText(title_1);
-            notificationBuilder.setContentText(message_1);
+            notificationBuilder.setSubText(styledTitle);
+            notificationBuilder.setContentText(styledMessage);
 
             // notification builder
             notification = notificationBuilder.build();
@@ -293,7 +293,7 @@ public class NotificationHelper {
             notificationBuilder.setSmallIcon(smallIcon);
             notificationBuilder.setTicker(title);
             notificationBuilder.setWhen(0L);
-            notificationBuilder.setContentTitle(title_1);
+            notificationBuilder.setContentTitle(styledTitle);
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
             long when = System.currentTimeMillis();
@@ -311,13 +311,13 @@ public class NotificationHelper {
             notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.bigText(message_1);
+            bigTextStyle.bigText(styledMessage);
             notificationBuilder.setStyle(bigTextStyle);
 
             notificationBuilder.setAutoCancel(true);
 
-            notificationBuilder.setSubText(title_1);
-            notificationBuilder.setContentText(message_1);
+            notificationBuilder.setSubText(styledTitle);
+            notificationBuilder.setContentText(styledMessage);
 
             // notification builder
             notification = notificationBuilder.build();
@@ -329,14 +329,14 @@ public class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Create the channel on Android 8 and up
-        NotificationChannel mChannel;
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationChannel channel;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";
-            mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
+            channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Channel", NotificationManager.IMPORTANCE_DEFAULT);
 
             // Issue the notification.
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(channel);
                 // Uses the same ids as the picture path, so a text notification replaces a picture
                 // one and vice versa.
                 notificationManager.notify(1, notification);
@@ -344,7 +344,7 @@ public class NotificationHelper {
         } else {
             // Issue the notification.
             if (notificationManager != null) {
-                notificationManager.notify(+101, notification);
+                notificationManager.notify(101, notification);
             }
         }
     }
