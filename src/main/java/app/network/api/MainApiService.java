@@ -102,19 +102,19 @@ public interface MainApiService {
     Call<ProfileResponse> getProfile(@Body OrderRequest orderRequest);
 
     @POST("get_option_data")
-    Call<DataStringResponse> getOptionData(@Body OptionDataRequest orderRequest);
+    Call<DataStringResponse> getOptionData(@Body OptionDataRequest optionDataRequest);
 
     @POST("edit_profile")
     Call<SimpleStatusResponse> editProfile(@Body EditProfileRequest editProfileRequest);
 
     @POST("change_password")
-    Call<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest orderRequest);
+    Call<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest changePasswordRequest);
 
     @POST("change_forgot_password")
-    Call<ChangeForgotPasswordResponse> changeForgotPassword(@Body ChangeForgotPasswordRequest orderRequest);
+    Call<ChangeForgotPasswordResponse> changeForgotPassword(@Body ChangeForgotPasswordRequest changeForgotPasswordRequest);
 
     @POST("forgot_password")
-    Call<OtpResponse> getForgotPassword(@Body ForgotPasswordRequest forgotEditTexts);
+    Call<OtpResponse> getForgotPassword(@Body ForgotPasswordRequest forgotPasswordRequest);
 
     /**
      * getCountry, getBranchData, getStream, getPaymentSettings, getLatestNews, getBookCourseData,
@@ -168,10 +168,10 @@ public interface MainApiService {
      * types. A change to PromocodeRequest affects both calls.
      */
     @POST("apply_promocode_for_book")
-    Call<ApplyPromocodeForBookResponse> applyPromocodeForBook(@Body PromocodeRequest applyPromocodeForBook);
+    Call<ApplyPromocodeForBookResponse> applyPromocodeForBook(@Body PromocodeRequest promocodeRequest);
 
     @POST("apply_promocode")
-    Call<ApplyPromocodeResponse> applyPromocode(@Body PromocodeRequest applyPromocodeForBook);
+    Call<ApplyPromocodeResponse> applyPromocode(@Body PromocodeRequest promocodeRequest);
 
     /**
      * Book removal uses its own request type and replies with PromocodeResponse. Course removal
@@ -200,7 +200,7 @@ public interface MainApiService {
     Call<PackageDetailResponse2> packageDetail(@Body PackageDetailRequest packageDetailRequest);
 
     @POST("get_package_variant_detail")
-    Call<CourseVariantResponse> getPackageVariantDetail(@Body PackageVariantDetailRequest packageDetailRequest);
+    Call<CourseVariantResponse> getPackageVariantDetail(@Body PackageVariantDetailRequest variantDetailRequest);
 
     @POST("remove_promocode")
     Call<PromocodeApplyResponse> removePromocode(@Body RemovePromocodeRequest removePromocodeRequest);
@@ -274,9 +274,9 @@ public interface MainApiService {
     Call<ImageListResponse> getHeaderBanner();
 
     @POST("add_requested_video")
-    Call<RequestedVideoResponse> addRequestedVideo(@Body RequestedVideoRequest orderRequest);
+    Call<RequestedVideoResponse> addRequestedVideo(@Body RequestedVideoRequest requestedVideoRequest);
 
     @POST("get_request_video_details")
-    Call<RequestVideoDetailsResponse> getRequestVideoDetails(@Body RequestVideoDetailsRequest orderRequest);
+    Call<RequestVideoDetailsResponse> getRequestVideoDetails(@Body RequestVideoDetailsRequest videoDetailsRequest);
 
 }

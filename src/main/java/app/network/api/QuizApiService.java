@@ -78,13 +78,13 @@ public interface QuizApiService {
     Call<SectionListResponse> fetchSectionByPackageId(@Body FetchSectionRequest makerRequest);
 
     @POST("get_dashboard_statistics")
-    Call<DropCountResponse> getDashboardStatistics(@Body DashboardStatisticsRequest makerRequest);
+    Call<DropCountResponse> getDashboardStatistics(@Body DashboardStatisticsRequest statisticsRequest);
 
     @POST("start_exam")
-    Call<ExamQuestionResponse> startExam(@Body StartExamRequest makerRequest);
+    Call<ExamQuestionResponse> startExam(@Body StartExamRequest examRequest);
 
     @POST("submit_exam")
-    Call<SubmitExamResponse> submitExam(@Body SubmitExamRequest makerRequest);
+    Call<SubmitExamResponse> submitExam(@Body SubmitExamRequest examRequest);
 
     /**
      * startZalnoTra replies with QuestionList, while startExam replies with ExamQuestionResponse.
@@ -96,7 +96,7 @@ public interface QuizApiService {
     Call<ExamResultDetailResponse> getIndividualExamHistory(@Body IndividualExamHistoryRequest historyRequest);
 
     @POST("get_exam_history")
-    Call<ExamAttemptListResponse> getExamHistory(@Body ExamHistoryRequest makerRequest);
+    Call<ExamAttemptListResponse> getExamHistory(@Body ExamHistoryRequest historyRequest);
 
     @POST("get_payment_settings")
     Call<PaymentGatewayResponse> getPaymentSettings();
@@ -115,13 +115,13 @@ public interface QuizApiService {
     Call<Object> updateZalnoTraJsonTiming(@Body UpdateZalnoTraJsonTimingRequest makerRequest);
 
     @POST("update_exam_json_timing")
-    Call<Object> updateExamJsonTiming(@Body UpdateExamJsonTimingRequest makerRequest);
+    Call<Object> updateExamJsonTiming(@Body UpdateExamJsonTimingRequest timingRequest);
 
     /**
      * getExamJsonTiming reuses VideoDurationResponse, while getZalnoTraJsonTiming replies with
      * DataMessageResponse.
      */
     @POST("get_exam_json_timing")
-    Call<VideoDurationResponse> getExamJsonTiming(@Body ExamJsonTimingRequest makerRequest);
+    Call<VideoDurationResponse> getExamJsonTiming(@Body ExamJsonTimingRequest timingRequest);
 
 }
