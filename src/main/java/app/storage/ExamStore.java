@@ -42,20 +42,20 @@ public class ExamStore {
     /**
      * Returns the saved answers of the last matching exam row, or null if there is none
      */
-    public String getAnswer(String user_id, String mcq_id) {
+    public String getAnswer(String userId, String examId) {
         // Column 5 is read by position, so it depends on the column order of tbl_exam. A null id
         // becomes the text "null".
         String query = "SELECT * FROM tbl_exam WHERE user_id=? AND exam_id=?";
-        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(user_id), String.valueOf(mcq_id)});
+        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(userId), String.valueOf(examId)});
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-            String user_answers;
+            String userAnswers;
             // Walks to the last row, so the last match wins.
             do {
-                user_answers = cursor.getString(5);
+                userAnswers = cursor.getString(5);
             } while (cursor.moveToNext());
             cursor.close();
-            return user_answers;
+            return userAnswers;
         }
         cursor.close();
         return null;
@@ -86,13 +86,13 @@ public class ExamStore {
 
         Cursor cursor = database.rawQuery(select, new String[]{String.valueOf(userId), String.valueOf(examId)});
         // Any matching row counts as an earlier attempt.
-        boolean attemptExists = (cursor == null || cursor.getCount() <= 0) ? false : true;
+        boolean attemptExists = cursor != null && cursor.getCount() > 0;
         cursor.close();
 
 
         // The update rewrites every row for this user and exam. Its WHERE clause repeats both ids,
         // which is why it needs nine values.
-        String update = !attemptExists ?
+        String sql = !attemptExists ?
                 "INSERT INTO tbl_exam(" +
                         "user_id, exam_id, is_dropped, is_finished, user_answers, total_duration, time_taken)" +
                         "VALUES(?,?,?,?,?,?,?)" :
@@ -110,7 +110,7 @@ public class ExamStore {
                 new Object[]{userId, examId, isDropped, isFinished, userAnswers, totalDuration, timeTaken} :
                 new Object[]{userId, examId, isDropped, isFinished, userAnswers, totalDuration, timeTaken, userId, examId};
 
-        database.execSQL(update, values);
+        database.execSQL(sql, values);
         // get result if exists after update here
         getAnswer(userId, examId);
         database.close();
