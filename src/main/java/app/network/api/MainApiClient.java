@@ -35,9 +35,7 @@ public class MainApiClient
             OkHttpClient okHttpClient = httpClient.build();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("api.main.url", "https://api.example/api/v2/android/restapi/"));
-            Gson gson = new Gson();
-            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.client(okHttpClient);
             retrofit = builder.build();
         }

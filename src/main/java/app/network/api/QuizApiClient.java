@@ -39,9 +39,7 @@ public class QuizApiClient
             OkHttpClient okHttpClient = httpClient.build();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("api.quiz.url", "https://api.example/api/v1/android/restapi_quiz/"));
-            Gson gson = new Gson();
-            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.client(okHttpClient);
             retrofit = builder.build();
         }
