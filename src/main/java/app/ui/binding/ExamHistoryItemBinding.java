@@ -59,43 +59,42 @@ public final class ExamHistoryItemBinding {
         // id the exception reports.
         int missingViewId = R.id.card_view;
 
-        CardView cardView = (CardView) view.findViewById(R.id.card_view);
+        CardView cardView = view.findViewById(R.id.card_view);
         if (cardView != null) {
             missingViewId = R.id.color_indicator;
             View colorIndicator = view.findViewById(R.id.color_indicator);
             if (colorIndicator != null) {
                 missingViewId = R.id.tv_exam_attempt_date;
-                TextView attemptDateView = (TextView) view.findViewById(R.id.tv_exam_attempt_date);
+                TextView attemptDateView = view.findViewById(R.id.tv_exam_attempt_date);
                 if (attemptDateView != null) {
                     missingViewId = R.id.tv_exam_attempt_label;
                     // The label views are required even though the binding keeps only two of them.
-                    TextView attemptLabelView = (TextView) view.findViewById(R.id.tv_exam_attempt_label);
+                    TextView attemptLabelView = view.findViewById(R.id.tv_exam_attempt_label);
                     if (attemptLabelView != null) {
                         missingViewId = R.id.tv_exam_name;
-                        TextView examNameView = (TextView) view.findViewById(R.id.tv_exam_name);
+                        TextView examNameView = view.findViewById(R.id.tv_exam_name);
                         if (examNameView != null) {
                             missingViewId = R.id.tv_percentage_label;
-                            TextView percentageLabelView = (TextView) view.findViewById(R.id.tv_percentage_label);
+                            TextView percentageLabelView = view.findViewById(R.id.tv_percentage_label);
                             if (percentageLabelView != null) {
                                 missingViewId = R.id.tv_percentage_value;
-                                TextView percentageValueView = (TextView) view.findViewById(R.id.tv_percentage_value);
+                                TextView percentageValueView = view.findViewById(R.id.tv_percentage_value);
                                 if (percentageValueView != null) {
                                     missingViewId = R.id.tv_result_label;
-                                    TextView resultLabelView = (TextView) view.findViewById(R.id.tv_result_label);
+                                    TextView resultLabelView = view.findViewById(R.id.tv_result_label);
                                     if (resultLabelView != null) {
                                         missingViewId = R.id.tv_result_value;
-                                        TextView resultValueView = (TextView) view.findViewById(R.id.tv_result_value);
+                                        TextView resultValueView = view.findViewById(R.id.tv_result_value);
                                         if (resultValueView != null) {
                                             missingViewId = R.id.txt_more_details;
-                                            TextView moreDetailsView = (TextView) view.findViewById(R.id.txt_more_details);
+                                            TextView moreDetailsView = view.findViewById(R.id.txt_more_details);
                                             if (moreDetailsView != null) {
 
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws ClassCastException.
-                                                ExamHistoryItemBinding binding = new ExamHistoryItemBinding((RelativeLayout) view, cardView,
+                                                return new ExamHistoryItemBinding((RelativeLayout) view, cardView,
                                                         colorIndicator, attemptDateView, attemptLabelView, examNameView, percentageLabelView,
                                                         percentageValueView, resultLabelView, resultValueView, moreDetailsView);
-                                                return binding;
                                             }
                                         }
                                     }

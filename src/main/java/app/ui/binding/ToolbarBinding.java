@@ -26,20 +26,20 @@ public final class ToolbarBinding {
     }
 
     /**
-     * __ID is set before each lookup, so the exception names the first missing view.
+     * missingViewId is set before each lookup, so the exception names the first missing view.
      */
     public static ToolbarBinding bind(View rootView) {
-        int __ID = R.id.img_action_back;
-        ImageView backButton = (ImageView) rootView.findViewById(R.id.img_action_back);
+        int missingViewId = R.id.img_action_back;
+        ImageView backButton = rootView.findViewById(R.id.img_action_back);
         if (backButton != null) {
-            __ID = R.id.img_all_conversion;
-            ImageView allConversionIcon = (ImageView) rootView.findViewById(R.id.img_all_conversion);
+            missingViewId = R.id.img_all_conversion;
+            ImageView allConversionIcon = rootView.findViewById(R.id.img_all_conversion);
             if (allConversionIcon != null) {
-                __ID = R.id.img_delete;
-                ImageView deleteIcon = (ImageView) rootView.findViewById(R.id.img_delete);
+                missingViewId = R.id.img_delete;
+                ImageView deleteIcon = rootView.findViewById(R.id.img_delete);
                 if (deleteIcon != null) {
-                    __ID = R.id.txt_toolbar_title;
-                    TextView titleView = (TextView) rootView.findViewById(R.id.txt_toolbar_title);
+                    missingViewId = R.id.txt_toolbar_title;
+                    TextView titleView = rootView.findViewById(R.id.txt_toolbar_title);
                     if (titleView != null) {
                         // rootView must be a RelativeLayout, or this cast fails.
                         return new ToolbarBinding((RelativeLayout) rootView, backButton,
@@ -49,7 +49,7 @@ public final class ToolbarBinding {
             }
         }
 
-        String id = rootView.getResources().getResourceName(__ID);
+        String id = rootView.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(id));
     }
 }

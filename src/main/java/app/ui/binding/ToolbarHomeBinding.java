@@ -49,26 +49,26 @@ public final class ToolbarHomeBinding {
     public static ToolbarHomeBinding bind(View rootView) {
 
         int missingViewId = R.id.img_action_back;
-        ImageView backButton = (ImageView) rootView.findViewById(R.id.img_action_back);
+        ImageView backButton = rootView.findViewById(R.id.img_action_back);
         if (backButton != null) {
             missingViewId = R.id.img_cart;
-            ImageView cartIcon = (ImageView) rootView.findViewById(R.id.img_cart);
+            ImageView cartIcon = rootView.findViewById(R.id.img_cart);
             if (cartIcon != null) {
                 missingViewId = R.id.img_logout_home;
-                ImageView logoutIcon = (ImageView) rootView.findViewById(R.id.img_logout_home);
+                ImageView logoutIcon = rootView.findViewById(R.id.img_logout_home);
                 if (logoutIcon != null) {
                     // ll_cart_logout must exist, though it is only checked here and never kept.
                     missingViewId = R.id.ll_cart_logout;
-                    LinearLayout layoutCartLogout = (LinearLayout) rootView.findViewById(R.id.ll_cart_logout);
+                    LinearLayout layoutCartLogout = rootView.findViewById(R.id.ll_cart_logout);
                     if (layoutCartLogout != null) {
                         missingViewId = R.id.rl_cart_container;
-                        RelativeLayout cartContainer = (RelativeLayout) rootView.findViewById(R.id.rl_cart_container);
+                        RelativeLayout cartContainer = rootView.findViewById(R.id.rl_cart_container);
                         if (cartContainer != null) {
                             missingViewId = R.id.txt_cart_qty;
-                            TextView cartQuantityView = (TextView) rootView.findViewById(R.id.txt_cart_qty);
+                            TextView cartQuantityView = rootView.findViewById(R.id.txt_cart_qty);
                             if (cartQuantityView != null) {
                                 missingViewId = R.id.txt_toolbar_title;
-                                TextView toolbarTitleView = (TextView) rootView.findViewById(R.id.txt_toolbar_title);
+                                TextView toolbarTitleView = rootView.findViewById(R.id.txt_toolbar_title);
                                 if (toolbarTitleView != null) {
 
                                     // rootView must be a RelativeLayout, or this cast throws
