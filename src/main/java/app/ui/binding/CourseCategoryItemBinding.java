@@ -30,19 +30,19 @@ public final class CourseCategoryItemBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // missingViewId tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.img_arrow;
-        ImageView imleft = root.findViewById(R.id.img_arrow);
-        if (imleft != null) {
-            i = R.id.tx_category_name;
-            TextView txtitle = root.findViewById(R.id.tx_category_name);
-            if (txtitle != null) {
+        int missingViewId = R.id.img_arrow;
+        ImageView arrowImage = root.findViewById(R.id.img_arrow);
+        if (arrowImage != null) {
+            missingViewId = R.id.tx_category_name;
+            TextView categoryNameText = root.findViewById(R.id.tx_category_name);
+            if (categoryNameText != null) {
                 // The cast throws ClassCastException if the layout root is not a RelativeLayout.
-                return new CourseCategoryItemBinding((RelativeLayout) root, imleft, txtitle);
+                return new CourseCategoryItemBinding((RelativeLayout) root, arrowImage, categoryNameText);
             }
         }
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

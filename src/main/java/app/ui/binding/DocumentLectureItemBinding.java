@@ -33,19 +33,19 @@ public final class DocumentLectureItemBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // missingViewId tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.img_download;
+        int missingViewId = R.id.img_download;
         ImageView imageDownload = root.findViewById(R.id.img_download);
         if (imageDownload != null) {
-            i = R.id.txt_document_title;
+            missingViewId = R.id.txt_document_title;
             TextView textTitle = root.findViewById(R.id.txt_document_title);
             if (textTitle != null) {
                 // The cast throws ClassCastException if the layout root is not a RelativeLayout.
                 return new DocumentLectureItemBinding((RelativeLayout) root, imageDownload, textTitle);
             }
         }
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -31,19 +31,19 @@ public final class FreeVideoPackageItemBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // missingViewId tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.img_arrow;
-        ImageView imleft = root.findViewById(R.id.img_arrow);
-        if (imleft != null) {
-            i = R.id.tx_package_name;
-            TextView txtitle = root.findViewById(R.id.tx_package_name);
-            if (txtitle != null) {
+        int missingViewId = R.id.img_arrow;
+        ImageView arrowImage = root.findViewById(R.id.img_arrow);
+        if (arrowImage != null) {
+            missingViewId = R.id.tx_package_name;
+            TextView packageNameText = root.findViewById(R.id.tx_package_name);
+            if (packageNameText != null) {
                 // The cast throws ClassCastException if the layout root is not a RelativeLayout.
-                return new FreeVideoPackageItemBinding((RelativeLayout) root, imleft, txtitle);
+                return new FreeVideoPackageItemBinding((RelativeLayout) root, arrowImage, packageNameText);
             }
         }
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
