@@ -52,22 +52,22 @@ public class ExamListAdapter extends RecyclerView.Adapter {
         vh.itemView.setOnClickListener(new ExamItemClickListener(vh, listener, exam, position));
         vh.binding.actionButton.setOnClickListener(new ContinueClickListener(this, vh));
 
-        vh.binding.subtitleText.setText(item.examName);
-        vh.binding.titleText.setText(item.duration);
+        vh.binding.examNameText.setText(item.examName);
+        vh.binding.durationText.setText(item.duration);
         // Concatenating with "" passes text to setText, not a number that would be read as a
         // resource id.
-        vh.binding.priceText.setText(item.noOfQuestions + "");
+        vh.binding.questionCountText.setText(item.noOfQuestions + "");
 
         // Both branches set the colour and the label, so a recycled holder never keeps the other
         // state.
         if (item.isDropped) {
             // set pending UI
-            vh.binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorOrange));
+            vh.binding.colorIndicator.setBackgroundColor(ContextCompat.getColor(context, R.color.colorOrange));
             vh.binding.actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorOrange));
             vh.binding.actionButton.setText("Continue");
         } else {
             // set fresh UI
-            vh.binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreen));
+            vh.binding.colorIndicator.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreen));
             vh.binding.actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreen));
             vh.binding.actionButton.setText("Start");
         }

@@ -8,27 +8,27 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Binding for a card-style row with an action button, a divider, and title, subtitle and price
- * texts.
+ * Binding for an exam row card with an action button, a colour indicator, and the exam name,
+ * duration and question count texts.
  */
 public final class CardActionBinding {
     public final Button actionButton;
-    public final View divider;
-    public final TextView priceText;
+    public final View colorIndicator;
+    public final TextView questionCountText;
     public final RelativeLayout rootView;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView examNameText;
+    public final TextView durationText;
 
     /**
-     * The TextView arguments are positional. titleText, subtitleText and priceText come from the
+     * The TextView arguments are positional. durationText, examNameText and questionCountText come from the
      * last three, in that order.
      */
-    public CardActionBinding(RelativeLayout rootView, Button actionButton, CardView cardView, View divider, TextView descrip, TextView labelText, TextView titleText, TextView subtitleText, TextView priceText) {
+    public CardActionBinding(RelativeLayout rootView, Button actionButton, CardView cardView, View colorIndicator, TextView durationLabel, TextView questionsLabel, TextView durationText, TextView examNameText, TextView questionCountText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.divider = divider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
+        this.colorIndicator = colorIndicator;
+        this.durationText = durationText;
+        this.examNameText = examNameText;
+        this.questionCountText = questionCountText;
     }
 }
