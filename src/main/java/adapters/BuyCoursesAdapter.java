@@ -76,10 +76,10 @@ public class BuyCoursesAdapter extends RecyclerView.Adapter<BuyCoursesAdapter.Vi
         final PackageFromLayerResponse.PackageItem clickedCourse = courses.get(position);
         holder.itemView.setOnClickListener(new BuyCourseClickListener(holder, listener, clickedCourse, position));
 
-        // The binding's subtitleText gets the package title, and its titleText gets the
+        // The binding's titleText gets the package title, and its descriptionText gets the
         // description parsed as HTML.
-        holder.binding.subtitleText.setText(course.packageTitle);
-        holder.binding.titleText.setText(Html.fromHtml(course.packageDescription));//Setting up the description for course
+        holder.binding.titleText.setText(course.packageTitle);
+        holder.binding.descriptionText.setText(Html.fromHtml(course.packageDescription));//Setting up the description for course
         Glide.with(context).load(course.packageThumb).into(holder.binding.iconImage); //Setting up the image
 
 
