@@ -14,7 +14,7 @@ import com.vallenix.tutorial.R;
 
 import app.api.model.NewsListResponse;
 import app.text.StringHelper;
-import app.ui.binding.PriceCardBinding;
+import app.ui.binding.NewsItemBinding;
 
 import java.util.List;
 import java.util.Random;
@@ -48,19 +48,19 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
         holder.itemView.setOnClickListener(new LatestNewsClickListener(holder, listener, newsItem2, position));
 
 
-        // titleText shows the short description and priceText the title.
-        holder.binding.titleText.setText(Html.fromHtml(newsItem.shortDescription));
+        // descriptionText shows the short description and titleText the title.
+        holder.binding.descriptionText.setText(Html.fromHtml(newsItem.shortDescription));
 
-        holder.binding.priceText.setText(Html.fromHtml(newsItem.title));
+        holder.binding.titleText.setText(Html.fromHtml(newsItem.title));
         // The title must be non-null and non-empty. An empty title throws
         // StringIndexOutOfBoundsException from charAt(0).
-        holder.binding.subtitleText.setText(""+newsItem.title.toUpperCase().charAt(0));
+        holder.binding.firstLetterText.setText(""+newsItem.title.toUpperCase().charAt(0));
 
         // A new colour is picked on every bind, so a badge changes colour whenever its row is
         // rebound, for example on scroll. Alpha is always 255 and each channel is 0–255.
         Random rnd = new Random();
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-        holder.binding.subtitleText.setBackgroundColor(color);
+        holder.binding.firstLetterText.setBackgroundColor(color);
 
 
     }
@@ -78,7 +78,7 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
                 i2 = R.id.txt_title;
                 TextView textView3 = (TextView) inflate.findViewById(R.id.txt_title);
                 if (textView3 != null) {
-                    PriceCardBinding priceCardBinding  = new PriceCardBinding((CardView) inflate, textView, textView2, textView3);
+                    NewsItemBinding priceCardBinding  = new NewsItemBinding((CardView) inflate, textView, textView2, textView3);
 
                     return new ViewHolder(priceCardBinding);
                 }
@@ -90,8 +90,8 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-            public PriceCardBinding binding;
-            public ViewHolder(PriceCardBinding binding){
+            public NewsItemBinding binding;
+            public ViewHolder(NewsItemBinding binding){
                 super(binding.cardView.getRootView());
                 this.binding = binding;
             }
