@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 
 import adapters.DocumentAdapter2;
 import app.api.model.PackageDetailResponse2.PackageDocument;
-import app.ui.binding.OrderListBinding;
+import app.ui.binding.DocumentListBinding;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class DocumentsFragment extends Fragment {
 
-    public OrderListBinding binding;
+    public DocumentListBinding binding;
     public DocumentAdapter2 documentAdapter;
 
     public String fileName;
@@ -75,7 +75,7 @@ public class DocumentsFragment extends Fragment {
             TextView tvNoFound = view.findViewById(R.id.tv_no_found);
             if (tvNoFound != null) {
                 // The layout root must be a RelativeLayout.
-                binding = new OrderListBinding((RelativeLayout) view, rvDocuments, tvNoFound);
+                binding = new DocumentListBinding((RelativeLayout) view, rvDocuments, tvNoFound);
 
                 binding.rvDocuments.setLayoutManager(new LinearLayoutManager(requireContext()));
 

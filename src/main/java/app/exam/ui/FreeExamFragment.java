@@ -16,7 +16,7 @@ import app.network.api.QuizApiClient;
 import app.network.api.QuizApiService;
 import app.api.model.ExamListResponse;
 import app.data.request.ExamCall;
-import app.ui.binding.ChapterListBinding;
+import app.ui.binding.FreeExamListBinding;
 import app.storage.SessionPrefs;
 import app.network.ProgressDialogHelper;
 
@@ -28,7 +28,7 @@ import retrofit2.Call;
  */
 public class FreeExamFragment extends Fragment {
 
-    public ChapterListBinding binding;
+    public FreeExamListBinding binding;
     public SessionPrefs session;
 
     public ProgressDialogHelper progressDialog;
@@ -56,7 +56,7 @@ public class FreeExamFragment extends Fragment {
         }
         // The binding is assigned before the request is sent because the callback writes to its
         // views.
-        binding = new ChapterListBinding((RelativeLayout) root, rvUpcomingExams, txtNoDataFound);
+        binding = new FreeExamListBinding((RelativeLayout) root, rvUpcomingExams, txtNoDataFound);
         session = new SessionPrefs(requireContext());
 
         apiService = QuizApiClient.getRetrofit(requireContext()).create(QuizApiService.class);

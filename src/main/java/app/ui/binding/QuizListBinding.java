@@ -13,9 +13,9 @@ public final class QuizListBinding {
     public final RecyclerView rvUpcomingExams;
     public final TextView txtNoDataFound;
 
-    public QuizListBinding(RelativeLayout spareLayout, RecyclerView quizRecyclerView, TextView titleView) {
+    public QuizListBinding(RelativeLayout spareLayout, RecyclerView quizRecyclerView, TextView noDataView) {
         this.rootView = spareLayout;
         this.rvUpcomingExams = quizRecyclerView;
-        this.txtNoDataFound = titleView;
+        this.txtNoDataFound = noDataView;
     }
 }

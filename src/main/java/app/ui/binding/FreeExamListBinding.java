@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Chapter list views. This screen keeps no toolbar.
+ * Free exam list views. This screen keeps no toolbar.
  */
-public final class ChapterListBinding {
+public final class FreeExamListBinding {
     public final RelativeLayout rootView;
     public final RecyclerView rvUpcomingExams;
     public final TextView txtNoDataFound;
 
-    public ChapterListBinding(RelativeLayout spareLayout, RecyclerView chapterRecyclerView, TextView titleView) {
+    public FreeExamListBinding(RelativeLayout spareLayout, RecyclerView examRecyclerView, TextView noDataView) {
         this.rootView = spareLayout;
-        this.rvUpcomingExams = chapterRecyclerView;
-        this.txtNoDataFound = titleView;
+        this.rvUpcomingExams = examRecyclerView;
+        this.txtNoDataFound = noDataView;
     }
 }
