@@ -17,8 +17,8 @@ public final class CartBinding {
     public TextView emptyView, totalText;
     public View bottomBar, checkoutButton;
 
-    public CartBinding(RelativeLayout spareLayout, RecyclerView cartRecyclerView, ToolbarBinding toolbar) {
-        this.rootLayout = spareLayout;
+    public CartBinding(RelativeLayout rootLayout, RecyclerView cartRecyclerView, ToolbarBinding toolbar) {
+        this.rootLayout = rootLayout;
         this.recyclerView = cartRecyclerView;
         this.toolbar = toolbar;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the category list screen views. The root is the spareLayout argument.
+ * Holds the category list screen views. The root is the rootLayout argument.
  */
 public final class CategoryListBinding {
     public final RelativeLayout rootLayout;
@@ -16,9 +16,9 @@ public final class CategoryListBinding {
     /** The list under the name the book category callback uses. */
     public final RecyclerView categoriesList;
 
-    public CategoryListBinding(RelativeLayout spareLayout, RecyclerView categoryRecyclerView,
+    public CategoryListBinding(RelativeLayout rootLayout, RecyclerView categoryRecyclerView,
                                ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.recyclerView = categoryRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;

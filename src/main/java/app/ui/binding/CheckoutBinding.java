@@ -24,8 +24,8 @@ public final class CheckoutBinding {
     public TextView txtTotalAmount, txtDiscountAmount, txtPayableAmount;
     public MultiLineRadioGroup gatewayGroup;
 
-    public CheckoutBinding(RelativeLayout spareLayout, RecyclerView recyclerView, ToolbarHomeBinding toolbar) {
-        this.rootLayout = spareLayout;
+    public CheckoutBinding(RelativeLayout rootLayout, RecyclerView recyclerView, ToolbarHomeBinding toolbar) {
+        this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the course list screen views. The root is the spareLayout argument.
+ * Holds the course list screen views. The root is the rootLayout argument.
  */
 public final class CourseListBinding {
     public final RelativeLayout rootLayout;
@@ -14,9 +14,9 @@ public final class CourseListBinding {
     public final ToolbarBinding toolbar;
     public final TextView titleView;
 
-    public CourseListBinding(RelativeLayout spareLayout, RecyclerView courseRecyclerView,
+    public CourseListBinding(RelativeLayout rootLayout, RecyclerView courseRecyclerView,
                              ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.recyclerView = courseRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;

@@ -10,12 +10,12 @@ public final class DashboardBinding {
     public final RelativeLayout sectionOne, sectionTwo, sectionThree, sectionFour;
     public final TextView titleView, subtitleView;
 
-    public DashboardBinding(LinearLayout spareLayout, ImageView imgLogo, RelativeLayout sectionOne, LinearLayout section2, LinearLayout section3,
+    public DashboardBinding(LinearLayout outerLayout, ImageView imgLogo, RelativeLayout sectionOne, LinearLayout section2, LinearLayout section3,
                             LinearLayout section4, LinearLayout section5,
                             LinearLayout rootLayout,
                             RelativeLayout rlMyCourse, RelativeLayout rlMyBooks, RelativeLayout rlShopBooks, RelativeLayout rlNotes,
                             TextView titleView, TextView subtitleView) {
-        // rootLayout comes from the rootLayout argument, not from the first spareLayout argument.
+        // rootLayout comes from the rootLayout argument, not from the first outerLayout argument.
         this.rootLayout = rootLayout;
 
 

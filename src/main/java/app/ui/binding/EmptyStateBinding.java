@@ -10,8 +10,8 @@ public final class EmptyStateBinding {
     public final RelativeLayout rootView;
     public final TextView txtDescription;
 
-    public EmptyStateBinding(RelativeLayout spareLayout, TextView messageView) {
-        this.rootView = spareLayout;
+    public EmptyStateBinding(RelativeLayout rootLayout, TextView messageView) {
+        this.rootView = rootLayout;
         this.txtDescription = messageView;
     }
 }

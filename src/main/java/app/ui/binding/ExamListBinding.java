@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the exam list screen views. The root is the spareLayout argument.
+ * Holds the exam list screen views. The root is the rootLayout argument.
  */
 public final class ExamListBinding {
     public final RelativeLayout rootLayout;
@@ -17,10 +17,10 @@ public final class ExamListBinding {
     /** The "no data" text; set by the screen after construction. */
     public View emptyView;
 
-    public ExamListBinding(RelativeLayout spareLayout, RecyclerView courseRecyclerView,
+    public ExamListBinding(RelativeLayout rootLayout, RecyclerView examRecyclerView,
                            ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
-        this.recyclerView = courseRecyclerView;
+        this.rootLayout = rootLayout;
+        this.recyclerView = examRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the exam result list screen views. The root is the spareLayout argument.
+ * Holds the exam result list screen views. The root is the rootLayout argument.
  */
 public final class ExamResultListBinding {
     public final RelativeLayout rootLayout;
@@ -17,8 +17,8 @@ public final class ExamResultListBinding {
     /** The "no data" text; set by the screen after construction. */
     public View emptyView;
 
-    public ExamResultListBinding(RelativeLayout spareLayout, RecyclerView examResultRecyclerView, ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
+    public ExamResultListBinding(RelativeLayout rootLayout, RecyclerView examResultRecyclerView, ToolbarBinding toolbar, TextView titleView) {
+        this.rootLayout = rootLayout;
         this.recyclerView = examResultRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;

@@ -11,8 +11,8 @@ public final class FrameListBinding {
     public final FrameLayout rootView;
     public final RecyclerView rvQueWiseList;
 
-    public FrameListBinding(FrameLayout spareLayout, RecyclerView spareRecyclerView) {
-        this.rootView = spareLayout;
-        this.rvQueWiseList = spareRecyclerView;
+    public FrameListBinding(FrameLayout rootLayout, RecyclerView recyclerView) {
+        this.rootView = rootLayout;
+        this.rvQueWiseList = recyclerView;
     }
 }

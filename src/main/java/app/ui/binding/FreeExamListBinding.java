@@ -13,8 +13,8 @@ public final class FreeExamListBinding {
     public final RecyclerView rvUpcomingExams;
     public final TextView txtNoDataFound;
 
-    public FreeExamListBinding(RelativeLayout spareLayout, RecyclerView examRecyclerView, TextView noDataView) {
-        this.rootView = spareLayout;
+    public FreeExamListBinding(RelativeLayout rootLayout, RecyclerView examRecyclerView, TextView noDataView) {
+        this.rootView = rootLayout;
         this.rvUpcomingExams = examRecyclerView;
         this.txtNoDataFound = noDataView;
     }

@@ -21,10 +21,10 @@ public final class LoginBinding {
     /**
      * Both TextInputLayout arguments are dropped. Only their EditText fields are kept.
      */
-    public LoginBinding(RelativeLayout spareLayout, AppCompatButton loginButton, EditText usernameField,
+    public LoginBinding(RelativeLayout rootLayout, AppCompatButton loginButton, EditText usernameField,
                         EditText passwordField, TextInputLayout textInputLayout1, TextInputLayout textInputLayout2,
                         ToolbarBinding toolbar, TextView titleView, TextView footerView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.loginButton = loginButton;
         this.usernameField = usernameField;
         this.passwordField = passwordField;

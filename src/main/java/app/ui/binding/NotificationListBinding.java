@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the notification list screen views. The root is the spareLayout argument.
+ * Holds the notification list screen views. The root is the rootLayout argument.
  */
 public final class NotificationListBinding {
     public final RelativeLayout rootLayout;
@@ -14,9 +14,9 @@ public final class NotificationListBinding {
     public final ToolbarBinding toolbar;
     public final TextView titleView;
 
-    public NotificationListBinding(RelativeLayout spareLayout, RecyclerView notificationRecyclerView,
+    public NotificationListBinding(RelativeLayout rootLayout, RecyclerView notificationRecyclerView,
                                    ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.recyclerView = notificationRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;

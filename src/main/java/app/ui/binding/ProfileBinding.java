@@ -14,9 +14,9 @@ public final class ProfileBinding {
     public final ToolbarBinding toolbar;
     public final TextView nameView, mobileView;
 
-    public ProfileBinding(RelativeLayout spareLayout, RecyclerView recyclerView,
+    public ProfileBinding(RelativeLayout rootLayout, RecyclerView recyclerView,
                           ToolbarBinding toolbar, TextView nameView, TextView mobileView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.nameView = nameView;

@@ -13,8 +13,8 @@ public final class QuizListBinding {
     public final RecyclerView rvUpcomingExams;
     public final TextView txtNoDataFound;
 
-    public QuizListBinding(RelativeLayout spareLayout, RecyclerView quizRecyclerView, TextView noDataView) {
-        this.rootView = spareLayout;
+    public QuizListBinding(RelativeLayout rootLayout, RecyclerView quizRecyclerView, TextView noDataView) {
+        this.rootView = rootLayout;
         this.rvUpcomingExams = quizRecyclerView;
         this.txtNoDataFound = noDataView;
     }

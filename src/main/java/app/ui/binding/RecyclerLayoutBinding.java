@@ -11,8 +11,8 @@ public final class RecyclerLayoutBinding {
     public final RelativeLayout rootView;
     public final RecyclerView rvDemoVideo;
 
-    public RecyclerLayoutBinding(RelativeLayout spareLayout, RecyclerView recyclerView) {
-        this.rootView = spareLayout;
+    public RecyclerLayoutBinding(RelativeLayout rootLayout, RecyclerView recyclerView) {
+        this.rootView = rootLayout;
         this.rvDemoVideo = recyclerView;
     }
 }

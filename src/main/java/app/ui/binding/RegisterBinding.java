@@ -22,10 +22,10 @@ public final class RegisterBinding {
     /**
      * logoView is accepted but not stored.
      */
-    public RegisterBinding(LinearLayout spareLayout, AppCompatButton registerButton,
+    public RegisterBinding(LinearLayout rootLayout, AppCompatButton registerButton,
                            EditText firstNameInput, EditText lastNameInput,
                            ImageView logoView, LinearLayout formLayout, TextView titleView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.registerButton = registerButton;
         this.firstNameInput = firstNameInput;
         this.lastNameInput = lastNameInput;
@@ -38,12 +38,12 @@ public final class RegisterBinding {
     public RadioButton internalStudentRadio;
     public Spinner spinnerBranch;
 
-    public RegisterBinding(LinearLayout spareLayout, AppCompatButton registerButton,
+    public RegisterBinding(LinearLayout rootLayout, AppCompatButton registerButton,
                            EditText firstNameInput, EditText lastNameInput,
                            ImageView logoView, LinearLayout formLayout, TextView titleView,
                            EditText emailInput, EditText passwordInput, EditText edtMobileNumber,
                            RadioButton internalStudentRadio, Spinner spinnerBranch) {
-        this(spareLayout, registerButton, firstNameInput, lastNameInput, logoView, formLayout, titleView);
+        this(rootLayout, registerButton, firstNameInput, lastNameInput, logoView, formLayout, titleView);
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
         this.edtMobileNumber = edtMobileNumber;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the subject list screen views. The root is the spareLayout argument and the toolbar is the
+ * Holds the subject list screen views. The root is the rootLayout argument and the toolbar is the
  * plain one.
  */
 public final class SubjectListBinding {
@@ -15,9 +15,9 @@ public final class SubjectListBinding {
     public final ToolbarBinding toolbar;
     public final TextView titleView;
 
-    public SubjectListBinding(RelativeLayout spareLayout, RecyclerView subjectRecyclerView,
+    public SubjectListBinding(RelativeLayout rootLayout, RecyclerView subjectRecyclerView,
                               ToolbarBinding toolbar, TextView titleView) {
-        this.rootLayout = spareLayout;
+        this.rootLayout = rootLayout;
         this.recyclerView = subjectRecyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;

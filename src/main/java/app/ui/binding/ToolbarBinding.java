@@ -18,7 +18,7 @@ public final class ToolbarBinding {
     /**
      * The root layout is accepted but not stored.
      */
-    public ToolbarBinding(RelativeLayout spareLayout, ImageView backButton, ImageView allConversionIcon, ImageView deleteIcon, TextView titleView) {
+    public ToolbarBinding(RelativeLayout rootLayout, ImageView backButton, ImageView allConversionIcon, ImageView deleteIcon, TextView titleView) {
         this.backButton = backButton;
         this.allConversionIcon = allConversionIcon;
         this.deleteIcon = deleteIcon;

@@ -12,8 +12,8 @@ public final class VideoPlayerBinding {
     public final ToolbarBinding toolbar;
     public final YouTubePlayerView playerView;
 
-    public VideoPlayerBinding(RelativeLayout spareLayout, ToolbarBinding toolbar, YouTubePlayerView playerView) {
-        this.rootLayout = spareLayout;
+    public VideoPlayerBinding(RelativeLayout rootLayout, ToolbarBinding toolbar, YouTubePlayerView playerView) {
+        this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.playerView = playerView;
     }
