@@ -16,7 +16,7 @@ public final class ActionPanelBinding2 {
     public final ToolbarBinding innerBinding;
     public final RelativeLayout rootView;
 
-    public ActionPanelBinding2(RelativeLayout rootView, Button actionButton, CheckBox checkBox, LinearLayout expired, RelativeLayout viewForgot, ScrollView mainId, ToolbarBinding innerBinding) {
+    public ActionPanelBinding2(RelativeLayout rootView, Button actionButton, CheckBox checkBox, LinearLayout expired, RelativeLayout actionLayout, ScrollView instructionsScroll, ToolbarBinding innerBinding) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.checkBox = checkBox;

@@ -5,15 +5,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Row binding that exposes the root and one text view. titleText is taken from the descrip
+ * Row binding that exposes the root and one text view. titleText is taken from the nameText
  * argument.
  */
 public final class CheckableRowBinding {
     public final RelativeLayout rootView;
     public final TextView titleText;
 
-    public CheckableRowBinding(RelativeLayout rootView, CheckBox checkBree, RelativeLayout title, TextView descrip) {
+    public CheckableRowBinding(RelativeLayout rootView, CheckBox actionCheckBox, RelativeLayout nameContainer, TextView nameText) {
         this.rootView = rootView;
-        this.titleText = descrip;
+        this.titleText = nameText;
     }
 }

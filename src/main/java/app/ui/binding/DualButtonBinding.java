@@ -19,7 +19,7 @@ public final class DualButtonBinding {
      * Buttons and texts are positional: firstButton comes before secondButton, and priceText comes
      * from the last argument.
      */
-    public DualButtonBinding(RelativeLayout rootView, RelativeLayout extDetails, Button firstButton, Button secondButton, ToolbarBinding extSetTime, TextView titleText, TextView tvExt, TextView subtitleText, TextView priceText) {
+    public DualButtonBinding(RelativeLayout rootView, RelativeLayout extDetails, Button firstButton, Button secondButton, ToolbarBinding toolbar, TextView titleText, TextView tvExt, TextView subtitleText, TextView priceText) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -10,13 +10,13 @@ public final class DualButtonBinding2 {
     public final Button secondButton;
 
     /**
-     * firstButton comes from txterms and secondButton from txtdeccline. Both are positional Button
+     * firstButton comes from termsButton and secondButton from declineButton. Both are positional Button
      * arguments.
      */
-    public DualButtonBinding2(RelativeLayout rootView, Button txterms, Button txtdeccline, ToolbarBinding innerBinding) {
+    public DualButtonBinding2(RelativeLayout rootView, Button termsButton, Button declineButton, ToolbarBinding innerBinding) {
         this.rootView = rootView;
-        this.firstButton = txterms;
-        this.secondButton = txtdeccline;
+        this.firstButton = termsButton;
+        this.secondButton = declineButton;
         this.innerBinding = innerBinding;
     }
 }

@@ -56,7 +56,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         holder.binding.titleText.setText(Html.fromHtml(videoItem.videoTitle));
         // TextUtils.isEmpty covers both null and "". Such videos get no image load call.
         if (!TextUtils.isEmpty(videoItem.videoThumbnail)) {
-            Glide.with(context).load(videoItem.videoThumbnail).into(holder.binding.rvright);
+            Glide.with(context).load(videoItem.videoThumbnail).into(holder.binding.thumbnailImage);
         }
 
     }
