@@ -26,7 +26,7 @@ public final class RegistrationFormBinding {
     /**
      * MultiLineRadioGroup comes from the app's own util package, not from the platform widgets.
      */
-    public final MultiLineRadioGroup genderGroup;
+    public final MultiLineRadioGroup paymentGatewayGroup;
     public final Spinner countrySpinner;
     public final EditText countryInput;
     public final AppCompatTextView labelOne;
@@ -54,7 +54,7 @@ public final class RegistrationFormBinding {
      * this sequence. Many same-typed parameters sit next to each other, so a swap compiles
      * silently and binds the wrong field.
      */
-    public RegistrationFormBinding(RelativeLayout rootView, AppCompatButton nextButton, AppCompatButton backButton, CheckBox agreeCheckBox, EditText nameInput, EditText emailInput, EditText phoneInput, EditText addressInput, EditText cityInput, EditText zipInput, EditText countryInput, EditText noteInput, LinearLayout optionsLayout, LinearLayout llReturn, MultiLineRadioGroup genderGroup, Spinner countrySpinner, Spinner stateSpinner, ToolbarBinding innerBinding, AppCompatTextView labelOne, AppCompatTextView labelTwo, TextView titleText, TextView subtitleText, AppCompatTextView labelThree) {
+    public RegistrationFormBinding(RelativeLayout rootView, AppCompatButton nextButton, AppCompatButton backButton, CheckBox agreeCheckBox, EditText nameInput, EditText emailInput, EditText phoneInput, EditText addressInput, EditText cityInput, EditText zipInput, EditText countryInput, EditText noteInput, LinearLayout optionsLayout, LinearLayout llReturn, MultiLineRadioGroup paymentGatewayGroup, Spinner countrySpinner, Spinner stateSpinner, ToolbarBinding innerBinding, AppCompatTextView labelOne, AppCompatTextView labelTwo, TextView titleText, TextView subtitleText, AppCompatTextView labelThree) {
         this.rootView = rootView;
         this.nextButton = nextButton;
         this.backButton = backButton;
@@ -68,7 +68,7 @@ public final class RegistrationFormBinding {
         this.countryInput = countryInput;
         this.noteInput = noteInput;
         this.optionsLayout = optionsLayout;
-        this.genderGroup = genderGroup;
+        this.paymentGatewayGroup = paymentGatewayGroup;
         this.countrySpinner = countrySpinner;
         this.stateSpinner = stateSpinner;
         this.innerBinding = innerBinding;
@@ -82,7 +82,7 @@ public final class RegistrationFormBinding {
         this.cityField = cityInput;
         this.pincodeField = zipInput;
         this.spinnerCountry = countrySpinner;
-        this.gatewayGroup = genderGroup;
+        this.gatewayGroup = paymentGatewayGroup;
         this.bookPriceText = this.txtBookPrice = labelOne;
         this.discountText = this.txtPromoAmount = labelTwo;
         this.payableText = this.txtTotalAmount = labelThree;
