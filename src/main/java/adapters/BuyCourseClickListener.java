@@ -6,7 +6,7 @@ import android.view.View;
 import com.vallenix.tutorial.activity.CourseDetailsActivity;
 
 import app.api.model.PackageFromLayerResponse;
-import app.screens.BuyCoursesScreen$CourseClickHandler;
+import app.screens.BuyCourseClickHandler;
 
 /**
  * Opens course details for a package offered in a layer. The holder and position arguments are
@@ -26,14 +26,14 @@ public class BuyCourseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
-        BuyCoursesScreen$CourseClickHandler handler = (BuyCoursesScreen$CourseClickHandler) listener;
-        Intent intent = new Intent(handler.this$0.context, CourseDetailsActivity.class);
+        BuyCourseClickHandler handler = (BuyCourseClickHandler) listener;
+        Intent intent = new Intent(handler.activity.context, CourseDetailsActivity.class);
         intent.putExtra("packageId", packageItem.packageId);
         intent.putExtra("PackageName", packageItem.packageTitle);
         // IntentType "2" is sent from this listener. PackageClickListener opens the same activity
         // with "1".
         intent.putExtra("IntentType", "2");
-        handler.this$0.context.startActivity(intent);
+        handler.activity.context.startActivity(intent);
     }
 
 }

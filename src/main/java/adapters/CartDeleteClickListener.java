@@ -3,7 +3,7 @@ package adapters;
 import android.view.View;
 
 import com.vallenix.tutorial.activity.CartActivity;
-import com.vallenix.tutorial.activity.CartActivity$CartListCallback$DeleteClickHandler;
+import com.vallenix.tutorial.activity.CartDeleteClickHandler;
 
 import app.api.model.CartListResponse;
 import app.data.request.DeleteCartRequest;
@@ -27,7 +27,7 @@ public class CartDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener belongs to the cart activity, which performs the delete request
-        CartActivity activity = ((CartActivity$CartListCallback$DeleteClickHandler) listener).this$1.this$0;
+        CartActivity activity = ((CartDeleteClickHandler) listener).callback.activity;
         // Both ids are sent as strings.
         String cartId = String.valueOf(cartItem.cartId);
         DeleteCartRequest request = new DeleteCartRequest(cartId, String.valueOf(activity.userPreferences.getUserId()));

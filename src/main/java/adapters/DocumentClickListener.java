@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.vallenix.tutorial.activity.MyNotesDocumentListActivity;
 
 import app.api.model.DocumentListResponse;
-import app.screens.MyNotesScreen$NotePackageClickHandler;
+import app.screens.NotePackageClickHandler;
 
 import java.util.List;
 
@@ -29,19 +29,19 @@ public class DocumentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
-        MyNotesScreen$NotePackageClickHandler handler = (MyNotesScreen$NotePackageClickHandler) listener;
+        NotePackageClickHandler handler = (NotePackageClickHandler) listener;
         List<DocumentListResponse.DocumentItem> documents = noteItem.documents;
         // A null list and an empty list are treated alike: both give the "No Documents Found"
         // toast and no navigation.
         if (documents != null && documents.size() > 0) {
-            Intent intent = new Intent(handler.this$0.context, MyNotesDocumentListActivity.class);
+            Intent intent = new Intent(handler.screen.context, MyNotesDocumentListActivity.class);
             // The whole list goes in one extra, built by new Gson().toJson(...). The receiving
             // activity must read it back in that same form.
             intent.putExtra("DocumentList", new Gson().toJson(noteItem.documents));
             intent.putExtra("PackageName", noteItem.packageTitle);
-            handler.this$0.context.startActivity(intent);
+            handler.screen.context.startActivity(intent);
         } else {
-            Toast.makeText(handler.this$0.context, "No Documents Found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.screen.context, "No Documents Found", Toast.LENGTH_SHORT).show();
         }
     }
 

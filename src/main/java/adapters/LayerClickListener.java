@@ -6,7 +6,7 @@ import android.view.View;
 import com.vallenix.tutorial.activity.BuyCoursesListActivity;
 
 import app.api.model.LayerListResponse;
-import app.screens.LayersScreen$LayerClickHandler;
+import app.screens.LayerClickHandler;
 
 /**
  * Opens the course list to buy from one layer. The holder and position arguments are never read.
@@ -25,13 +25,13 @@ public class LayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
-        LayersScreen$LayerClickHandler handler = (LayersScreen$LayerClickHandler) listener;
-        Intent intent = new Intent(handler.this$0.context, BuyCoursesListActivity.class);
+        LayerClickHandler handler = (LayerClickHandler) listener;
+        Intent intent = new Intent(handler.activity.context, BuyCoursesListActivity.class);
         // These extra keys are what BuyCoursesListActivity is handed. Renaming one means changing
         // the reader too.
         intent.putExtra("LayerId", layer.layerId);
         intent.putExtra("LayerTitle", layer.layerTitle);
-        handler.this$0.context.startActivity(intent);
+        handler.activity.context.startActivity(intent);
     }
 
 }

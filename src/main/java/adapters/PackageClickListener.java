@@ -6,7 +6,7 @@ import android.view.View;
 import com.vallenix.tutorial.activity.CourseDetailsActivity;
 
 import app.api.model.OrderListResponse;
-import app.screens.MyCoursesScreen$CourseClickHandler;
+import app.screens.MyCourseClickHandler;
 
 /**
  * Opens course details only when the status is exactly "Learn Now". Any other status ignores the
@@ -26,16 +26,16 @@ public class PackageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
-        MyCoursesScreen$CourseClickHandler handler = (MyCoursesScreen$CourseClickHandler) listener;
+        MyCourseClickHandler handler = (MyCourseClickHandler) listener;
         // The comparison is case-sensitive and throws if packageAccessStatus is null.
         if (packageItem.packageAccessStatus.equals("Learn Now")) {
-            Intent intent = new Intent(handler.this$0.context, CourseDetailsActivity.class);
+            Intent intent = new Intent(handler.screen.context, CourseDetailsActivity.class);
             intent.putExtra("packageId", packageItem.packageId);
             intent.putExtra("PackageName", packageItem.package_title);
             // IntentType "1" is sent from this listener. BuyCourseClickListener opens the same
             // activity with "2".
             intent.putExtra("IntentType", "1");
-            handler.this$0.context.startActivity(intent);
+            handler.screen.context.startActivity(intent);
         }
     }
 

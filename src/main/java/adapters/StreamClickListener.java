@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.model.CourseCategoryResponse;
-import app.screens.StreamsScreen$StreamClickHandler;
+import app.screens.StreamClickHandler;
 
 import com.vallenix.tutorial.activity.ParentCourseListActivity;
 
@@ -25,18 +25,18 @@ public class StreamClickListener implements View.OnClickListener {
 
     /**
      * The cast throws ClassCastException unless the listener is a
-     * StreamsScreen$StreamClickHandler.
+     * StreamClickHandler.
      */
     @Override
     public void onClick(View view) {
         // The listener is the host screen's handler; its outer screen supplies the context
-        StreamsScreen$StreamClickHandler handler = (StreamsScreen$StreamClickHandler) listener;
-        Intent intent = new Intent(handler.this$0.context, ParentCourseListActivity.class);
+        StreamClickHandler handler = (StreamClickHandler) listener;
+        Intent intent = new Intent(handler.screen.context, ParentCourseListActivity.class);
         // These extra keys are what ParentCourseListActivity is handed. Renaming one means
         // changing the reader too.
         intent.putExtra("StreamId", stream.streamId);
         intent.putExtra("StreamName", stream.streamName);
-        handler.this$0.context.startActivity(intent);
+        handler.screen.context.startActivity(intent);
     }
 
 }

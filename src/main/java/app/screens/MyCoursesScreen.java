@@ -62,7 +62,7 @@ public class MyCoursesScreen extends AppCompatActivity {
                         progress.dialog.dismiss();
                         if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status)) {
                             binding.recyclerView.setAdapter(new MyCoursesAdapter(context, response.body().data,
-                                    new MyCoursesScreen$CourseClickHandler(MyCoursesScreen.this)));
+                                    new MyCourseClickHandler(MyCoursesScreen.this)));
                         } else {
                             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                             if (response.body() != null) {

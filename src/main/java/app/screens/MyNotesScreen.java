@@ -62,7 +62,7 @@ public class MyNotesScreen extends AppCompatActivity {
                         progress.dialog.dismiss();
                         if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status)) {
                             binding.recyclerView.setAdapter(new DocumentAdapter(context, response.body().documents,
-                                    new MyNotesScreen$NotePackageClickHandler(MyNotesScreen.this)));
+                                    new NotePackageClickHandler(MyNotesScreen.this)));
                         } else {
                             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                             if (response.body() != null) {

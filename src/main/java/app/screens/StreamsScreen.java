@@ -55,7 +55,7 @@ public class StreamsScreen {
                 }
                 if (Boolean.TRUE.equals(response.body().status)) {
                     activity.binding.recyclerView.setAdapter(new StreamAdapter(context, response.body().data,
-                            new StreamsScreen$StreamClickHandler(StreamsScreen.this)));
+                            new StreamClickHandler(StreamsScreen.this)));
                 } else {
                     Toast.makeText(context, response.body().message, Toast.LENGTH_SHORT).show();
                 }

@@ -19,7 +19,7 @@ import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
-import app.screens.BuyCoursesScreen$CourseClickHandler;
+import app.screens.BuyCourseClickHandler;
 import app.ui.binding.CourseListBinding;
 import app.ui.binding.ToolbarBinding;
 import d.x.t;
@@ -60,7 +60,7 @@ public class BuyCoursesListActivity extends AppCompatActivity {
                         progress.dialog.dismiss();
                         if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status)) {
                             binding.recyclerView.setAdapter(new BuyCoursesAdapter(context, response.body().data,
-                                    new BuyCoursesScreen$CourseClickHandler(BuyCoursesListActivity.this)));
+                                    new BuyCourseClickHandler(BuyCoursesListActivity.this)));
                         } else {
                             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                             if (response.body() != null) {

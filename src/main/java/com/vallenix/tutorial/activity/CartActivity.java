@@ -58,10 +58,10 @@ public class CartActivity extends AppCompatActivity {
         loadCart();
     }
 
-    /** Asks for the cart list; CartActivity$CartListCallback shows it. */
+    /** Asks for the cart list; CartListCallback shows it. */
     public void loadCart() {
         progressHelper.show();
         apiService.getCartList(new CartListRequest(String.valueOf(userPreferences.getUserId())))
-                .enqueue(new CartActivity$CartListCallback(this));
+                .enqueue(new CartListCallback(this));
     }
 }

@@ -19,7 +19,7 @@ import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
-import app.screens.LayersScreen$LayerClickHandler;
+import app.screens.LayerClickHandler;
 import app.ui.binding.SubjectListBinding;
 import app.ui.binding.ToolbarBinding;
 import d.x.t;
@@ -60,7 +60,7 @@ public class ParentCourseListActivity extends AppCompatActivity {
                         progress.dialog.dismiss();
                         if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status)) {
                             binding.recyclerView.setAdapter(new LayerAdapter(context, response.body().data,
-                                    new LayersScreen$LayerClickHandler(ParentCourseListActivity.this)));
+                                    new LayerClickHandler(ParentCourseListActivity.this)));
                         } else {
                             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                             if (response.body() != null) {
