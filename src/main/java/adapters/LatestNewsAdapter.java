@@ -43,9 +43,9 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final NewsListResponse.NewsItem newsItem = items.get(position);
-        NewsListResponse.NewsItem newsItem2 = items.get(position);
+        NewsListResponse.NewsItem clickedNews = items.get(position);
 
-        holder.itemView.setOnClickListener(new LatestNewsClickListener(holder, listener, newsItem2, position));
+        holder.itemView.setOnClickListener(new LatestNewsClickListener(holder, listener, clickedNews, position));
 
 
         // titleText shows the short description and priceText the title.
@@ -66,27 +66,26 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_latest_news, viewGroup, false);
-        // i2 tracks the id being looked up, so the exception names the first view that is missing.
-        int i2 = R.id.txt_description;
-        TextView textView = (TextView) inflate.findViewById(R.id.txt_description);
-        if (textView != null) {
-            i2 = R.id.txt_first_letter;
-            TextView textView2 = (TextView) inflate.findViewById(R.id.txt_first_letter);
-            if (textView2 != null) {
-                i2 = R.id.txt_title;
-                TextView textView3 = (TextView) inflate.findViewById(R.id.txt_title);
-                if (textView3 != null) {
-                    PriceCardBinding priceCardBinding  = new PriceCardBinding((CardView) inflate, textView, textView2, textView3);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView= StringHelper.inflateLayout(viewGroup, R.layout.item_latest_news, viewGroup, false);
+        // missingId tracks the id being looked up, so the exception names the first view that is missing.
+        int missingId = R.id.txt_description;
+        TextView descriptionText = itemView.findViewById(R.id.txt_description);
+        if (descriptionText != null) {
+            missingId = R.id.txt_first_letter;
+            TextView firstLetterText = itemView.findViewById(R.id.txt_first_letter);
+            if (firstLetterText != null) {
+                missingId = R.id.txt_title;
+                TextView titleText = itemView.findViewById(R.id.txt_title);
+                if (titleText != null) {
+                    PriceCardBinding binding  = new PriceCardBinding((CardView) itemView, descriptionText, firstLetterText, titleText);
 
-                    return new ViewHolder(priceCardBinding);
+                    return new ViewHolder(binding);
                 }
             }
         }
-        String valueOf = inflate.getResources().getResourceName(i2);
         // The message reads, for example, "Missing required view with ID: <package>:id/txt_title".
-        throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -51,9 +51,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         final NotificationListResponse.NotificationItem notificationItem = items.get(position);
         // The click listener gets a second lookup of the same item at this position.
-        NotificationListResponse.NotificationItem newsItem2 = items.get(position);
+        NotificationListResponse.NotificationItem clickedItem = items.get(position);
 
-        holder.itemView.setOnClickListener(new NotificationClickListener(holder, listener, newsItem2, position));
+        holder.itemView.setOnClickListener(new NotificationClickListener(holder, listener, clickedItem, position));
 
         holder.binding.messageText.setText(Html.fromHtml(notificationItem.message));
         holder.binding.titleText.setText(Html.fromHtml(notificationItem.title));
@@ -83,38 +83,37 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout is named item_notificatiob as it stands in resources.
-        View inflate= StringHelper.inflateLayout(viewGroup, R.layout.item_notificatiob, viewGroup, false);
-        // i2 tracks the id being looked up, so the exception names the first view that is missing,
+        View itemView= StringHelper.inflateLayout(viewGroup, R.layout.item_notificatiob, viewGroup, false);
+        // missingId tracks the id being looked up, so the exception names the first view that is missing,
         // for example ll_content.
-        int i2 = R.id.img_notification;
-        ImageView textView0 = (ImageView) inflate.findViewById(R.id.img_notification);
-        if (textView0 != null) {
-            i2 = R.id.ll_content;
-            LinearLayout textView000 = (LinearLayout) inflate.findViewById(R.id.ll_content);
-            if (textView000 != null) {
-                i2 = R.id.txt_description;
-                TextView textView = (TextView) inflate.findViewById(R.id.txt_description);
-                if (textView != null) {
-                    i2 = R.id.txt_first_letter;
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.txt_first_letter);
-                    if (textView2 != null) {
-                        i2 = R.id.txt_title;
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_title);
-                        if (textView3 != null) {
+        int missingId = R.id.img_notification;
+        ImageView notificationImage = itemView.findViewById(R.id.img_notification);
+        if (notificationImage != null) {
+            missingId = R.id.ll_content;
+            LinearLayout contentLayout = itemView.findViewById(R.id.ll_content);
+            if (contentLayout != null) {
+                missingId = R.id.txt_description;
+                TextView descriptionText = itemView.findViewById(R.id.txt_description);
+                if (descriptionText != null) {
+                    missingId = R.id.txt_first_letter;
+                    TextView firstLetterText = itemView.findViewById(R.id.txt_first_letter);
+                    if (firstLetterText != null) {
+                        missingId = R.id.txt_title;
+                        TextView titleText = itemView.findViewById(R.id.txt_title);
+                        if (titleText != null) {
                             // The argument order is image, content, description, first letter,
                             // title.
-                            NotificationItemBinding priceCardBinding  = new NotificationItemBinding((CardView) inflate, textView0,  textView000, textView, textView2, textView3);
+                            NotificationItemBinding binding  = new NotificationItemBinding((CardView) itemView, notificationImage,  contentLayout, descriptionText, firstLetterText, titleText);
 
-                            return new ViewHolder(priceCardBinding);
+                            return new ViewHolder(binding);
                         }
                     }
                 }
             }
         }
-        String valueOf = inflate.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(valueOf));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
