@@ -23,21 +23,19 @@ public class ChildClickListener implements View.OnClickListener {
 
     public ChildClickListener(
         ExpandableAdapter adapter,
-        ExpandableDataSource.ChildItem model, int childPosition) {
+        ExpandableDataSource.ChildItem item, int childPosition) {
 
         this.adapter = adapter;
-        this.item = model;
+        this.item = item;
         this.childPosition = childPosition;
     }
 
     @Override
     public void onClick(View v) {
-        ExpandableAdapter.Listener listener = adapter.listener;
-        ExpandableDataSource.ChildItem child = item;
         // The adapter's listener must be a LectureFragment.LectureListener and the item a
         // LayerDataSource.VideoItem, or these casts throw ClassCastException.
-        LectureFragment fragment = ((LectureFragment.LectureListener) listener).fragment;
-        String videoId = String.valueOf(((LayerDataSource.VideoItem) child).videoId);
+        LectureFragment fragment = ((LectureFragment.LectureListener) adapter.listener).fragment;
+        String videoId = String.valueOf(((LayerDataSource.VideoItem) item).videoId);
         fragment.loadingHelper.show();
         // Request the link for the clicked item of the ordered package
         LearningVideoRequest request = new LearningVideoRequest(String.valueOf(fragment.sessionManager.getUserId()),

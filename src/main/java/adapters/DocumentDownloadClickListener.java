@@ -28,18 +28,16 @@ public class DocumentDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DocumentAdapter2.Listener listener2 = listener;
-        PackageDetailResponse2.PackageDocument packageDocument = document;
         // The listener must be a DocumentsFragment.DocumentListener, or the cast throws
         // ClassCastException.
-        DocumentsFragment.DocumentListener documentListener = (DocumentsFragment.DocumentListener) listener2;
+        DocumentsFragment.DocumentListener documentListener = (DocumentsFragment.DocumentListener) listener;
 
 
         // The path must be built exactly as in DocumentAdapter2, so the row's icon agrees with
         // what a click does.
         File file = new File(StringHelper.appendTwoStrings(new StringBuilder()
                 .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
-                .append("/AceTutorial/"), packageDocument.docTitle, ".pdf"));
+                .append("/AceTutorial/"), document.docTitle, ".pdf"));
         File baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial");
         // A title whose canonical path leaves the AceTutorial folder, such as one containing
         // "../", makes the click do nothing.
@@ -47,12 +45,12 @@ public class DocumentDownloadClickListener implements View.OnClickListener {
             return;
         }
         if (file.exists()) {
-            documentListener.fragment.openDocument(packageDocument.docTitle + ".pdf");
+            documentListener.fragment.openDocument(document.docTitle + ".pdf");
         } else if (!DocumentsFragment.hasStoragePermission(documentListener.fragment)) {
             // Request code 88 identifies this request in the permission result.
             documentListener.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 88);
         } else {
-            documentListener.fragment.fileName = StringHelper.appendTwoStrings(new StringBuilder(), packageDocument.docTitle, ".pdf");
+            documentListener.fragment.fileName = StringHelper.appendTwoStrings(new StringBuilder(), document.docTitle, ".pdf");
             documentListener.fragment.new DownloadTask().execute(new String[]{document.docFilename});
         }
     }

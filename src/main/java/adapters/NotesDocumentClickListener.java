@@ -1,5 +1,6 @@
 package adapters;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -34,15 +35,13 @@ public class NotesDocumentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        NotesDocumentAdapter.Listener listener2 = listener;
-        DocumentListResponse.DocumentItem documentItem = document;
         // The listener must be a MyNotesDocumentListActivity.DocumentListener, or the cast throws
         // ClassCastException.
-        MyNotesDocumentListActivity.DocumentListener documentListener = (MyNotesDocumentListActivity.DocumentListener) listener2;
+        MyNotesDocumentListActivity.DocumentListener documentListener = (MyNotesDocumentListActivity.DocumentListener) listener;
 
         File file = new File(StringHelper.appendTwoStrings(new StringBuilder()
                 .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
-                .append("/AceTutorial/"), documentItem.docTitle, ".pdf"));
+                .append("/AceTutorial/"), document.docTitle, ".pdf"));
         File baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AceTutorial");
         // A title whose canonical path leaves the AceTutorial folder, such as one containing
         // "../", makes the click do nothing.
@@ -50,40 +49,39 @@ public class NotesDocumentClickListener implements View.OnClickListener {
             return;
         }
         if (file.exists()) {
-            documentListener.activity.openDocument(documentItem.docTitle + ".pdf");
+            documentListener.activity.openDocument(document.docTitle + ".pdf");
             return;
         }
 
         // Both names are stored before the permission check, so they are already set even when
         // this click ends in a permission request.
         documentListener.activity.documentFilename = document.docFilename;
-        documentListener.activity.pdfName = StringHelper.appendTwoStrings(new StringBuilder(), documentItem.docTitle, ".pdf");
+        documentListener.activity.pdfName = StringHelper.appendTwoStrings(new StringBuilder(), document.docTitle, ".pdf");
         MyNotesDocumentListActivity activity = documentListener.activity;
         // Runtime permissions only need checking from API 23 on
         boolean granted = true;
         // A null permissions array counts as granted.
-        if (!(Build.VERSION.SDK_INT < 23 || activity.permissions == null)) {
+        if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.permissions == null)) {
             String[] permissions = activity.permissions;
             int length = permissions.length;
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 < length) {
+                if (i < length) {
                     // Any permission giving a non-zero result stops the loop and marks the set as
                     // not granted.
-                    if (ContextCompat.checkSelfPermission(activity, permissions[i2]) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
-                    i2++;
+                    i++;
                 } else {
                     break;
                 }
             }
         }
         if (!granted) {
-            MyNotesDocumentListActivity activity2 = documentListener.activity;
             // Request code 105 identifies this request in the permission result.
-            ActivityCompat.requestPermissions(activity2, activity2.permissions, 105);
+            ActivityCompat.requestPermissions(activity, activity.permissions, 105);
             return;
         }
        // Reached only when every listed permission passed the check.
