@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         View view = inflater.inflate(R.layout.item_slider_banner, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_banner);
+        ImageView imageView = view.findViewById(R.id.img_banner);
 
         ImageListResponse.ImageItem banner = banners.get(position);
 

@@ -38,35 +38,33 @@ public class BuyCoursesAdapter extends RecyclerView.Adapter<BuyCoursesAdapter.Vi
     }
 
     @Override
-    public BuyCoursesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BuyCoursesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.item_buy_courses, parent, false);
         // Binds the row views, reporting the first one missing from the layout
         int missingId = R.id.img_thumbnail;
         // missingId moves to the next id before each lookup, so on failure it names the first view
         // not found. The order of these checks decides which id is reported.
-        ImageView thumbnailImage = (ImageView) view.findViewById(R.id.img_thumbnail);
+        ImageView thumbnailImage = view.findViewById(R.id.img_thumbnail);
         if (thumbnailImage != null) {
             missingId = R.id.txt_description;
-            TextView descriptionText = (TextView) view.findViewById(R.id.txt_description);
+            TextView descriptionText = view.findViewById(R.id.txt_description);
             if (descriptionText != null) {
                 missingId = R.id.txt_read_more;
-                TextView readMoreText = (TextView) view.findViewById(R.id.txt_read_more);
+                TextView readMoreText = view.findViewById(R.id.txt_read_more);
                 if (readMoreText != null) {
                     missingId = R.id.txt_title;
-                    TextView titleText = (TextView) view.findViewById(R.id.txt_title);
+                    TextView titleText = view.findViewById(R.id.txt_title);
                     if (titleText != null) {
                         // The cast requires the layout root to be a CardView; any other root type
                         // throws ClassCastException.
-                        CardItemBinding mViewHolder = new CardItemBinding((CardView) view, thumbnailImage, descriptionText, readMoreText, titleText);
-                        BuyCoursesAdapter.ViewHolder holder = new BuyCoursesAdapter.ViewHolder(mViewHolder);
-                        return holder;
+                        CardItemBinding binding = new CardItemBinding((CardView) view, thumbnailImage, descriptionText, readMoreText, titleText);
+                        return new BuyCoursesAdapter.ViewHolder(binding);
                     }
                 }
             }
         }
         // Fails at inflation with the full resource name, in the form package:id/txt_title.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

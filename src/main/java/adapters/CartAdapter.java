@@ -34,37 +34,36 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     }
 
     @Override
-    public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.item_cart_list, parent, false);
         // Binds the row views, reporting the first one missing from the layout
         int missingId = R.id.img_delete;
         // missingId moves to the next id before each lookup, so on failure it names the first view
         // not found. The order of these checks decides which id is reported.
-        ImageView deleteImage = (ImageView) view.findViewById(R.id.img_delete);
+        ImageView deleteImage = view.findViewById(R.id.img_delete);
         if (deleteImage != null) {
             missingId = R.id.txt_discount_price;
-            TextView discountPriceText = (TextView) view.findViewById(R.id.txt_discount_price);
+            TextView discountPriceText = view.findViewById(R.id.txt_discount_price);
             if (discountPriceText != null) {
                 missingId = R.id.txt_duration;
-                TextView durationText = (TextView) view.findViewById(R.id.txt_duration);
+                TextView durationText = view.findViewById(R.id.txt_duration);
                 if (durationText != null) {
                     missingId = R.id.txt_package_name;
-                    TextView packageNameText = (TextView) view.findViewById(R.id.txt_package_name);
+                    TextView packageNameText = view.findViewById(R.id.txt_package_name);
                     if (packageNameText != null) {
                         missingId = R.id.txt_price;
-                        TextView priceText = (TextView) view.findViewById(R.id.txt_price);
+                        TextView priceText = view.findViewById(R.id.txt_price);
                         if (priceText != null) {
                             missingId = R.id.txt_variant;
-                            TextView variantText = (TextView) view.findViewById(R.id.txt_variant);
+                            TextView variantText = view.findViewById(R.id.txt_variant);
                             if (variantText != null) {
                                 missingId = R.id.view;
                                 View divider = view.findViewById(R.id.view);
                                 if (divider != null) {
                                     // The cast requires the layout root to be a CardView; any
                                     // other root type throws ClassCastException.
-                                    CartItemBinding mViewHolder = new CartItemBinding((CardView) view, deleteImage, discountPriceText, durationText, packageNameText, priceText, variantText, divider);
-                                    CartAdapter.ViewHolder holder = new CartAdapter.ViewHolder(mViewHolder);
-                                    return holder;
+                                    CartItemBinding binding = new CartItemBinding((CardView) view, deleteImage, discountPriceText, durationText, packageNameText, priceText, variantText, divider);
+                                    return new CartAdapter.ViewHolder(binding);
                                 }
                             }
                         }
@@ -73,8 +72,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             }
         }
         // Fails at inflation with the full resource name, in the form package:id/txt_price.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

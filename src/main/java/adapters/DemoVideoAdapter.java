@@ -33,27 +33,25 @@ public class DemoVideoAdapter extends RecyclerView.Adapter<DemoVideoAdapter.View
     }
 
     @Override
-    public DemoVideoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public DemoVideoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.item_demo_video, parent, false);
         // Binds the row views, reporting the first one missing from the layout
         int missingId = R.id.img_arrow;
         // missingId moves to the next id before each lookup, so on failure it names the first view
         // not found. The order of these checks decides which id is reported.
-        ImageView arrowImage = (ImageView) view.findViewById(R.id.img_arrow);
+        ImageView arrowImage = view.findViewById(R.id.img_arrow);
         if (arrowImage != null) {
             missingId = R.id.tx_video_title;
-            TextView titleText = (TextView) view.findViewById(R.id.tx_video_title);
+            TextView titleText = view.findViewById(R.id.tx_video_title);
             if (titleText != null) {
                 // The cast requires the layout root to be a RelativeLayout; any other root type
                 // throws ClassCastException.
-                TextRowBinding2 mViewHolder = new TextRowBinding2((RelativeLayout) view, arrowImage, titleText);
-                DemoVideoAdapter.ViewHolder holder = new DemoVideoAdapter.ViewHolder(mViewHolder);
-                return holder;
+                TextRowBinding2 binding = new TextRowBinding2((RelativeLayout) view, arrowImage, titleText);
+                return new DemoVideoAdapter.ViewHolder(binding);
             }
         }
         // Fails at inflation with the full resource name, in the form package:id/tx_video_title.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

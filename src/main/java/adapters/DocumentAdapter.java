@@ -27,10 +27,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
     }
 
     @Override
-    public DocumentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        CourseCategoryItemBinding mViewHolder = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        DocumentAdapter.ViewHolder holder = new DocumentAdapter.ViewHolder(mViewHolder);
-        return holder;
+    public DocumentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CourseCategoryItemBinding binding = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new DocumentAdapter.ViewHolder(binding);
     }
 
     @Override

@@ -27,10 +27,9 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.ViewHolder> 
     }
 
     @Override
-    public LayerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        CourseCategoryItemBinding mViewHolder = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        LayerAdapter.ViewHolder holder = new LayerAdapter.ViewHolder(mViewHolder);
-        return holder;
+    public LayerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CourseCategoryItemBinding binding = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new LayerAdapter.ViewHolder(binding);
     }
 
     @Override

@@ -38,31 +38,30 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
     }
 
     @Override
-    public MyCoursesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyCoursesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.item_my_courses, parent, false);
         // Binds the row views, reporting the first one missing from the layout
         int missingId = R.id.btn_start_learning;
         // missingId moves to the next id before each lookup, so on failure it names the first view
         // not found. The order of these checks decides which id is reported.
-        TextView startLearningButton = (TextView) view.findViewById(R.id.btn_start_learning);
+        TextView startLearningButton = view.findViewById(R.id.btn_start_learning);
         if (startLearningButton != null) {
             missingId = R.id.clock;
-            ImageView clock = (ImageView) view.findViewById(R.id.clock);
+            ImageView clock = view.findViewById(R.id.clock);
             if (clock != null) {
                 missingId = R.id.img_course_image;
-                ImageView courseImage = (ImageView) view.findViewById(R.id.img_course_image);
+                ImageView courseImage = view.findViewById(R.id.img_course_image);
                 if (courseImage != null) {
                     missingId = R.id.txt_course_name;
-                    TextView courseNameText = (TextView) view.findViewById(R.id.txt_course_name);
+                    TextView courseNameText = view.findViewById(R.id.txt_course_name);
                     if (courseNameText != null) {
                         missingId = R.id.txt_remaining_hour;
-                        TextView remainingHourText = (TextView) view.findViewById(R.id.txt_remaining_hour);
+                        TextView remainingHourText = view.findViewById(R.id.txt_remaining_hour);
                         if (remainingHourText != null) {
                             // The cast requires the layout root to be a CardView; any other root
                             // type throws ClassCastException.
-                            MyCoursesItemBinding mViewHolder = new MyCoursesItemBinding((CardView) view, startLearningButton, clock, courseImage, courseNameText, remainingHourText);
-                            MyCoursesAdapter.ViewHolder holder = new MyCoursesAdapter.ViewHolder(mViewHolder);
-                            return holder;
+                            MyCoursesItemBinding binding = new MyCoursesItemBinding((CardView) view, startLearningButton, clock, courseImage, courseNameText, remainingHourText);
+                            return new MyCoursesAdapter.ViewHolder(binding);
                         }
                     }
                 }
@@ -70,8 +69,7 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
         }
         // Fails at inflation rather than at bind time. The message carries the full resource name,
         // in the form package:id/clock.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

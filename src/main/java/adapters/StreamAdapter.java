@@ -27,10 +27,9 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
     }
 
     @Override
-    public StreamAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        CourseCategoryItemBinding mViewHolder = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        StreamAdapter.ViewHolder holder = new StreamAdapter.ViewHolder(mViewHolder);
-        return holder;
+    public StreamAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CourseCategoryItemBinding binding = CourseCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new StreamAdapter.ViewHolder(binding);
     }
 
     @Override
