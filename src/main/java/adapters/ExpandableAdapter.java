@@ -70,58 +70,58 @@ public class ExpandableAdapter  extends AbstractExpandableItemAdapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.list_group_item, parent, false);
         return new GroupViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = StringHelper.inflateLayout(parent, R.layout.list_item, parent, false);
         return new ChildViewHolder(view);
     }
 
     @Override
-    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int positionStart) {
-        GroupViewHolder holder2 = (GroupViewHolder) holder;
+    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int viewType) {
+        GroupViewHolder groupHolder = (GroupViewHolder) holder;
         ExpandableDataSource.GroupItem groupItem = model.getGroup(groupPosition);
 
-        holder2.titleView.setText(Html.fromHtml(((LayerDataSource.LayerItem) groupItem).title));
+        groupHolder.titleView.setText(Html.fromHtml(((LayerDataSource.LayerItem) groupItem).title));
         // The row is made clickable on every bind because onCheckCanExpandOrCollapseGroup() allows expansion only while it is
         // enabled and clickable.
-        holder2.itemView.setClickable(true);
-        holder2.itemView.setBackgroundResource(R.drawable.bg_group_item);
+        groupHolder.itemView.setClickable(true);
+        groupHolder.itemView.setBackgroundResource(R.drawable.bg_group_item);
 
         // Refresh background and expand indicator when the state flags are marked as updated
-        final ExpandableItemState payloads = holder2.getExpandState();
-        // isExpanded() is passed as the expanded state and hasExpandedStateChanged() as isUpdated.
-        // For example, flags 0x8000000C give expanded with isUpdated true. Unless isUpdated(),
+        final ExpandableItemState expandState = groupHolder.getExpandState();
+        // isExpanded() is passed as the expanded state and hasExpandedStateChanged() as stateChanged.
+        // For example, flags 0x8000000C give expanded with stateChanged true. Unless isUpdated(),
         // neither the background nor the indicator changes.
-        if (payloads.isUpdated()){
-            final boolean isUpdated = payloads.hasExpandedStateChanged();
-            holder2.container.setBackgroundResource(R.drawable.bg_group_item);
+        if (expandState.isUpdated()){
+            final boolean stateChanged = expandState.hasExpandedStateChanged();
+            groupHolder.container.setBackgroundResource(R.drawable.bg_group_item);
 
-            holder2.indicator.delegate.updateState(payloads.isExpanded(), isUpdated);
+            groupHolder.indicator.delegate.updateState(expandState.isExpanded(), stateChanged);
         }
     }
 
     @Override
-    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int headerPosition, final int itemPosition, int flatPosition) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int groupPosition, final int childPosition, int viewType) {
 
-        ChildViewHolder holder2 = (ChildViewHolder) holder;
-        final ExpandableDataSource.ChildItem item = model.getChild(headerPosition, itemPosition);
-        holder2.titleView.setText(((LayerDataSource.VideoItem) item).title);
+        ChildViewHolder childHolder = (ChildViewHolder) holder;
+        final ExpandableDataSource.ChildItem item = model.getChild(groupPosition, childPosition);
+        childHolder.titleView.setText(((LayerDataSource.VideoItem) item).title);
         // A new listener is built on every bind, so a reused holder always clicks through to the
         // item it currently shows.
-        holder2.container.setOnClickListener(new ChildClickListener( this, item, itemPosition));
-        holder2.container.setBackgroundResource(R.drawable.bg_item_normal_state);
+        childHolder.container.setOnClickListener(new ChildClickListener( this, item, childPosition));
+        childHolder.container.setBackgroundResource(R.drawable.bg_item_normal_state);
     }
 
     // Track whether group can be expanded or not
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPos, int childPos, int flatPos, boolean payload) {
+    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-        ExpandableDataSource.GroupItem groupItem = model.getGroup(groupPos);
+        ExpandableDataSource.GroupItem groupItem = model.getGroup(groupPosition);
         // A position with no group fails here with NullPointerException instead of returning
         // false.
         if (groupItem == null) {
