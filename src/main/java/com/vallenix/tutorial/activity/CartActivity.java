@@ -3,10 +3,8 @@ package com.vallenix.tutorial.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -31,7 +29,7 @@ public class CartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
-        binding = new CartBinding((RelativeLayout) findViewById(R.id.root_layout), (RecyclerView) findViewById(R.id.recycler_view),
+        binding = new CartBinding(findViewById(R.id.root_layout), findViewById(R.id.recycler_view),
                 ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.emptyView = findViewById(R.id.empty_view);
         binding.totalText = findViewById(R.id.txt_total_payable);

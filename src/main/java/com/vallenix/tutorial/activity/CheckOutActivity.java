@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.vallenix.tutorial.R;
@@ -65,7 +63,7 @@ public class CheckOutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_out);
-        binding = new CheckoutBinding((RelativeLayout) findViewById(R.id.root_layout), (RecyclerView) findViewById(R.id.recycler_view),
+        binding = new CheckoutBinding(findViewById(R.id.root_layout), findViewById(R.id.recycler_view),
                 ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)));
         binding.firstNameInput = findViewById(R.id.first_name_input);
         binding.lastNameInput = findViewById(R.id.last_name_input);

@@ -3,9 +3,6 @@ package com.vallenix.tutorial.activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -62,11 +59,11 @@ public class CourseDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_details);
         toolbar = ToolbarBinding.bind(findViewById(R.id.toolbar));
-        binding = new DualButtonBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RelativeLayout) findViewById(R.id.ext_details), (Button) findViewById(R.id.first_button),
-                (Button) findViewById(R.id.second_button), toolbar, (TextView) findViewById(R.id.title_text),
-                (TextView) findViewById(R.id.tv_ext), (TextView) findViewById(R.id.subtitle_text),
-                (TextView) findViewById(R.id.price_text));
+        binding = new DualButtonBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.ext_details), findViewById(R.id.first_button),
+                findViewById(R.id.second_button), toolbar, findViewById(R.id.title_text),
+                findViewById(R.id.tv_ext), findViewById(R.id.subtitle_text),
+                findViewById(R.id.price_text));
         viewPager = findViewById(R.id.view_pager);
         tabLayout = findViewById(R.id.tab_layout);
         toolbar.titleView.setText(getIntent().getStringExtra("PackageName"));

@@ -3,12 +3,9 @@ package com.vallenix.tutorial.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -40,9 +37,9 @@ public class ParentCourseListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parent_course_list);
         context = this;
-        binding = new SubjectListBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_view));
+        binding = new SubjectListBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_view));
         binding.toolbar.titleView.setText(getIntent().getStringExtra("StreamName"));
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,13 +3,11 @@ package com.vallenix.tutorial.activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.android.youtube.player.YouTubePlayerView;
 import com.vallenix.tutorial.R;
 
 import app.api.model.VideoPageDurationResponse;
@@ -46,8 +44,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements YouTubePla
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        binding = new VideoPlayerBinding((RelativeLayout) findViewById(R.id.root_layout),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (YouTubePlayerView) findViewById(R.id.player_view));
+        binding = new VideoPlayerBinding(findViewById(R.id.root_layout),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.player_view));
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoName = getIntent().getStringExtra("VideoName");
         videoId = getIntent().getStringExtra("VideoId");
