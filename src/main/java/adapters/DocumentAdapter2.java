@@ -44,9 +44,9 @@ public class DocumentAdapter2 extends RecyclerView.Adapter<DocumentAdapter2.View
 
         PackageDetailResponse2.PackageDocument document = items.get(position);
 
-        PackageDetailResponse2.PackageDocument packageDocument = items.get(position);
+        PackageDetailResponse2.PackageDocument clickedDocument = items.get(position);
         // A new listener per bind keeps a reused holder tied to the document it currently shows.
-        viewHolder.itemView.setOnClickListener(new DocumentDownloadClickListener(viewHolder, listener, packageDocument, position));
+        viewHolder.itemView.setOnClickListener(new DocumentDownloadClickListener(viewHolder, listener, clickedDocument, position));
 
 
         // Same path as in DocumentDownloadClickListener. The icon reflects the file only at bind

@@ -46,9 +46,9 @@ public class NotesDocumentAdapter extends RecyclerView.Adapter<NotesDocumentAdap
 
         DocumentListResponse.DocumentItem document = items.get(position);
 
-        DocumentListResponse.DocumentItem packageDocument = items.get(position);
+        DocumentListResponse.DocumentItem clickedDocument = items.get(position);
         // A new listener per bind keeps a reused holder tied to the document it currently shows.
-        viewHolder.itemView.setOnClickListener(new NotesDocumentClickListener(viewHolder, listener, packageDocument, position));
+        viewHolder.itemView.setOnClickListener(new NotesDocumentClickListener(viewHolder, listener, clickedDocument, position));
 
 
         // Same path as in NotesDocumentClickListener. The icon reflects the file only at bind

@@ -20,9 +20,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Each fragment index needs a title, or this throws IndexOutOfBoundsException.
-        return this.titles.get(i);
+        return this.titles.get(position);
     }
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
@@ -30,7 +30,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 }

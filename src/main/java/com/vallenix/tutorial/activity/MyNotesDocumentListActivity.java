@@ -86,7 +86,7 @@ public class MyNotesDocumentListActivity extends AppCompatActivity {
     public void openDocument(String fileName) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/AceTutorial/" + fileName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             intent.setDataAndType(FileProvider.getUriForFile(this, "com.studyhub.fileprovider", file), "application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
