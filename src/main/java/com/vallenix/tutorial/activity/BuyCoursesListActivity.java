@@ -3,12 +3,9 @@ package com.vallenix.tutorial.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -19,7 +16,7 @@ import app.network.NetworkException;
 import app.network.ProgressDialogHelper;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
-import app.screens.BuyCoursesScreen$CourseClickHandler;
+import app.screens.BuyCourseClickHandler;
 import app.ui.binding.CourseListBinding;
 import app.ui.binding.ToolbarBinding;
 import d.x.AppHelper;
@@ -40,9 +37,9 @@ public class BuyCoursesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_courses_list);
         context = this;
-        binding = new CourseListBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_view));
+        binding = new CourseListBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_view));
         binding.toolbar.titleView.setText(getIntent().getStringExtra("LayerTitle"));
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +57,7 @@ public class BuyCoursesListActivity extends AppCompatActivity {
                         progress.dialog.dismiss();
                         if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status)) {
                             binding.recyclerView.setAdapter(new BuyCoursesAdapter(context, response.body().data,
-                                    new BuyCoursesScreen$CourseClickHandler(BuyCoursesListActivity.this)));
+                                    new BuyCourseClickHandler(BuyCoursesListActivity.this)));
                         } else {
                             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                             if (response.body() != null) {
