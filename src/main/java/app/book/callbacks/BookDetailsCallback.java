@@ -50,9 +50,9 @@ public class BookDetailsCallback implements Callback<BookPackageResponse> {
 
                 if(response.body().status){
 
-                    List<BookPackageResponse.DocumentItem> list= response.body().data.document;
+                    List<BookPackageResponse.DocumentItem> documents= response.body().data.document;
                     // A null or empty document list leaves the current adapter in place.
-                    if(list!=null && list.size()>0){
+                    if(documents!=null && documents.size()>0){
                         activity.documentsAdapter = new DocumentsAdapter(activity, response.body().data.document, new DocumentClickHandler(this));
                         activity.binding.documentsList.setAdapter(activity.documentsAdapter);
                     }
@@ -73,19 +73,19 @@ public class BookDetailsCallback implements Callback<BookPackageResponse> {
                                 // Any exception while building the zoom dialog is printed, and the
                                 // tap does nothing further.
                                 try {
-                                    Dialog builder = new Dialog(activity);
-                                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    builder.setCancelable(true);
-                                    builder.setContentView(R.layout.dialog_zoom_image);
+                                    Dialog dialog = new Dialog(activity);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialog.setCancelable(true);
+                                    dialog.setContentView(R.layout.dialog_zoom_image);
 
-                                    ZoomageView image = builder.findViewById(R.id.img_document);
-                                    ImageView close = builder.findViewById(R.id.img_close);
+                                    ZoomageView image = dialog.findViewById(R.id.img_document);
+                                    ImageView close = dialog.findViewById(R.id.img_close);
 
 
                                     close.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            builder.dismiss();
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -95,10 +95,10 @@ public class BookDetailsCallback implements Callback<BookPackageResponse> {
 
                                     // The dialog is full width and content height. getWindow() may
                                     // return null, hence the check.
-                                    if (builder.getWindow() != null) {
-                                        builder.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    if (dialog.getWindow() != null) {
+                                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     }
-                                    builder.show();
+                                    dialog.show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -108,17 +108,17 @@ public class CountryCallback implements Callback<CountryListResponse> {
     }
 
     @Override
-    public void onFailure(Call<CountryListResponse> call, Throwable e) {
+    public void onFailure(Call<CountryListResponse> call, Throwable throwable) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;
         }
         try {
             progressHelper.dialog.dismiss();
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
-        if (e instanceof NetworkException) {
-            t.D0(activity, e.getMessage());
+        if (throwable instanceof NetworkException) {
+            t.D0(activity, throwable.getMessage());
         }
     }
 }

@@ -62,19 +62,19 @@ public class MyBooksCallback implements Callback<BookListResponse> {
     }
 
     @Override
-    public void onFailure(Call<BookListResponse> call, Throwable e) {
+    public void onFailure(Call<BookListResponse> call, Throwable throwable) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;
         }
         try {
             progressHelper.dialog.dismiss();
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         // Only NetworkException failures print the trace and pass on the message.
-        if (e instanceof NetworkException) {
-            e.printStackTrace();
-            t.D0(activity, e.getMessage());
+        if (throwable instanceof NetworkException) {
+            throwable.printStackTrace();
+            t.D0(activity, throwable.getMessage());
         }
     }
 

@@ -48,7 +48,7 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse>
                 if (response.body().status) {
                     activity.paymentGatewayNames = new ArrayList<>();
                     // paymentGatewayNames and the options share the index of paymentGateways,
-                    // which finalI relies on. Options are appended to whatever the group already
+                    // which gatewayIndex relies on. Options are appended to whatever the group already
                     // holds.
                     for (int i = 0; i < response.body().paymentGateways.size(); i++) {
                         activity.paymentGatewayNames.add(response.body().paymentGateways.get(i).pgName);
@@ -60,26 +60,26 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewaysResponse>
 
                         // The anonymous listener needs an effectively final copy of the loop
                         // index.
-                        int finalI = i;
+                        int gatewayIndex = i;
                         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (!isChecked) return;
-                                activity.selectedGateway = activity.paymentGatewayNames.get(finalI);
+                                activity.selectedGateway = activity.paymentGatewayNames.get(gatewayIndex);
                                 // Only an environment of "Sandbox", in any case, picks the sandbox
                                 // fields; every other value picks production.
-                                if (response.body().paymentGateways.get(finalI).environment.equalsIgnoreCase("Sandbox")) {
-                                    activity.gatewayMerchantId = response.body().paymentGateways.get(finalI).sandboxMerchantId;
-                                    activity.secret = response.body().paymentGateways.get(finalI).sandboxSecret;
-                                    activity.clientId = response.body().paymentGateways.get(finalI).sandboxClientId;
-                                    activity.successUrl = response.body().paymentGateways.get(finalI).sandboxQuizSuccessRedirectUrl;
-                                    activity.failUrl = response.body().paymentGateways.get(finalI).sandboxQuizFailRedirectUrl;
+                                if (response.body().paymentGateways.get(gatewayIndex).environment.equalsIgnoreCase("Sandbox")) {
+                                    activity.gatewayMerchantId = response.body().paymentGateways.get(gatewayIndex).sandboxMerchantId;
+                                    activity.secret = response.body().paymentGateways.get(gatewayIndex).sandboxSecret;
+                                    activity.clientId = response.body().paymentGateways.get(gatewayIndex).sandboxClientId;
+                                    activity.successUrl = response.body().paymentGateways.get(gatewayIndex).sandboxQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.body().paymentGateways.get(gatewayIndex).sandboxQuizFailRedirectUrl;
                                 } else {
-                                    activity.gatewayMerchantId = response.body().paymentGateways.get(finalI).productionMerchantId;
-                                    activity.secret = response.body().paymentGateways.get(finalI).productionSecret;
-                                    activity.clientId = response.body().paymentGateways.get(finalI).productionClientId;
-                                    activity.successUrl = response.body().paymentGateways.get(finalI).productionQuizSuccessRedirectUrl;
-                                    activity.failUrl = response.body().paymentGateways.get(finalI).productionQuizFailRedirectUrl;
+                                    activity.gatewayMerchantId = response.body().paymentGateways.get(gatewayIndex).productionMerchantId;
+                                    activity.secret = response.body().paymentGateways.get(gatewayIndex).productionSecret;
+                                    activity.clientId = response.body().paymentGateways.get(gatewayIndex).productionClientId;
+                                    activity.successUrl = response.body().paymentGateways.get(gatewayIndex).productionQuizSuccessRedirectUrl;
+                                    activity.failUrl = response.body().paymentGateways.get(gatewayIndex).productionQuizFailRedirectUrl;
                                 }
                             }
 

@@ -75,17 +75,17 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
      * Only a NetworkException's message is passed on; any other failure just dismisses the dialog.
      */
     @Override
-    public void onFailure(Call<PromocodeResponse> call, Throwable e) {
+    public void onFailure(Call<PromocodeResponse> call, Throwable throwable) {
         ProgressDialogHelper progressHelper = activity.progressHelper;
         if (progressHelper == null) {
             throw null;
         }
         try {
             progressHelper.dialog.dismiss();
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
-        if (e instanceof NetworkException) {
-            t.D0(activity, e.getMessage());
+        if (throwable instanceof NetworkException) {
+            t.D0(activity, throwable.getMessage());
         }
     }
 }

@@ -48,11 +48,11 @@ public class UserProfileCallback implements Callback<ProfileResponse> {
                     // The saved ids are stored before the country request is issued.
                     activity.savedStateId = user.stateId;
                     activity.savedCountryId = user.countryId;
-                    Call<CountryListResponse> call1 = activity.api.getCountry();
+                    Call<CountryListResponse> countryCall = activity.api.getCountry();
                     // The progress dialog is shown again before enqueueing, since it was dismissed
                     // above.
                     activity.progress.show();
-                    call1.enqueue(new CountryCallback(activity));
+                    countryCall.enqueue(new CountryCallback(activity));
                     // A countryId of zero or less leaves selectedCountryId as it was.
                     if (user.countryId > 0) {
                         activity.selectedCountryId = user.countryId;
