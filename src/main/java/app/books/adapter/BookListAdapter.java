@@ -43,13 +43,12 @@ public class BookListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookViewHolder vh = (BookViewHolder) holder;
-        DiscountedPackage book = this.books.get(i);
-        DiscountedPackage b = this.books.get(i);
+        DiscountedPackage book = this.books.get(position);
 
         // Each bind attaches a fresh listener holding this row's book and position.
-        vh.itemView.setOnClickListener(new BookDetailsClickListener(vh, this.listener, b, i));
+        vh.itemView.setOnClickListener(new BookDetailsClickListener(vh, this.listener, book, position));
 
         vh.binding.titleText.setText(Html.fromHtml(book.packageTitle));
 
@@ -93,16 +92,16 @@ public class BookListAdapter extends RecyclerView.Adapter {
         View rowView = StringHelper.inflateLayout(parent, R.layout.item_book_list, parent, false);
         // bind the row's views by id, reporting the first one that is missing
         int missingId = R.id.img_books;
-        ImageView image = (ImageView) rowView.findViewById(R.id.img_books);
+        ImageView image = rowView.findViewById(R.id.img_books);
         if (image != null) {
             missingId = R.id.txt_price;
-            TextView price = (TextView) rowView.findViewById(R.id.txt_price);
+            TextView price = rowView.findViewById(R.id.txt_price);
             if (price != null) {
                 missingId = R.id.txt_strike_price;
-                TextView strikePrice = (TextView) rowView.findViewById(R.id.txt_strike_price);
+                TextView strikePrice = rowView.findViewById(R.id.txt_strike_price);
                 if (strikePrice != null) {
                     missingId = R.id.txt_title;
-                    TextView title = (TextView) rowView.findViewById(R.id.txt_title);
+                    TextView title = rowView.findViewById(R.id.txt_title);
                     if (title != null) {
                         // The row's root must be a CardView, or this cast throws.
                         BookListItemBinding binding = new BookListItemBinding((CardView) rowView, image, price, strikePrice, title);

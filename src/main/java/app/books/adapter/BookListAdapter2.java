@@ -1,7 +1,6 @@
 package app.books.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.vallenix.tutorial.R;
 
 import app.api.model.BookListResponse;
@@ -50,16 +48,16 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
         // the exception names the first view that is absent.
         View view = StringHelper.inflateLayout(parent, R.layout.item_my_book_list, parent, false);
         int missingViewId = R.id.img_books;
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_books);
+        ImageView imageView = view.findViewById(R.id.img_books);
         if (imageView != null) {
             missingViewId = R.id.txt_price;
-            TextView priceView = (TextView) view.findViewById(R.id.txt_price);
+            TextView priceView = view.findViewById(R.id.txt_price);
             if (priceView != null) {
                 missingViewId = R.id.txtStatus;
-                TextView statusView = (TextView) view.findViewById(R.id.txtStatus);
+                TextView statusView = view.findViewById(R.id.txtStatus);
                 if (statusView != null) {
                     missingViewId = R.id.txt_title;
-                    TextView titleView = (TextView) view.findViewById(R.id.txt_title);
+                    TextView titleView = view.findViewById(R.id.txt_title);
                     if (titleView != null) {
                         // The root of item_my_book_list must be a CardView, or this cast throws
                         // ClassCastException.
@@ -83,7 +81,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
         // now at this position.
         // MyBookDetailsClickListener casts the listener, so it must be a
         // MyBooksCallback.BookClickHandler.
-        holder.itemView.setOnClickListener(new MyBookDetailsClickListener(holder, listener, books.get(position), position));
+        holder.itemView.setOnClickListener(new MyBookDetailsClickListener(holder, listener, book, position));
 
         // set data to ui
         if (!TextUtils.isEmpty(book.packageTitle))
@@ -99,9 +97,9 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
         holder.binding.statusView.setText(book.order_status);
         // Rows without a front image URL never start an image request.
         if (!TextUtils.isEmpty(book.book_front_image)) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(book.book_front_image)
-                    .placeholder(context.getResources().getDrawable(R.drawable.ic_books));
-            requestBuilder.into(holder.binding.imageView);
+            Glide.with(context).load(book.book_front_image)
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_books))
+                    .into(holder.binding.imageView);
         } else {
             Glide.with(context).clear(holder.binding.imageView);
         }
@@ -127,11 +125,11 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
     public static class BookViewHolder extends RecyclerView.ViewHolder {
         public BookItemBinding binding;
 
-        public BookViewHolder(BookItemBinding view) {
+        public BookViewHolder(BookItemBinding binding) {
             // The inflated card has no parent yet, so getRootView() returns the card itself as the
             // item view.
-            super(view.rootLayout.getRootView());
-            binding = view;
+            super(binding.rootLayout.getRootView());
+            this.binding = binding;
         }
     }
 

@@ -38,7 +38,7 @@ public class BookThumbZoomListener implements View.OnClickListener {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_zoom_image);
 
-            ZoomageView zoomImage = (ZoomageView) dialog.findViewById(R.id.img_document);
+            ZoomageView zoomImage = dialog.findViewById(R.id.img_document);
             ImageView closeIcon = dialog.findViewById(R.id.img_close);
             closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

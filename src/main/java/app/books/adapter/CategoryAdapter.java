@@ -37,13 +37,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder vh = (CategoryViewHolder) holder;
-        OptionItem category = this.categories.get(i);
-        OptionItem c = this.categories.get(i);
+        OptionItem category = this.categories.get(position);
 
         // A new click listener is created per bind, holding this row's category.
-        vh.itemView.setOnClickListener(new CategoryClickListener(vh, this.listener, c, i));
+        vh.itemView.setOnClickListener(new CategoryClickListener(vh, this.listener, category, position));
 
         // HTML in category names is rendered.
         vh.binding.titleText.setText(Html.fromHtml(category.name));
@@ -54,10 +53,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         View rowView = StringHelper.inflateLayout(parent, R.layout.item_book_category, parent, false);
         // bind the row's views by id, reporting the first one that is missing
         int missingId = R.id.img_arrow;
-        ImageView arrowImage = (ImageView) rowView.findViewById(R.id.img_arrow);
+        ImageView arrowImage = rowView.findViewById(R.id.img_arrow);
         if (arrowImage != null) {
             missingId = R.id.tvBookCategoryName;
-            TextView nameText = (TextView) rowView.findViewById(R.id.tvBookCategoryName);
+            TextView nameText = rowView.findViewById(R.id.tvBookCategoryName);
             if (nameText != null) {
                 // The row's root must be a RelativeLayout, or this cast throws.
                 TextRowBinding binding = new TextRowBinding((RelativeLayout) rowView, arrowImage, nameText);

@@ -38,18 +38,17 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder vh = (DocumentViewHolder) holder;
-        DocumentItem doc = this.documents.get(i);
-        DocumentItem d = this.documents.get(i);
+        DocumentItem document = this.documents.get(position);
 
         // A new listener is made on each bind, so it carries this row's current item and position.
-        vh.itemView.setOnClickListener(new DocumentClickListener(vh, this.listener, d, i));
+        vh.itemView.setOnClickListener(new DocumentClickListener(vh, this.listener, document, position));
 
         // This path must match the one DocumentClickListener checks, or the icon and the click
         // action disagree.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
-                "/AceTutorial/" + doc.docTitle + doc.docFilename.substring(doc.docFilename.lastIndexOf(".")));
+                "/AceTutorial/" + document.docTitle + document.docFilename.substring(document.docFilename.lastIndexOf(".")));
 
         // The file is checked on every bind, so a finished download shows the open icon once its
         // row is rebound.
@@ -60,7 +59,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         }
 
         // Titles are parsed as HTML, so markup in docTitle is rendered, not shown as text.
-        vh.binding.titleText.setText(Html.fromHtml(doc.docTitle));
+        vh.binding.titleText.setText(Html.fromHtml(document.docTitle));
     }
 
     @Override
