@@ -26,8 +26,6 @@ public class BookDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookListAdapter.BookListener listener = this.listener;
-        DiscountedPackage book = this.book;
         // The listener must be a BookListCallback.BookClickHandler, or the cast throws.
         BookListCallback.BookClickHandler handler = (BookListCallback.BookClickHandler) listener;
         if (handler == null) {

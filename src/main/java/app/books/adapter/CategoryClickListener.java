@@ -25,8 +25,6 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryAdapter.CategoryListener listener = this.listener;
-        OptionItem category = this.category;
         // The listener must be a BooksCategoryCallback.CategoryClickHandler, or the cast throws.
         BooksCategoryCallback.CategoryClickHandler handler = (BooksCategoryCallback.CategoryClickHandler) listener;
         if (handler == null) {

@@ -1,5 +1,6 @@
 package app.books.adapter;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -32,20 +33,17 @@ public class DocumentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DocumentsAdapter.DocumentListener listener = this.listener;
-        DocumentItem document = this.document;
         // The listener must be a BookDetailsCallback.DocumentClickHandler; any other
         // implementation makes this cast throw.
         BookDetailsCallback.DocumentClickHandler handler = (BookDetailsCallback.DocumentClickHandler) listener;
         if (handler == null) {
             throw null;
         }
-        String docFilename;
         // The local name is docTitle plus docFilename's extension from its last dot, e.g. "Notes"
         // and "files/ch1.pdf" give "Notes.pdf". docFilename must contain a dot, or substring(-1)
         // throws.
         if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/AceTutorial/"
-                + document.docTitle + (docFilename = document.docFilename).substring(docFilename.lastIndexOf("."))).exists()) {
+                + document.docTitle + document.docFilename.substring(document.docFilename.lastIndexOf("."))).exists()) {
             // already downloaded: open it
             BookDetailsActivity activity = handler.callback.activity;
             String docTitle = document.docTitle;
@@ -59,24 +57,22 @@ public class DocumentClickListener implements View.OnClickListener {
             String docTitle = document.docTitle;
             String fileName = document.docFilename;
             activity.documentName = docTitle + fileName.substring(fileName.lastIndexOf("."));
-            BookDetailsActivity permissionActivity = handler.callback.activity;
-            String[] permissions = permissionActivity.permissions;
+            String[] permissions = activity.permissions;
             boolean granted = true;
             // Below API 23, or with no permissions array, granted stays true. Any nonzero check
             // result counts as not granted.
-            if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
                 for (String permission : permissions) {
-                    if (ContextCompat.checkSelfPermission(permissionActivity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
                 }
             }
             if (!granted) {
-                BookDetailsActivity requestActivity = handler.callback.activity;
-                ActivityCompat.requestPermissions(requestActivity, requestActivity.permissions, 105);
+                ActivityCompat.requestPermissions(activity, activity.permissions, 105);
             } else {
-                handler.callback.activity.new DownloadTask().execute(new String[]{document.docFilename});
+                activity.new DownloadTask().execute(document.docFilename);
             }
         }
     }

@@ -26,8 +26,6 @@ public class MyBookDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookListAdapter2.ItemClickListener listener = this.listener;
-        BookItem book = this.book;
         // The listener must be a MyBooksCallback.BookClickHandler, or the cast throws.
         MyBooksCallback.BookClickHandler handler = (MyBooksCallback.BookClickHandler) listener;
         if (handler == null) {
