@@ -34,7 +34,7 @@ public class CountryCallback implements Callback<CountryListResponse> {
 
     @Override
     public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }
@@ -84,9 +84,9 @@ public class CountryCallback implements Callback<CountryListResponse> {
                                 activity.selectedCountryId = response.body().data.get(position - 1).countryId;
                                 // The progress dialog is shown before the states request, and
                                 // StatesCallback receives that result.
-                                activity.progressHelper.show();
+                                activity.progress.show();
                                 final BranchRequest request = new BranchRequest(String.valueOf(activity.selectedCountryId));
-                                activity.apiService.getState(request)
+                                activity.api.getState(request)
                                         .enqueue(new StatesCallback(activity));
                             }
 
@@ -109,7 +109,7 @@ public class CountryCallback implements Callback<CountryListResponse> {
 
     @Override
     public void onFailure(Call<CountryListResponse> call, Throwable throwable) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }

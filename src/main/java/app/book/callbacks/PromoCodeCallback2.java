@@ -29,7 +29,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
     @Override
     public void onResponse(Call<PromocodeResponse> call, Response<PromocodeResponse> response) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }
@@ -53,7 +53,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
                     activity.totalPayableAmount = String.valueOf(response.body().totalPayableAmount);
 
-                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.promocodeAmount).toString());
                     activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
                 } else {
@@ -61,7 +61,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
                     // total falls back to the payable the summary shows without a code.
                     activity.promocode = "";
                     activity.promocodeAmount = "0";
-                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText("₹ 0");
                     activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
 
@@ -76,7 +76,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
      */
     @Override
     public void onFailure(Call<PromocodeResponse> call, Throwable throwable) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }

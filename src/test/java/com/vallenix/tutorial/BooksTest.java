@@ -162,7 +162,7 @@ public class BooksTest extends ShopTestBase {
 
         promo(summary, "FLAT50");
         click(summary.binding.btnApply);
-        waitForReplies(summary.progressHelper);
+        waitForReplies(summary.progress);
         assertEquals("Apply", summary.binding.btnApply.getText().toString());
         assertEquals("₹ 300", summary.binding.txtTotalAmount.getText().toString());
     }
@@ -220,7 +220,7 @@ public class BooksTest extends ShopTestBase {
         BooksOrderSummaryActivity summary = orderSummary();
         serverAnswers(503);
         click(withCode.binding.applyButton);
-        waitForReplies(withCode.progressHelper);
+        waitForReplies(withCode.progress);
         promo(summary, "FLAT50");
         click(summary.binding.nextButton);
         waitForReplies(summary.progress);

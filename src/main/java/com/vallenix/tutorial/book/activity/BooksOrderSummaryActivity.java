@@ -57,16 +57,16 @@ import retrofit2.Response;
 
 /**
  * Buying one book: the address, a promo code, the payment gateway, then the order and the payment.
- * The callbacks name several fields two ways; each pair holds the same object, and the two promo
- * name sets are brought together before the order (syncPromo).
+ * The two promo callbacks keep their values under two name sets, brought together before the
+ * order (syncPromo).
  */
 public class BooksOrderSummaryActivity extends AppCompatActivity {
 
     public RegistrationFormBinding binding;
-    public ProgressDialogHelper progress, progressHelper;
-    public MainApiService api, apiService;
+    public ProgressDialogHelper progress;
+    public MainApiService api;
     public SessionPrefs session;
-    public DiscountedPackageListResponse.DiscountedPackage selectedBook, bookCourse;
+    public DiscountedPackageListResponse.DiscountedPackage selectedBook;
     public ArrayList<String> countries, stateNames, paymentGatewayNames;
     public ArrayAdapter<String> countryAdapter, stateAdapter;
     public int savedCountryId, savedStateId;
@@ -93,10 +93,10 @@ public class BooksOrderSummaryActivity extends AppCompatActivity {
                 (TextView) findViewById(R.id.subtitle_text), (AppCompatTextView) findViewById(R.id.label_three));
         binding.lastNameField = findViewById(R.id.last_name_input);
         binding.applyButton = binding.btnApply = findViewById(R.id.apply_button);
-        progress = progressHelper = new ProgressDialogHelper(this);
-        api = apiService = MainApiClient.getRetrofit(this).create(MainApiService.class);
+        progress = new ProgressDialogHelper(this);
+        api = MainApiClient.getRetrofit(this).create(MainApiService.class);
         session = new SessionPrefs(this);
-        selectedBook = bookCourse = new Gson().fromJson(getIntent().getStringExtra("BookDetails"),
+        selectedBook = new Gson().fromJson(getIntent().getStringExtra("BookDetails"),
                 DiscountedPackageListResponse.DiscountedPackage.class);
         payableAmount = totalPayableAmount = getIntent().getStringExtra("PayableAmount");
 
@@ -132,8 +132,8 @@ public class BooksOrderSummaryActivity extends AppCompatActivity {
     void applyOrRemovePromocode() {
         String bookId = String.valueOf(selectedBook.packageId);
         if ("Remove".contentEquals(binding.btnApply.getText())) {
-            progressHelper.show();
-            apiService.removePromocodeForBook(new RemovePromocodeForBookRequest(bookId)).enqueue(new PromoCodeCallback2(this));
+            progress.show();
+            api.removePromocodeForBook(new RemovePromocodeForBookRequest(bookId)).enqueue(new PromoCodeCallback2(this));
         } else {
             progress.show();
             api.applyPromocodeForBook(new PromocodeRequest(String.valueOf(session.getUserId()),
