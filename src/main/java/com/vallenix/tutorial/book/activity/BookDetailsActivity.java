@@ -10,14 +10,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.vallenix.tutorial.R;
@@ -62,9 +58,9 @@ public class BookDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_details);
-        binding = new DetailHeaderBinding((RelativeLayout) findViewById(R.id.root_layout), (LinearLayout) findViewById(R.id.ll_return),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)),
-                (TextView) findViewById(R.id.title_text), (TextView) findViewById(R.id.subtitle_text), (TextView) findViewById(R.id.type_text));
+        binding = new DetailHeaderBinding(findViewById(R.id.root_layout), findViewById(R.id.ll_return),
+                findViewById(R.id.recycler_view), ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)),
+                findViewById(R.id.title_text), findViewById(R.id.subtitle_text), findViewById(R.id.type_text));
         binding.bookImage = findViewById(R.id.book_image);
         binding.addToCartButton = findViewById(R.id.add_to_cart_button);
         binding.buyNowButton = findViewById(R.id.buy_now_button);

@@ -1,11 +1,8 @@
 package com.vallenix.tutorial.book.activity;
 
 import android.os.Bundle;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -28,8 +25,8 @@ public class BookListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_list);
-        binding = new RecyclerHeaderBinding((RelativeLayout) findViewById(R.id.root_layout), (RecyclerView) findViewById(R.id.recycler_view),
-                ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)), (TextView) findViewById(R.id.title_text));
+        binding = new RecyclerHeaderBinding(findViewById(R.id.root_layout), findViewById(R.id.recycler_view),
+                ToolbarHomeBinding.bind(findViewById(R.id.toolbar_home)), findViewById(R.id.title_text));
         binding.emptyText = findViewById(R.id.empty_view);
         BookDetailsActivity.setUpToolbar(this, binding.innerBinding, getIntent().getStringExtra("CategoryName"));
         progress = new ProgressDialogHelper(this);

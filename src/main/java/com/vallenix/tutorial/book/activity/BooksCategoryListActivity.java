@@ -2,11 +2,8 @@ package com.vallenix.tutorial.book.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -27,8 +24,8 @@ public class BooksCategoryListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_books_category_list);
-        binding = new CategoryListBinding((RelativeLayout) findViewById(R.id.root_layout), (RecyclerView) findViewById(R.id.recycler_view),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (TextView) findViewById(R.id.title_view));
+        binding = new CategoryListBinding(findViewById(R.id.root_layout), findViewById(R.id.recycler_view),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.title_view));
         binding.toolbar.titleView.setText("Shop Books");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,17 +8,10 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.gson.Gson;
 import com.payumoney.core.PayUmoneySdkInitializer;
@@ -26,7 +19,6 @@ import com.payumoney.core.entity.TransactionResponse;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.MenuActivity;
-import com.vallenix.tutorial.util.MultiLineRadioGroup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,18 +71,18 @@ public class BooksOrderSummaryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_books_order_summary);
-        binding = new RegistrationFormBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (AppCompatButton) findViewById(R.id.next_button), (AppCompatButton) findViewById(R.id.back_button),
-                (CheckBox) findViewById(R.id.agree_check_box), (EditText) findViewById(R.id.name_input),
-                (EditText) findViewById(R.id.email_input), (EditText) findViewById(R.id.phone_input),
-                (EditText) findViewById(R.id.address_input), (EditText) findViewById(R.id.city_input),
-                (EditText) findViewById(R.id.zip_input), (EditText) findViewById(R.id.country_input),
-                (EditText) findViewById(R.id.note_input), (LinearLayout) findViewById(R.id.options_layout),
-                (LinearLayout) findViewById(R.id.ll_return), (MultiLineRadioGroup) findViewById(R.id.gender_group),
-                (Spinner) findViewById(R.id.country_spinner), (Spinner) findViewById(R.id.state_spinner),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (AppCompatTextView) findViewById(R.id.label_one),
-                (AppCompatTextView) findViewById(R.id.label_two), (TextView) findViewById(R.id.title_text),
-                (TextView) findViewById(R.id.subtitle_text), (AppCompatTextView) findViewById(R.id.label_three));
+        binding = new RegistrationFormBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.next_button), findViewById(R.id.back_button),
+                findViewById(R.id.agree_check_box), findViewById(R.id.name_input),
+                findViewById(R.id.email_input), findViewById(R.id.phone_input),
+                findViewById(R.id.address_input), findViewById(R.id.city_input),
+                findViewById(R.id.zip_input), findViewById(R.id.country_input),
+                findViewById(R.id.note_input), findViewById(R.id.options_layout),
+                findViewById(R.id.ll_return), findViewById(R.id.gender_group),
+                findViewById(R.id.country_spinner), findViewById(R.id.state_spinner),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.label_one),
+                findViewById(R.id.label_two), findViewById(R.id.title_text),
+                findViewById(R.id.subtitle_text), findViewById(R.id.label_three));
         binding.lastNameField = findViewById(R.id.last_name_input);
         binding.applyButton = binding.btnApply = findViewById(R.id.apply_button);
         progress = new ProgressDialogHelper(this);

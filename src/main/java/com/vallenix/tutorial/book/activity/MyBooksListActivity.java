@@ -2,11 +2,8 @@ package com.vallenix.tutorial.book.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -29,8 +26,8 @@ public class MyBooksListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_books_list);
-        binding = new RecyclerTitleBinding2((RelativeLayout) findViewById(R.id.root_layout), (RecyclerView) findViewById(R.id.recycler_view),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (TextView) findViewById(R.id.title_text));
+        binding = new RecyclerTitleBinding2(findViewById(R.id.root_layout), findViewById(R.id.recycler_view),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.title_text));
         binding.emptyView = findViewById(R.id.empty_view);
         binding.innerBinding.titleView.setText("My Books");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
