@@ -29,7 +29,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
     @Override
     public void onResponse(Call<PromocodeResponse> call, Response<PromocodeResponse> response) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }
@@ -53,7 +53,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
 
                     activity.totalPayableAmount = String.valueOf(response.body().totalPayableAmount);
 
-                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.promocodeAmount).toString());
                     activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
                 } else {
@@ -61,7 +61,7 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
                     // total falls back to the payable the summary shows without a code.
                     activity.promocode = "";
                     activity.promocodeAmount = "0";
-                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.bookCourse.bookPrice).toString());
+                    activity.binding.txtBookPrice.setText(StringHelper.newBuilderFrom("₹ ").append(activity.selectedBook.bookPrice).toString());
                     activity.binding.txtPromoAmount.setText("₹ 0");
                     activity.binding.txtTotalAmount.setText(StringHelper.newBuilderFrom("₹ ").append(activity.totalPayableAmount).toString());
 
@@ -75,17 +75,17 @@ public class PromoCodeCallback2 implements Callback<PromocodeResponse> {
      * Only a NetworkException's message is passed on; any other failure just dismisses the dialog.
      */
     @Override
-    public void onFailure(Call<PromocodeResponse> call, Throwable e) {
-        ProgressDialogHelper progressHelper = activity.progressHelper;
+    public void onFailure(Call<PromocodeResponse> call, Throwable throwable) {
+        ProgressDialogHelper progressHelper = activity.progress;
         if (progressHelper == null) {
             throw null;
         }
         try {
             progressHelper.dialog.dismiss();
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
-        if (e instanceof NetworkException) {
-            AppHelper.showError(activity, e.getMessage());
+        if (throwable instanceof NetworkException) {
+            AppHelper.showError(activity, throwable.getMessage());
         }
     }
 }
