@@ -54,9 +54,9 @@ public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
 
                     String totalQues=String.valueOf(response.body().data.sectionRows.overallTotalQuestions);
                     String correctQues=String.valueOf(response.body().data.sectionRows.overallTotalCorrectQuestions);
-                    String mark=String.valueOf(response.body().data.totalMarks);
-                    String markOb=String.valueOf(response.body().data.obtainMarks);
-                    String negative=String.valueOf(response.body().data.negativeMarks);
+                    String totalMarks=String.valueOf(response.body().data.totalMarks);
+                    String obtainedMarks=String.valueOf(response.body().data.obtainMarks);
+                    String negativeMarks=String.valueOf(response.body().data.negativeMarks);
                     String incorrectQues=String.valueOf(response.body().data.sectionRows.overallTotalIncorrectQuestions);
                     String unansweredQues=String.valueOf(response.body().data.sectionRows.overallTotalUnansweredQuestions);
 
@@ -64,50 +64,50 @@ public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
                     HashMap<String,String> summary= new HashMap<>();
                     summary.put("TOTAL_QUESTIONS",totalQues);
                     summary.put("CORRECT_QUESTIONS",correctQues);
-                    summary.put("MARKS_QUESTIONS",markOb+"/"+mark);
+                    summary.put("MARKS_QUESTIONS",obtainedMarks+"/"+totalMarks);
                     summary.put("INCORRECT_QUESTIONS",incorrectQues);
-                    summary.put("NEGATIVE_QUESTIONS",negative);
+                    summary.put("NEGATIVE_QUESTIONS",negativeMarks);
                     summary.put("UNANSWERED_QUESTIONS",unansweredQues);
 
                     ArrayList<HashMap<String, String>> list = new ArrayList<>();
                     for (int i=0;i<response.body().data.questionAnswers.size();i++){
-                        HashMap<String, String> hasMap = new HashMap<>();
-                        ExamResultDetailResponse.QuestionAnswer sa= response.body().data.questionAnswers.get(i);
+                        HashMap<String, String> row = new HashMap<>();
+                        ExamResultDetailResponse.QuestionAnswer questionAnswer= response.body().data.questionAnswers.get(i);
 
-                        String questionId=String.valueOf(sa.questionId);
-                        String correctStatus=String.valueOf(sa.correctStatus);
-                        String marks=String.valueOf(sa.questionAnswerMark);
-                        String category=String.valueOf(sa.sectionName);
-                        String flag_status=String.valueOf(sa.isFlag);
-                        String attempt_status=String.valueOf(sa.notAttemptedStatus);
+                        String questionId=String.valueOf(questionAnswer.questionId);
+                        String correctStatus=String.valueOf(questionAnswer.correctStatus);
+                        String marks=String.valueOf(questionAnswer.questionAnswerMark);
+                        String section=String.valueOf(questionAnswer.sectionName);
+                        String flagStatus=String.valueOf(questionAnswer.isFlag);
+                        String notAttempted=String.valueOf(questionAnswer.notAttemptedStatus);
 
-                        hasMap.put("QUESTION_ID",questionId);
-                        hasMap.put("CORRECT_STATUS",correctStatus);
-                        hasMap.put("MARKS",marks);
-                        hasMap.put("SECTION",category);
-                        hasMap.put("FLAG_STATUS",flag_status);
-                        hasMap.put("ATTEMPT_STATUS",attempt_status);
-                        list.add(hasMap);
+                        row.put("QUESTION_ID",questionId);
+                        row.put("CORRECT_STATUS",correctStatus);
+                        row.put("MARKS",marks);
+                        row.put("SECTION",section);
+                        row.put("FLAG_STATUS",flagStatus);
+                        row.put("ATTEMPT_STATUS",notAttempted);
+                        list.add(row);
                     }
 
                     ArrayList<HashMap<String, String>> sectionWiseList = new ArrayList<>();
                     for (int i=0;i<response.body().data.sectionRows.sectionData.size();i++){
-                        HashMap<String, String> hasMap = new HashMap<>();
-                        ExamResultDetailResponse.SectionItem sa= response.body().data.sectionRows.sectionData.get(i);
-                        String si=sa.sectionName;
-                        String ti=String.valueOf(sa.totalQuestions);
-                        String pi=String.valueOf(sa.totalCorrectPercentage);
-                        String ci=String.valueOf(sa.totalCorrectQuestions);
-                        String incorrect=String.valueOf(sa.totalIncorrectQuestions);
-                        String unanswer=String.valueOf(sa.totalUnansweredQuestions);
+                        HashMap<String, String> row = new HashMap<>();
+                        ExamResultDetailResponse.SectionItem section= response.body().data.sectionRows.sectionData.get(i);
+                        String sectionName=section.sectionName;
+                        String totalQuestions=String.valueOf(section.totalQuestions);
+                        String correctPercentage=String.valueOf(section.totalCorrectPercentage);
+                        String correctQuestions=String.valueOf(section.totalCorrectQuestions);
+                        String incorrectQuestions=String.valueOf(section.totalIncorrectQuestions);
+                        String unansweredQuestions=String.valueOf(section.totalUnansweredQuestions);
 
-                        hasMap.put("CAT_NAME",si);
-                        hasMap.put("TOTAL_QUESTIONS",ti);
-                        hasMap.put("TOTAL_CORRECT_PERCENTAGE",pi);
-                        hasMap.put("TOTAL_CORRECT_QUESTIONS",ci);
-                        hasMap.put("TOTAL_INCORRECT_QUESTIONS",incorrect);
-                        hasMap.put("TOTAL_UNANSWERED_QUESTIONS",unanswer);
-                        sectionWiseList.add(hasMap);
+                        row.put("CAT_NAME",sectionName);
+                        row.put("TOTAL_QUESTIONS",totalQuestions);
+                        row.put("TOTAL_CORRECT_PERCENTAGE",correctPercentage);
+                        row.put("TOTAL_CORRECT_QUESTIONS",correctQuestions);
+                        row.put("TOTAL_INCORRECT_QUESTIONS",incorrectQuestions);
+                        row.put("TOTAL_UNANSWERED_QUESTIONS",unansweredQuestions);
+                        sectionWiseList.add(row);
                     }
                     HashMap<String, Object> overAll = new HashMap<>();
                     overAll.put("OVERALL_PERCENTAGE",response.body().data.sectionRows.overallTotalPercentage);
@@ -117,29 +117,29 @@ public class ExamDetailsCallback implements Callback<ExamResultDetailResponse> {
                     overAll.put("OVERALL_TOTAL_QUE",response.body().data.sectionRows.overallTotalQuestions);
 
                     activity.pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
-                    Fragment ef = new ExamSummaryFragment();
-                    Bundle eb = new Bundle();
-                    eb.putSerializable("SUMMARY", summary);
-                    eb.putString("Type", "Exam");
-                    ef.setArguments(eb);
+                    Fragment summaryFragment = new ExamSummaryFragment();
+                    Bundle summaryArgs = new Bundle();
+                    summaryArgs.putSerializable("SUMMARY", summary);
+                    summaryArgs.putString("Type", "Exam");
+                    summaryFragment.setArguments(summaryArgs);
 
-                    Fragment ef1 = new ExamQuestionDetailsFragment();
-                    Bundle eb1 = new Bundle();
-                    eb1.putSerializable("QUE_REVIEW_LIST", list);
-                    eb1.putString("ExamResultId", String.valueOf(response.body().data.examResultId));
-                    eb1.putString("Type", "Exam");
-                    ef1.setArguments(eb1);
+                    Fragment questionsFragment = new ExamQuestionDetailsFragment();
+                    Bundle questionsArgs = new Bundle();
+                    questionsArgs.putSerializable("QUE_REVIEW_LIST", list);
+                    questionsArgs.putString("ExamResultId", String.valueOf(response.body().data.examResultId));
+                    questionsArgs.putString("Type", "Exam");
+                    questionsFragment.setArguments(questionsArgs);
 
-                    Fragment ef2 = new SectionWiseReviewFragment();
-                    Bundle eb2 = new Bundle();
-                    eb2.putSerializable("SECTION_WISE_REVIEW", sectionWiseList);
-                    eb2.putSerializable("OVERALL_REVIEW", overAll);
-                    ef2.setArguments(eb2);
-                    activity.pagerAdapter.fragments.add(ef);
+                    Fragment sectionsFragment = new SectionWiseReviewFragment();
+                    Bundle sectionsArgs = new Bundle();
+                    sectionsArgs.putSerializable("SECTION_WISE_REVIEW", sectionWiseList);
+                    sectionsArgs.putSerializable("OVERALL_REVIEW", overAll);
+                    sectionsFragment.setArguments(sectionsArgs);
+                    activity.pagerAdapter.fragments.add(summaryFragment);
                     activity.pagerAdapter.titles.add("Summary");
-                    activity.pagerAdapter.fragments.add(ef1);
+                    activity.pagerAdapter.fragments.add(questionsFragment);
                     activity.pagerAdapter.titles.add("Question Wise Review");
-                    activity.pagerAdapter.fragments.add(ef2);
+                    activity.pagerAdapter.fragments.add(sectionsFragment);
                     activity.pagerAdapter.titles.add("Section Wise Review");
                     activity.binding.viewPager.setOffscreenPageLimit(3);
                     activity.binding.viewPager.setAdapter(activity.pagerAdapter);

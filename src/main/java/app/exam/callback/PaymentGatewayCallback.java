@@ -41,12 +41,12 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> 
                     for (int i = 0; i < response.body().data.paymentGateways.size(); i++) {
                         activity.paymentGateways.add(response.body().data.paymentGateways.get(i).pgName);
                         int index = i;
-                        RadioButton rdbtn = new AppCompatRadioButton(activity);
-                        rdbtn.setPadding(10, 5, 10, 5);
-                        rdbtn.setTextColor(Color.BLACK);
-                        rdbtn.setButtonTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary)));
-                        rdbtn.setText(response.body().data.paymentGateways.get(i).pgName);
-                        rdbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        RadioButton radioButton = new AppCompatRadioButton(activity);
+                        radioButton.setPadding(10, 5, 10, 5);
+                        radioButton.setTextColor(Color.BLACK);
+                        radioButton.setButtonTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary)));
+                        radioButton.setText(response.body().data.paymentGateways.get(i).pgName);
+                        radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (!isChecked) return;
@@ -66,7 +66,7 @@ public class PaymentGatewayCallback implements Callback<PaymentGatewayResponse> 
                                 }
                             }
                         });
-                        activity.binding.gatewayGroup.addOption(-1, rdbtn);
+                        activity.binding.gatewayGroup.addOption(-1, radioButton);
                     }
                     if(response.body().data.paymentGateways.size() == 1){
                         activity.binding.gatewayGroup.selectOption(0);

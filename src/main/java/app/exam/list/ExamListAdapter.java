@@ -46,10 +46,9 @@ public class ExamListAdapter extends RecyclerView.Adapter {
         ExamViewHolder vh = (ExamViewHolder) holder;
         ExamListResponse.ExamItem item = exams.get(position);
 
-        ExamListResponse.ExamItem exam = exams.get(position);
         // The row and its button both lead to onExamSelected, since the button forwards its tap to
         // the row.
-        vh.itemView.setOnClickListener(new ExamItemClickListener(vh, listener, exam, position));
+        vh.itemView.setOnClickListener(new ExamItemClickListener(vh, listener, item, position));
         vh.binding.actionButton.setOnClickListener(new ContinueClickListener(this, vh));
 
         vh.binding.subtitleText.setText(item.examName);
@@ -79,28 +78,28 @@ public class ExamListAdapter extends RecyclerView.Adapter {
         View view = StringHelper.inflateLayout(parent, R.layout.item_free_exam_list, parent, false);
         // each lookup records its id so a missing view can be reported by name
         int missingId = R.id.btn_start_continue;
-        Button actionButton = (Button) view.findViewById(R.id.btn_start_continue);
+        Button actionButton = view.findViewById(R.id.btn_start_continue);
         if (actionButton != null) {
             missingId = R.id.card_view;
-            CardView cardView = (CardView) view.findViewById(R.id.card_view);
+            CardView cardView = view.findViewById(R.id.card_view);
             if (cardView != null) {
                 missingId = R.id.color_indicator;
                 View colorIndicator = view.findViewById(R.id.color_indicator);
                 if (colorIndicator != null) {
                     missingId = R.id.tv_exam_duration_label;
-                    TextView durationLabel = (TextView) view.findViewById(R.id.tv_exam_duration_label);
+                    TextView durationLabel = view.findViewById(R.id.tv_exam_duration_label);
                     if (durationLabel != null) {
                         missingId = R.id.tv_total_questions_label;
-                        TextView questionsLabel = (TextView) view.findViewById(R.id.tv_total_questions_label);
+                        TextView questionsLabel = view.findViewById(R.id.tv_total_questions_label);
                         if (questionsLabel != null) {
                             missingId = R.id.txt_exam_duration_value;
-                            TextView durationValue = (TextView) view.findViewById(R.id.txt_exam_duration_value);
+                            TextView durationValue = view.findViewById(R.id.txt_exam_duration_value);
                             if (durationValue != null) {
                                 missingId = R.id.txt_exam_name;
-                                TextView examNameText = (TextView) view.findViewById(R.id.txt_exam_name);
+                                TextView examNameText = view.findViewById(R.id.txt_exam_name);
                                 if (examNameText != null) {
                                     missingId = R.id.txt_total_questions_value;
-                                    TextView questionsValue = (TextView) view.findViewById(R.id.txt_total_questions_value);
+                                    TextView questionsValue = view.findViewById(R.id.txt_total_questions_value);
                                     if (questionsValue != null) {
                                         // The root of item_free_exam_list must be a
                                         // RelativeLayout, or this cast throws.

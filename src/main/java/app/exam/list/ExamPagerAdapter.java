@@ -91,16 +91,16 @@ public class ExamPagerAdapter extends PagerAdapter {
 
 
     /**
-     * hostActivity inflates pages and owns the dialogs. mContext is used for Glide, toasts and the
+     * hostActivity inflates pages and owns the dialogs. context is used for Glide, toasts and the
      * option-image zoom dialog.
      */
-    public ExamPagerAdapter(Activity context, Context mContext, String studentId, String examId, String examName, List<QuestionDetail> list, ViewPager vpViewPager, String examType, String timingMode, int duration) {
-        this.hostActivity = context;
-        this.context = mContext;
+    public ExamPagerAdapter(Activity activity, Context context, String studentId, String examId, String examName, List<QuestionDetail> questions, ViewPager viewPager, String examType, String timingMode, int duration) {
+        this.hostActivity = activity;
+        this.context = context;
         this.studentId = studentId;
         this.examId = examId;
-        this.questions = list;
-        this.viewPager = vpViewPager;
+        this.questions = questions;
+        this.viewPager = viewPager;
         this.examType = examType;
         this.timingMode = timingMode;
 
@@ -108,7 +108,7 @@ public class ExamPagerAdapter extends PagerAdapter {
         // is sized.
         selectedOptions = new String[getCount()];
 
-        answerStore = ExamStore.getInstance(context);
+        answerStore = ExamStore.getInstance(activity);
 
         flaggedQuestions = new HashMap<>();
         selectedAnswers = new HashMap<>();
@@ -143,14 +143,14 @@ public class ExamPagerAdapter extends PagerAdapter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Inside this runnable "context" is the Activity constructor parameter, not
+                    // Inside this runnable "activity" is the Activity constructor parameter, not
                     // the context field. It must be a ZalnoTraExamActivity when examType is
                     // "ZalnoTra" and an ExamActivity otherwise, or the cast throws
                     // ClassCastException.
                     if (examType.equals("ZalnoTra")) {
-                        ((ZalnoTraExamActivity) context).autoSaveExam(remainingTime);
+                        ((ZalnoTraExamActivity) activity).autoSaveExam(remainingTime);
                     } else {
-                        ((ExamActivity) context).autoSaveExam(remainingTime);
+                        ((ExamActivity) activity).autoSaveExam(remainingTime);
                     }
                     handler.postDelayed(this, duration);
                 }
@@ -173,8 +173,8 @@ public class ExamPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @NonNull
@@ -190,7 +190,7 @@ public class ExamPagerAdapter extends PagerAdapter {
         final ImageView nextQuestion = view.findViewById(R.id.iv_next_question);
         final ImageView previousQuestion = view.findViewById(R.id.iv_prev_question);
 
-        final TextView total = view.findViewById(R.id.tv_progress);
+        final TextView progressText = view.findViewById(R.id.tv_progress);
         final TextView sectionName = view.findViewById(R.id.tv_section_name);
 
         final TextView option1 = view.findViewById(R.id.txt_a);
@@ -201,7 +201,7 @@ public class ExamPagerAdapter extends PagerAdapter {
 
         LinearLayout textQueContainer = view.findViewById(R.id.text_que_container);
         final ImageView questionImage = view.findViewById(R.id.img_question);
-        final ProgressBar ivProgress = view.findViewById(R.id.ivProgress);
+        final ProgressBar imageProgress = view.findViewById(R.id.ivProgress);
 
         LinearLayout audioContainer = view.findViewById(R.id.layout_play_audio);
         RelativeLayout videoContainer = view.findViewById(R.id.layout_play_video);
@@ -218,20 +218,20 @@ public class ExamPagerAdapter extends PagerAdapter {
         // QuestionDetail, so each write below sets that one userAnswer field.
         final QuestionDetail finalQuestion = question;
 
-        String question_type = question.questionType;
+        String questionType = question.questionType;
 
         // The type is compared ignoring case. Any type other than Image, Audio or Video shows only
         // the text layout.
-        if (question_type.equalsIgnoreCase("Image")) {
+        if (questionType.equalsIgnoreCase("Image")) {
             textQueContainer.setVisibility(View.VISIBLE);
             audioContainer.setVisibility(View.GONE);
             videoContainer.setVisibility(View.GONE);
             questionImage.setVisibility(View.VISIBLE);
-            ivProgress.setVisibility(View.VISIBLE);
+            imageProgress.setVisibility(View.VISIBLE);
             RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    ivProgress.setVisibility(View.GONE);
+                    imageProgress.setVisibility(View.GONE);
                     Toast.makeText(context, "Image Loading Failed", Toast.LENGTH_SHORT).show();
                     // Returning false lets Glide finish its normal handling of the target after
                     // the spinner is hidden.
@@ -240,14 +240,14 @@ public class ExamPagerAdapter extends PagerAdapter {
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    ivProgress.setVisibility(View.GONE);
+                    imageProgress.setVisibility(View.GONE);
                     return false;
                 }
             };
             Glide.with(context).load(question.image)
                     .listener(requestListener)
                     .into(questionImage);
-        } else if (question_type.equalsIgnoreCase("Audio")) {
+        } else if (questionType.equalsIgnoreCase("Audio")) {
             textQueContainer.setVisibility(View.VISIBLE);
             audioContainer.setVisibility(View.VISIBLE);
             videoContainer.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                     btnPauseAudio.setVisibility(View.GONE);
                 }
             });
-        } else if (question_type.equalsIgnoreCase("Video")) {
+        } else if (questionType.equalsIgnoreCase("Video")) {
             textQueContainer.setVisibility(View.VISIBLE);
             audioContainer.setVisibility(View.GONE);
             videoContainer.setVisibility(View.VISIBLE);
@@ -426,18 +426,18 @@ public class ExamPagerAdapter extends PagerAdapter {
             }
         };
 
-        final WebView mathView = (WebView) view.findViewById(R.id.loadMath);
+        final WebView mathView = view.findViewById(R.id.loadMath);
 
-        final RadioGroup optionsGroup = (RadioGroup) view.findViewById(R.id.rb_options);
-        final RadioButton rbOption1 = (RadioButton) view.findViewById(R.id.rb_option_1);
+        final RadioGroup optionsGroup = view.findViewById(R.id.rb_options);
+        final RadioButton rbOption1 = view.findViewById(R.id.rb_option_1);
         rbOption1.setOnCheckedChangeListener(listener);
-        final RadioButton rbOption2 = (RadioButton) view.findViewById(R.id.rb_option_2);
+        final RadioButton rbOption2 = view.findViewById(R.id.rb_option_2);
         rbOption2.setOnCheckedChangeListener(listener);
-        final RadioButton rbOption3 = (RadioButton) view.findViewById(R.id.rb_option_3);
+        final RadioButton rbOption3 = view.findViewById(R.id.rb_option_3);
         rbOption3.setOnCheckedChangeListener(listener);
-        final RadioButton rbOption4 = (RadioButton) view.findViewById(R.id.rb_option_4);
+        final RadioButton rbOption4 = view.findViewById(R.id.rb_option_4);
         rbOption4.setOnCheckedChangeListener(listener);
-        final RadioButton rbOption5 = (RadioButton) view.findViewById(R.id.rb_option_5);
+        final RadioButton rbOption5 = view.findViewById(R.id.rb_option_5);
         rbOption5.setOnCheckedChangeListener(listener);
         final ImageView ivOption5 = view.findViewById(R.id.ivOptions5);
         final ImageView ivOption1 = view.findViewById(R.id.ivOptions1);
@@ -447,7 +447,7 @@ public class ExamPagerAdapter extends PagerAdapter {
 
         // position + 1 is added as an int before concatenation, so position 0 of 20 reads "1 out
         // of 20".
-        total.setText(position+1 + " out of " + getCount());
+        progressText.setText(position+1 + " out of " + getCount());
         sectionName.setText(question.sectionName);
         questionText.setText(Html.fromHtml(question.question));
         mathView.loadData(question.question, "text/html", "UTF-8");
@@ -660,11 +660,11 @@ public class ExamPagerAdapter extends PagerAdapter {
             }
         });
 
-        final ImageView flag = (ImageView) view.findViewById(R.id.iv_flag_question);
-        final String flaged = questions.get(position).isFlag;
+        final ImageView flag = view.findViewById(R.id.iv_flag_question);
+        final String flagState = questions.get(position).isFlag;
         // Only "1" shows the flagged icon. Tapping turns "0" into "1" and any other value into
         // "0".
-        if (flaged.equals("1")) {
+        if (flagState.equals("1")) {
             flag.setImageResource(R.drawable.flagged);
         } else {
             flag.setImageResource(R.drawable.flag);
@@ -672,8 +672,8 @@ public class ExamPagerAdapter extends PagerAdapter {
         flag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String mIsFlaged = questions.get(position).isFlag;
-                if (mIsFlaged.equals("0")) {
+                String currentFlag = questions.get(position).isFlag;
+                if (currentFlag.equals("0")) {
                     questions.get(position).isFlag = "1";
                     flag.setImageResource(R.drawable.flagged);
                     flaggedQuestions.put(question.questionId, "1");
@@ -685,7 +685,7 @@ public class ExamPagerAdapter extends PagerAdapter {
             }
         });
 
-        final ImageView dropExam = (ImageView) view.findViewById(R.id.iv_drop_exam);
+        final ImageView dropExam = view.findViewById(R.id.iv_drop_exam);
         dropExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -712,7 +712,7 @@ public class ExamPagerAdapter extends PagerAdapter {
             }
         });
 
-        final ImageView clearOptions = (ImageView) view.findViewById(R.id.iv_clear_options);
+        final ImageView clearOptions = view.findViewById(R.id.iv_clear_options);
         clearOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -737,9 +737,9 @@ public class ExamPagerAdapter extends PagerAdapter {
      * Static so that dialog callbacks and the timer can submit without an adapter reference. It
      * uses whichever static fields the latest adapter set. When online, only non-ZalnoTra exams
      * go to ExamActivity.submitAnswers. When offline, a dialog that cannot be dismissed passes the
-     * answers and flags to StartExamListener when OK is tapped.
+     * answers and flags to OfflineExamSaveListener when OK is tapped.
      */
-    public static void submitExam(final String remeinigTime, Boolean draftFlag, Boolean endExamFlag) {
+    public static void submitExam(final String remainingTime, Boolean draftFlag, Boolean endExamFlag) {
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < questions.size(); i++) {
@@ -758,13 +758,13 @@ public class ExamPagerAdapter extends PagerAdapter {
                 answerStore.saveExam(studentId, examId, "false", "false", array.toString(), "01:00", "05:00");
                 answerStore.close();
                 if (!examType.equals("ZalnoTra")) {
-                    ((ExamActivity) hostActivity).submitAnswers(questions, remeinigTime, draftFlag, endExamFlag);
+                    ((ExamActivity) hostActivity).submitAnswers(questions, remainingTime, draftFlag, endExamFlag);
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setTitle("No Internet Connection");
                 builder.setMessage("You are not connected to Internet.");
-                builder.setPositiveButton("OK", new StartExamListener(draftFlag, endExamFlag, array, remeinigTime));
+                builder.setPositiveButton("OK", new OfflineExamSaveListener(draftFlag, endExamFlag, array, remainingTime));
                 builder.setCancelable(false);
                 builder.show();
             }
@@ -780,22 +780,22 @@ public class ExamPagerAdapter extends PagerAdapter {
      * 1000 ms.
      */
     public CountDownTimer startTimer(String time) {
-        Pattern p = Pattern.compile("(\\d+):(\\d+):(\\d+)");
-        Matcher m = p.matcher(time);
-        if (m.matches()) {
-            timeInMilliSeconds = Integer.parseInt(m.group(1)) * 60L * 60L * 1000L +
-                    Integer.parseInt(m.group(2)) * 60 * 1000 +
-                    Integer.parseInt(m.group(3)) * 1000;
+        Pattern pattern = Pattern.compile("(\\d+):(\\d+):(\\d+)");
+        Matcher matcher = pattern.matcher(time);
+        if (matcher.matches()) {
+            timeInMilliSeconds = Integer.parseInt(matcher.group(1)) * 60L * 60L * 1000L +
+                    Integer.parseInt(matcher.group(2)) * 60 * 1000 +
+                    Integer.parseInt(matcher.group(3)) * 1000;
         }
         countDownTimer = new CountDownTimer(timeInMilliSeconds, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as HH:MM:SS, so 5,415,000 ms shows as "01:30:15".
                 // Hours are not wrapped, so 25 hours shows as "25:00:00".
                 remainingTime = String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(l),
-                        TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                        TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                 if (examType.equals("ZalnoTra")) {
                     ZalnoTraExamActivity.tvTimer.setText(remainingTime);
                 } else {

@@ -39,24 +39,24 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExamResultAdapter.ResultViewHolder vh = (ExamResultAdapter.ResultViewHolder) holder;
-        ExamAttemptListResponse.ExamAttemptItem result = results.get(position);
+        ExamAttemptListResponse.ExamAttemptItem attempt = results.get(position);
 
-        String attemptLabel = result.examName;
-        String attemptDate = result.attemptDate;
-        String examName = result.resultPercentage;
-        String percentage = result.result;
+        String examName = attempt.examName;
+        String attemptDate = attempt.attemptDate;
+        String resultPercentage = attempt.resultPercentage;
+        String result = attempt.result;
 
         // Listeners are set on every bind because a recycled holder still carries those of an
         // earlier row.
-        vh.binding.cardView.setOnClickListener(new ResultDetailsClickListener(vh, listener, result, position));
+        vh.binding.cardView.setOnClickListener(new ResultDetailsClickListener(vh, listener, attempt, position));
         vh.binding.percentageValueView.setOnClickListener(new ResultRowClickListener(this, vh));
-        vh.binding.attemptLabelView.setText(attemptLabel);
+        vh.binding.attemptLabelView.setText(examName);
         vh.binding.attemptDateView.setText(attemptDate);
-        vh.binding.examNameView.setText(examName);
+        vh.binding.examNameView.setText(resultPercentage);
 
         // Only a value above zero counts as Pass, so 0 shows Fail. A null or non-numeric result
         // throws from parseDouble.
-        if (Double.parseDouble(percentage) > 0) {
+        if (Double.parseDouble(result) > 0) {
             vh.binding.percentageLabelView.setText("Pass");
             vh.binding.percentageLabelView.setTextColor(activity.getResources().getColor(R.color.colorGreen));
             vh.binding.colorIndicator.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorGreen));

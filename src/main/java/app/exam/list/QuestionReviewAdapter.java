@@ -41,19 +41,19 @@ public class QuestionReviewAdapter extends RecyclerView.Adapter {
 
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
         HashMap<String, String> item = items.get(position);
-        String queId = item.get("QUESTION_ID");
+        String questionId = item.get("QUESTION_ID");
         // Boolean.parseBoolean gives true only for "true", ignoring case. A missing key or any
         // other text gives false.
         boolean correctStatus = Boolean.parseBoolean(item.get("CORRECT_STATUS"));
         String marks = item.get("MARKS");
         String section = item.get("SECTION");
         boolean flagStatus = "1".equals(item.get("FLAG_STATUS"));
-        boolean attemptStatus = Boolean.parseBoolean(item.get("ATTEMPT_STATUS"));
-        viewHolder.questionIdText.setText(queId);
+        boolean notAttempted = Boolean.parseBoolean(item.get("ATTEMPT_STATUS"));
+        viewHolder.questionIdText.setText(questionId);
         viewHolder.sectionText.setText(section);
         viewHolder.marksText.setText(marks);
         // A true attempt status marks a question that was left unanswered.
-        if (attemptStatus) {
+        if (notAttempted) {
             viewHolder.statusText.setText("You did not attempt this Question.");
             viewHolder.colorIndicator.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorOrange));
         } else {
@@ -99,15 +99,15 @@ public class QuestionReviewAdapter extends RecyclerView.Adapter {
         public QuestionViewHolder(View itemView) {
 
             super(itemView);
-            questionIdText = (TextView) itemView.findViewById(R.id.tv_que_id);
-            sectionText = (TextView) itemView
+            questionIdText = itemView.findViewById(R.id.tv_que_id);
+            sectionText = itemView
                     .findViewById(R.id.tv_section_name);
-            marksText = (TextView) itemView
+            marksText = itemView
                     .findViewById(R.id.tv_obtained_marks);
-            colorIndicator = (View) itemView
+            colorIndicator = itemView
                     .findViewById(R.id.color_indicator);
-            statusText = (TextView) itemView.findViewById(R.id.tv_que_status);
-            flagIcon = (ImageView) itemView.findViewById(R.id.iv_flag);
+            statusText = itemView.findViewById(R.id.tv_que_status);
+            flagIcon = itemView.findViewById(R.id.iv_flag);
             itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -11,18 +11,18 @@ import org.json.JSONArray;
 /**
  * Stores exam progress, then opens the list screen for the exam type.
  */
-public final class StartExamListener implements DialogInterface.OnClickListener {
-    public final Boolean flagOne;
-    public final Boolean flagTwo;
+public final class OfflineExamSaveListener implements DialogInterface.OnClickListener {
+    public final Boolean draftFlag;
+    public final Boolean endExamFlag;
     public final JSONArray answers;
-    public final String examName;
+    public final String remainingTime;
 
-    public StartExamListener(Boolean flagOne, Boolean flagTwo,
-                             JSONArray answers, String examName) {
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
+    public OfflineExamSaveListener(Boolean draftFlag, Boolean endExamFlag,
+                                   JSONArray answers, String remainingTime) {
+        this.draftFlag = draftFlag;
+        this.endExamFlag = endExamFlag;
         this.answers = answers;
-        this.examName = examName;
+        this.remainingTime = remainingTime;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class StartExamListener implements DialogInterface.OnClickListener 
         ExamPagerAdapter.answerStore.open();
         // String.valueOf saves a null flag as the text "null".
         ExamPagerAdapter.answerStore.saveExam(ExamPagerAdapter.studentId, ExamPagerAdapter.examId,
-                String.valueOf(flagOne), String.valueOf(flagTwo),
-                answers.toString(), "01:00", examName);
+                String.valueOf(draftFlag), String.valueOf(endExamFlag),
+                answers.toString(), "01:00", remainingTime);
         ExamPagerAdapter.answerStore.close();
         // examType must be non-null; anything but "ZalnoTra" opens the dashboard.
         if (ExamPagerAdapter.examType.equals("ZalnoTra")) {
