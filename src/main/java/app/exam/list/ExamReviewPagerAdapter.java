@@ -100,43 +100,43 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
         // Inflated without attaching to the container; it is added once, after binding, at the end
         // of this method.
         View itemView = inflater.inflate(R.layout.custom_review_exam, container, false);
-        final TextView tvProgress = (TextView) itemView.findViewById(R.id.review_progress);
-        final TextView tvSection = (TextView) itemView.findViewById(R.id.review_section_name);
-        TextView tvQuestions = (TextView) itemView.findViewById(R.id.review_questions_text);
-        final TextView tvStatus = (TextView) itemView.findViewById(R.id.review_status);
-        final TextView tvMarks = (TextView) itemView.findViewById(R.id.review_marks);
-        final ImageView ivFlag = (ImageView) itemView.findViewById(R.id.flag_question);
-        final ImageView ivExit = (ImageView) itemView.findViewById(R.id.drop_exam);
-        ImageView ivPrev = (ImageView) itemView.findViewById(R.id.prev_question);
-        ImageView ivNext = (ImageView) itemView.findViewById(R.id.next_question);
-        TextView aOpt = (TextView) itemView.findViewById(R.id.txt_a);
-        TextView bOpt = (TextView) itemView.findViewById(R.id.txt_b);
-        TextView cOpt = (TextView) itemView.findViewById(R.id.txt_c);
-        TextView dOpt = (TextView) itemView.findViewById(R.id.txt_d);
-        TextView eOpt = (TextView) itemView.findViewById(R.id.txt_e);
+        final TextView tvProgress = itemView.findViewById(R.id.review_progress);
+        final TextView tvSection = itemView.findViewById(R.id.review_section_name);
+        TextView tvQuestions = itemView.findViewById(R.id.review_questions_text);
+        final TextView tvStatus = itemView.findViewById(R.id.review_status);
+        final TextView tvMarks = itemView.findViewById(R.id.review_marks);
+        final ImageView ivFlag = itemView.findViewById(R.id.flag_question);
+        final ImageView ivExit = itemView.findViewById(R.id.drop_exam);
+        ImageView ivPrev = itemView.findViewById(R.id.prev_question);
+        ImageView ivNext = itemView.findViewById(R.id.next_question);
+        TextView aOpt = itemView.findViewById(R.id.txt_a);
+        TextView bOpt = itemView.findViewById(R.id.txt_b);
+        TextView cOpt = itemView.findViewById(R.id.txt_c);
+        TextView dOpt = itemView.findViewById(R.id.txt_d);
+        TextView eOpt = itemView.findViewById(R.id.txt_e);
 
-        LinearLayout textQueCntnr = (LinearLayout) itemView.findViewById(R.id.text_que_container);
-        LinearLayout playAudioLayout = (LinearLayout) itemView.findViewById(R.id.layout_play_audio);
-        RelativeLayout playVideoLayout = (RelativeLayout) itemView.findViewById(R.id.layout_play_video);
-        playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
-        pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
-        ImageView ivQuestImg = (ImageView) itemView.findViewById(R.id.img_question);
-        final VideoView videoView = (VideoView) itemView.findViewById(R.id.video_view);
-        final ImageButton playButton = (ImageButton) itemView.findViewById(R.id.btn_play_video);
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+        LinearLayout textQuestionContainer = itemView.findViewById(R.id.text_que_container);
+        LinearLayout playAudioLayout = itemView.findViewById(R.id.layout_play_audio);
+        RelativeLayout playVideoLayout = itemView.findViewById(R.id.layout_play_video);
+        playAudioButton = itemView.findViewById(R.id.btn_play_audio);
+        pauseButton = itemView.findViewById(R.id.btn_play_pause);
+        ImageView ivQuestImg = itemView.findViewById(R.id.img_question);
+        final VideoView videoView = itemView.findViewById(R.id.video_view);
+        final ImageButton playButton = itemView.findViewById(R.id.btn_play_video);
+        final ProgressBar progressBar = itemView.findViewById(R.id.progress);
         progressBar.setBackground(context.getResources().getDrawable(R.drawable.progress_bar_circular));
 
         // Matched case-insensitively. Any type other than Image, Audio or Video is shown as a
         // text-only question.
         String questionType = questions.get(position).questionType;
         if (questionType.equalsIgnoreCase("Image")) {
-            textQueCntnr.setVisibility(View.VISIBLE);
+            textQuestionContainer.setVisibility(View.VISIBLE);
             playAudioLayout.setVisibility(View.GONE);
             playVideoLayout.setVisibility(View.GONE);
             ivQuestImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(questions.get(position).image).into(ivQuestImg);
         } else if (questionType.equalsIgnoreCase("Audio")) {
-            textQueCntnr.setVisibility(View.VISIBLE);
+            textQuestionContainer.setVisibility(View.VISIBLE);
             playAudioLayout.setVisibility(View.VISIBLE);
             playVideoLayout.setVisibility(View.GONE);
 
@@ -144,8 +144,8 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
             playAudioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
-                    pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
+                    playAudioButton = itemView.findViewById(R.id.btn_play_audio);
+                    pauseButton = itemView.findViewById(R.id.btn_play_pause);
 
                     playAudioButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
@@ -181,8 +181,8 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
 
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
-                            pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
+                            playAudioButton = itemView.findViewById(R.id.btn_play_audio);
+                            pauseButton = itemView.findViewById(R.id.btn_play_pause);
                             audioPosition = 0;
                             playAudioButton.setVisibility(View.VISIBLE);
                             pauseButton.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
             pauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playAudioButton = (Button) itemView.findViewById(R.id.btn_play_audio);
-                    pauseButton = (Button) itemView.findViewById(R.id.btn_play_pause);
+                    playAudioButton = itemView.findViewById(R.id.btn_play_audio);
+                    pauseButton = itemView.findViewById(R.id.btn_play_pause);
 
                     // Pausing saves the offset for the next play tap. Otherwise playback resumes.
                     // In both cases the play button is shown again.
@@ -212,7 +212,7 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
                 }
             });
         } else if (questionType.equalsIgnoreCase("Video")) {
-            textQueCntnr.setVisibility(View.VISIBLE);
+            textQuestionContainer.setVisibility(View.VISIBLE);
             playAudioLayout.setVisibility(View.GONE);
             playVideoLayout.setVisibility(View.VISIBLE);
             ivQuestImg.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
                     // size is reported.
                     mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
-                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                             progressBar.setVisibility(View.GONE);
                             playButton.setVisibility(View.VISIBLE);
                             playButton.setOnClickListener(new View.OnClickListener() {
@@ -241,9 +241,9 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
                                     // the video.
                                     videoPlayer = mediaPlayer;
                                     mediaPlayer.start();
-                                    MediaController mc = new MediaController(context);
-                                    mc.setAnchorView(videoView);
-                                    videoView.setMediaController(mc);
+                                    MediaController mediaController = new MediaController(context);
+                                    mediaController.setAnchorView(videoView);
+                                    videoView.setMediaController(mediaController);
                                 }
                             });
                         }
@@ -251,23 +251,23 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
                 }
             });
         } else {
-            textQueCntnr.setVisibility(View.VISIBLE);
+            textQuestionContainer.setVisibility(View.VISIBLE);
             playAudioLayout.setVisibility(View.GONE);
             playVideoLayout.setVisibility(View.GONE);
             ivQuestImg.setVisibility(View.GONE);
         }
 
-        final RadioButton rb1 = (RadioButton) itemView.findViewById(R.id.review_option_1);
-        final RadioButton rb2 = (RadioButton) itemView.findViewById(R.id.review_option_2);
-        final RadioButton rb3 = (RadioButton) itemView.findViewById(R.id.review_option_3);
-        final RadioButton rb4 = (RadioButton) itemView.findViewById(R.id.review_option_4);
-        final RadioButton rb5 = (RadioButton) itemView.findViewById(R.id.review_option_5);
-        final ImageView ivOption5 = (ImageView) itemView.findViewById(R.id.ivOptions5);
-        final ImageView ivOption1 = (ImageView) itemView.findViewById(R.id.ivOptions1);
-        final ImageView ivOption2 = (ImageView) itemView.findViewById(R.id.ivOptions2);
-        final ImageView ivOption3 = (ImageView) itemView.findViewById(R.id.ivOptions3);
-        final ImageView ivOption4 = (ImageView) itemView.findViewById(R.id.ivOptions4);
-        final WebView tvReviewques = (WebView) itemView.findViewById(R.id.review_data);
+        final RadioButton rb1 = itemView.findViewById(R.id.review_option_1);
+        final RadioButton rb2 = itemView.findViewById(R.id.review_option_2);
+        final RadioButton rb3 = itemView.findViewById(R.id.review_option_3);
+        final RadioButton rb4 = itemView.findViewById(R.id.review_option_4);
+        final RadioButton rb5 = itemView.findViewById(R.id.review_option_5);
+        final ImageView ivOption5 = itemView.findViewById(R.id.ivOptions5);
+        final ImageView ivOption1 = itemView.findViewById(R.id.ivOptions1);
+        final ImageView ivOption2 = itemView.findViewById(R.id.ivOptions2);
+        final ImageView ivOption3 = itemView.findViewById(R.id.ivOptions3);
+        final ImageView ivOption4 = itemView.findViewById(R.id.ivOptions4);
+        final WebView questionWebView = itemView.findViewById(R.id.review_data);
 
         // An option's text is set only when it is non-empty. Otherwise the layout's own text
         // stays.
@@ -348,7 +348,7 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
         tvQuestions.setText(questions.get(position).question);
         // The question is also loaded as HTML into the WebView, so markup renders there as well as
         // in the plain TextView.
-        tvReviewques.loadData(questions.get(position).question, "text/html", "UTF-8");
+        questionWebView.loadData(questions.get(position).question, "text/html", "UTF-8");
 
         // Must be a numeric string. A null or non-numeric value throws NumberFormatException and
         // this page is not built. For example, "3" shows options 1–3 and their letters a–c, and
@@ -382,43 +382,43 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
             // correct_answer must equal one of the option tags. If no view carries the tag, the
             // lookup returns null. For an unanswered question, the correct option is marked but
             // nothing is checked.
-            RadioButton rbBtn = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rbBtn = itemView.findViewWithTag(questions.get(position).correct_answer);
             rbBtn.setTextColor(Color.parseColor("#8BC34A"));
-            TextView tvBtn = (TextView) itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
+            TextView tvBtn = itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
             tvBtn.setTextColor(Color.parseColor("#8BC34A"));
-            RadioButton rb = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rb = itemView.findViewWithTag(questions.get(position).correct_answer);
             rb.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_name, 0);
 
         } else if (questions.get(position).correctStatus) {
             // Answered correctly: the correct option is colored, marked and checked.
-            RadioButton rbBtn = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rbBtn = itemView.findViewWithTag(questions.get(position).correct_answer);
             rbBtn.setTextColor(Color.parseColor("#8BC34A"));
-            TextView tvBtn = (TextView) itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
+            TextView tvBtn = itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
             tvBtn.setTextColor(Color.parseColor("#8BC34A"));
-            RadioButton rb = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rb = itemView.findViewWithTag(questions.get(position).correct_answer);
             rb.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_name, 0);
             tvStatus.setText("Correct");
             rbBtn.setChecked(true);
 
         } else {
-            RadioButton rbBtn1 = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rbCorrectOption = itemView.findViewWithTag(questions.get(position).correct_answer);
             // userAnswer must also match an option tag. The correct option gets the correct color
             // and icon, and the user's option gets "#FF0000", the close icon and the check.
-            RadioButton rbBtn2 = (RadioButton) itemView.findViewWithTag(questions.get(position).userAnswer);
+            RadioButton rbUserOption = itemView.findViewWithTag(questions.get(position).userAnswer);
 
-            rbBtn1.setTextColor(Color.parseColor("#8BC34A"));
+            rbCorrectOption.setTextColor(Color.parseColor("#8BC34A"));
 
-            TextView tvBtn = (TextView) itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
+            TextView tvBtn = itemView.findViewWithTag(questions.get(position).correct_answer + "_1");
             tvBtn.setTextColor(Color.parseColor("#8BC34A"));
-            RadioButton rbCorrect = (RadioButton) itemView.findViewWithTag(questions.get(position).correct_answer);
+            RadioButton rbCorrect = itemView.findViewWithTag(questions.get(position).correct_answer);
             rbCorrect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_name, 0);
 
-            rbBtn2.setTextColor(Color.parseColor("#FF0000"));
-            TextView tvBtn2 = (TextView) itemView.findViewWithTag(questions.get(position).userAnswer + "_1");
-            tvBtn2.setTextColor(Color.parseColor("#FF0000"));
-            RadioButton rbWrong = (RadioButton) itemView.findViewWithTag(questions.get(position).userAnswer);
+            rbUserOption.setTextColor(Color.parseColor("#FF0000"));
+            TextView tvUserLabel = itemView.findViewWithTag(questions.get(position).userAnswer + "_1");
+            tvUserLabel.setTextColor(Color.parseColor("#FF0000"));
+            RadioButton rbWrong = itemView.findViewWithTag(questions.get(position).userAnswer);
             rbWrong.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_close, 0);
-            rbBtn2.setChecked(true);
+            rbUserOption.setChecked(true);
 
             tvStatus.setText("Incorrect");
         }
@@ -524,14 +524,14 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
      * Shows the image at this URL in a dismissible, title-less dialog with a zoomable view and a
      * close button.
      */
-    public void showZoomDialog(final String iamgeUrl) {
+    public void showZoomDialog(final String imageUrl) {
         try {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_zoom_image);
-            final ZoomageView imgDocument = (ZoomageView) dialog.findViewById(R.id.img_document);
-            final ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
+            final ZoomageView imgDocument = dialog.findViewById(R.id.img_document);
+            final ImageView imgClose = dialog.findViewById(R.id.img_close);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -539,7 +539,7 @@ public class ExamReviewPagerAdapter extends PagerAdapter {
 
                 }
             });
-            Glide.with(context).load(iamgeUrl).into(imgDocument);
+            Glide.with(context).load(imageUrl).into(imgDocument);
             // The window size is set after setContentView and before show: full width, with height
             // fitting the image.
             if (dialog.getWindow() != null)
