@@ -36,7 +36,7 @@ public class DemoVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_demo_video, container, false);
-        RecyclerView rvDemoVideo = (RecyclerView) root.findViewById(R.id.rv_demo_video);
+        RecyclerView rvDemoVideo = root.findViewById(R.id.rv_demo_video);
         if (rvDemoVideo == null) {
             String resourceName = root.getResources().getResourceName(R.id.rv_demo_video);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -23,7 +23,7 @@ public class DescriptionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_description, container, false);
-        TextView txtDescription = (TextView) root.findViewById(R.id.txt_Description);
+        TextView txtDescription = root.findViewById(R.id.txt_Description);
         if (txtDescription == null) {
             String resourceName = root.getResources().getResourceName(R.id.txt_Description);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -33,9 +33,9 @@ public class DescriptionFragment extends Fragment {
 
         // The "PackageDescription" argument is rendered as HTML, so its tags become styled text
         // instead of showing literally.
-        String str = getArguments().getString("PackageDescription");
+        String description = getArguments().getString("PackageDescription");
 
-        binding.txtDescription.setText(Html.fromHtml(str));
+        binding.txtDescription.setText(Html.fromHtml(description));
 
         return binding.rootView;
     }

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,14 +83,14 @@ public class DocumentsFragment extends Fragment {
                 // A failed dialog setup is only logged, and the list still binds.
                 try {
                     progressDialog = new Dialog(getContext());
-                    progressDialog.requestWindowFeature(1);
+                    progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressDialog.setCancelable(false);
                     progressDialog.setContentView(R.layout.layout_progress_dialog);
                     TextView progressText = progressDialog.findViewById(R.id.txt_message);
                     progressText.setText("Downloading....");
                     if (progressDialog.getWindow() != null) {
                         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        progressDialog.getWindow().setLayout(-2, -2);
+                        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,16 +156,16 @@ public class DocumentsFragment extends Fragment {
 
         // From API 26 the file is shared through FileProvider; the authority must match the app's
         // declared provider. Older versions pass a file URI.
-        if (android.os.Build.VERSION.SDK_INT >= 26){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = FileProvider.getUriForFile(requireContext(), "com.studyhub.fileprovider", file);
             // The file is always opened as PDF, whatever its extension.
             intent.setDataAndType(uri, "application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent i = Intent.createChooser(intent, "Open File");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent chooser = Intent.createChooser(intent, "Open File");
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                getContext().startActivity(i);
+                getContext().startActivity(chooser);
             } catch(ActivityNotFoundException e) {
                 // no app can open the file; ignored
             }
@@ -174,10 +175,10 @@ public class DocumentsFragment extends Fragment {
             Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            Intent i = Intent.createChooser(intent, "Open File");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent chooser = Intent.createChooser(intent, "Open File");
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                getContext().startActivity(i);
+                getContext().startActivity(chooser);
             } catch(ActivityNotFoundException e) {
                 // no app can open the file; ignored
             }
@@ -185,29 +186,29 @@ public class DocumentsFragment extends Fragment {
     }
 
     /**
-     * Downloads sUrl[0] into Downloads/AceTutorial under the fragment's fileName, which must be set
+     * Downloads urls[0] into Downloads/AceTutorial under the fragment's fileName, which must be set
      * before execute.
      */
     public class DownloadTask extends AsyncTask<String, Integer, String> {
         final DocumentsFragment fragment = DocumentsFragment.this;
 
         @Override
-        public String doInBackground(String[] sUrl) {
+        public String doInBackground(String[] urls) {
             InputStream input;
             OutputStream output;
             try {
                 // Create a URL for the desired page
-                URL url = new URL(sUrl[0]);
-                URLConnection connexion = url.openConnection();
-                connexion.connect();
+                URL url = new URL(urls[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // getting file length
-                int lenghtOfFile = connexion.getContentLength();
+                int fileLength = connection.getContentLength();
                 // mkdir creates one level only, so the Downloads folder must already exist.
-                File someFile = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS  + "/AceTutorial")));
-                if (!someFile.exists()) {
-                    someFile.mkdir();
+                File folder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS  + "/AceTutorial")));
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
-                File file = new File(someFile, fileName);
+                File file = new File(folder, fileName);
                     int total = 0;
                     int count;
                     input = new BufferedInputStream(url.openStream(), 8192);
@@ -222,7 +223,7 @@ public class DocumentsFragment extends Fragment {
 
                         // publishing the progress....
                         // After this onProgressUpdate will be called
-                        publishProgress(total * 100 / lenghtOfFile);
+                        publishProgress(total * 100 / fileLength);
                     }
 
                     input.close();
@@ -251,24 +252,24 @@ public class DocumentsFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String file_url) {
+        public void onPostExecute(String message) {
             progressDialog.dismiss();
             // The screen was rebuilt (the device turned) or left during the download.
             if (!isAdded()) {
                 return;
             }
-            if (file_url == null) {
+            if (message == null) {
                 Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show();
                 return;
             }
             AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
             alert.setTitle(fileName);
-            alert.setMessage(file_url);
+            alert.setMessage(message);
             alert.setCancelable(false);
             // OK opens the file under the current fileName.
             alert.setPositiveButton("ok", new OpenDocumentClickListener(this));
             alert.create().show();
-            Toast.makeText(requireContext(), file_url, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -53,19 +53,19 @@ public class ExamListCallback implements Callback<ExamListResponse> {
 
                     fragment.binding.rvUpcomingExams.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
 
-                    ArrayList<ExamListResponse.ExamItem> examArrayList = new ArrayList<>();
+                    ArrayList<ExamListResponse.ExamItem> freeExams = new ArrayList<>();
                     for (int i = 0; i < response.body().data.exams.size(); i++) {
                         // Only exams whose examTypeStr equals "0" are listed. A null examTypeStr
                         // throws NullPointerException here.
                         if (response.body().data.exams.get(i).examTypeStr.equals("0")) {
-                            examArrayList.add(response.body().data.exams.get(i));
+                            freeExams.add(response.body().data.exams.get(i));
                         }
                     }
 
                     // If the server returned exams but none passed the filter, the "no data" text
                     // is shown as well.
-                    if (examArrayList.size() > 0) {
-                        ExamListAdapter answerOptionAdapter = new ExamListAdapter(fragment.requireContext(), examArrayList, new ExamListAdapter.ExamSelectListener() {
+                    if (freeExams.size() > 0) {
+                        ExamListAdapter examAdapter = new ExamListAdapter(fragment.requireContext(), freeExams, new ExamListAdapter.ExamSelectListener() {
                             @Override
                             public void onExamSelected(ExamListResponse.ExamItem item, int position) {
                                 Bundle bundle = new Bundle();
@@ -75,7 +75,7 @@ public class ExamListCallback implements Callback<ExamListResponse> {
                                 t.X(fragment.requireContext(), ExamInstructionActivity.class,bundle,false);
                             }
                         });
-                        fragment.binding.rvUpcomingExams.setAdapter(answerOptionAdapter);
+                        fragment.binding.rvUpcomingExams.setAdapter(examAdapter);
                     } else {
                         fragment.binding.txtNoDataFound.setVisibility(View.VISIBLE);
                         fragment.binding.rvUpcomingExams.setVisibility(View.GONE);

@@ -52,19 +52,19 @@ public class ExamListCallback2 implements Callback<ExamListResponse> {
                     fragment.binding.txtNoDataFound.setVisibility(View.GONE);
                     fragment.binding.rvUpcomingExams.setVisibility(View.VISIBLE);
                     fragment.binding.rvUpcomingExams.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
-                    List<ExamListResponse.ExamItem> byExamType = new ArrayList<>();
+                    List<ExamListResponse.ExamItem> premiumExams = new ArrayList<>();
                     for (int i = 0; i < response.body().data.exams.size(); i++) {
                         // Only examTypeStr "1" is kept. The field must be non-null.
                         if (response.body().data.exams.get(i).examTypeStr.equals("1"))
-                            byExamType.add(response.body().data.exams.get(i));
+                            premiumExams.add(response.body().data.exams.get(i));
                     }
 
                     // If no exam passes the filter, the no-data text shows, the same as success
                     // false.
-                    if (byExamType.size() > 0) {
-                        ExamListAdapter examListAdapter = new ExamListAdapter(fragment.requireContext(), byExamType, new ExamListAdapter.ExamSelectListener() {
+                    if (premiumExams.size() > 0) {
+                        ExamListAdapter examListAdapter = new ExamListAdapter(fragment.requireContext(), premiumExams, new ExamListAdapter.ExamSelectListener() {
                             @Override
-                            public void onExamSelected(ExamListResponse.ExamItem model, int position) {
+                            public void onExamSelected(ExamListResponse.ExamItem exam, int position) {
                                 // The flag comes from this response, read at tap time.
                                 // Unsubscribed users go to checkout. Subscribed users get the exam
                                 // as JSON under "ExamData".
@@ -74,7 +74,7 @@ public class ExamListCallback2 implements Callback<ExamListResponse> {
                                 } else {
                                     Bundle bundle = new Bundle();
                                     Gson gson = new Gson();
-                                    bundle.putString("ExamData", gson.toJson(model));
+                                    bundle.putString("ExamData", gson.toJson(exam));
                                     t.X(fragment.requireContext(), ExamInstructionActivity.class, bundle, false);
                                 }
                             }

@@ -40,7 +40,7 @@ public class ExamQuestionDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_exam_question_details, container, false);
-        RecyclerView rvQueWiseList = (RecyclerView) root.findViewById(R.id.rv_que_wise_list);
+        RecyclerView rvQueWiseList = root.findViewById(R.id.rv_que_wise_list);
         if (rvQueWiseList == null) {
             String resourceName = root.getResources().getResourceName(R.id.rv_que_wise_list);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -68,24 +68,24 @@ public class ExamQuestionDetailsFragment extends Fragment {
             adapter.listener = new QuestionReviewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    Intent it = new Intent(getActivity(), ExamReviewActivity.class);
+                    Intent intent = new Intent(getActivity(), ExamReviewActivity.class);
                     // Both review screens receive the same extras: the tapped position, the result
                     // id and the review type.
-                    it.putExtra("POSITION", position);
-                    it.putExtra("ExamResultId", examResultId);
-                    it.putExtra("TYPE", reviewType);
-                    startActivity(it);
+                    intent.putExtra("POSITION", position);
+                    intent.putExtra("ExamResultId", examResultId);
+                    intent.putExtra("TYPE", reviewType);
+                    startActivity(intent);
                 }
             };
         } else {
             adapter.listener = new QuestionReviewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    Intent it = new Intent(getActivity(), ZalnoTraReviewActivity.class);
-                    it.putExtra("POSITION", position);
-                    it.putExtra("ExamResultId", examResultId);
-                    it.putExtra("TYPE", reviewType);
-                    startActivity(it);
+                    Intent intent = new Intent(getActivity(), ZalnoTraReviewActivity.class);
+                    intent.putExtra("POSITION", position);
+                    intent.putExtra("ExamResultId", examResultId);
+                    intent.putExtra("TYPE", reviewType);
+                    startActivity(intent);
                 }
             };
         }

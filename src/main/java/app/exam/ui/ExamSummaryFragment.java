@@ -53,15 +53,15 @@ public class ExamSummaryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_exam_summary, container, false);
-        PieChart chartSummary = (PieChart) root.findViewById(R.id.chart_summary);
+        PieChart chartSummary = root.findViewById(R.id.chart_summary);
         View colorIndicator = root.findViewById(R.id.color_indicator);
-        TextView negativeMarks = (TextView) root.findViewById(R.id.negative_marks);
-        TextView tvCorrectQuestions = (TextView) root.findViewById(R.id.tv_correct_questions);
-        TextView tvIncorrectQuestions = (TextView) root.findViewById(R.id.tv_incorrect_questions);
-        TextView tvMarks = (TextView) root.findViewById(R.id.tv_marks);
-        TextView tvNegativeMarks = (TextView) root.findViewById(R.id.tv_negative_marks);
-        TextView tvTotalQuestions = (TextView) root.findViewById(R.id.tv_total_questions);
-        TextView tvUnansweredQuestions = (TextView) root.findViewById(R.id.tv_unanswered_questions);
+        TextView negativeMarks = root.findViewById(R.id.negative_marks);
+        TextView tvCorrectQuestions = root.findViewById(R.id.tv_correct_questions);
+        TextView tvIncorrectQuestions = root.findViewById(R.id.tv_incorrect_questions);
+        TextView tvMarks = root.findViewById(R.id.tv_marks);
+        TextView tvNegativeMarks = root.findViewById(R.id.tv_negative_marks);
+        TextView tvTotalQuestions = root.findViewById(R.id.tv_total_questions);
+        TextView tvUnansweredQuestions = root.findViewById(R.id.tv_unanswered_questions);
 
         // the first required view that is missing, if any
         int missingId = 0;
@@ -96,16 +96,16 @@ public class ExamSummaryFragment extends Fragment {
 
         // The map must hold all six keys. The three counts are parsed with Integer.parseInt, which
         // throws NumberFormatException on null or non-numeric text.
-        HashMap<String, String> m = (HashMap<String, String>) bundle.getSerializable("SUMMARY");
+        HashMap<String, String> summary = (HashMap<String, String>) bundle.getSerializable("SUMMARY");
 
-        final String TOTAL_QUESTIONS = m.get("TOTAL_QUESTIONS");
-        final String CORRECT_QUESTIONS = m.get("CORRECT_QUESTIONS");
-        final String INCORRECT_QUESTIONS = m.get("INCORRECT_QUESTIONS");
-        final String MARKS_QUESTIONS = m.get("MARKS_QUESTIONS");
-        final String NEGATIVE_QUESTIONS = m.get("NEGATIVE_QUESTIONS");
-        final String UNANSWERED_QUESTIONS = m.get("UNANSWERED_QUESTIONS");
+        final String totalQuestions = summary.get("TOTAL_QUESTIONS");
+        final String correctQuestions = summary.get("CORRECT_QUESTIONS");
+        final String incorrectQuestions = summary.get("INCORRECT_QUESTIONS");
+        final String marks = summary.get("MARKS_QUESTIONS");
+        final String negativeValue = summary.get("NEGATIVE_QUESTIONS");
+        final String unansweredQuestions = summary.get("UNANSWERED_QUESTIONS");
 
-        int unans_ques = Integer.parseInt(UNANSWERED_QUESTIONS);
+        int unansweredCount = Integer.parseInt(unansweredQuestions);
         reviewType = bundle.getString("Type");
         // The comparison is case-sensitive. Any value other than "Exam" or "ZalnoTra" leaves the
         // layout's own label text.
@@ -121,20 +121,20 @@ public class ExamSummaryFragment extends Fragment {
         // A category with a count of zero gets no slice. The three lists are always appended
         // together, so index i in each refers to the same category. For example, correct 0,
         // incorrect 4 and unanswered 6 gives two slices: InCorrect at 0 and UnAnswered at 1.
-        if (Integer.parseInt(CORRECT_QUESTIONS) != 0) {
-            int co = Integer.parseInt(CORRECT_QUESTIONS);
-            sliceValue.add(co);
+        if (Integer.parseInt(correctQuestions) != 0) {
+            int correctCount = Integer.parseInt(correctQuestions);
+            sliceValue.add(correctCount);
             label.add("Correct");
             sliceColor.add(Color.parseColor("#547C65"));
         }
-        if (Integer.parseInt(INCORRECT_QUESTIONS) != 0) {
-            int in = Integer.parseInt(INCORRECT_QUESTIONS);
-            sliceValue.add(in);
+        if (Integer.parseInt(incorrectQuestions) != 0) {
+            int incorrectCount = Integer.parseInt(incorrectQuestions);
+            sliceValue.add(incorrectCount);
             label.add("InCorrect");
             sliceColor.add(Color.parseColor("#08496C"));
         }
-        if (unans_ques != 0) {
-            sliceValue.add(unans_ques);
+        if (unansweredCount != 0) {
+            sliceValue.add(unansweredCount);
             label.add("UnAnswered");
             sliceColor.add(Color.parseColor("#ad146b"));
         }
@@ -151,12 +151,12 @@ public class ExamSummaryFragment extends Fragment {
             sliceColors[i] = sliceColor.get(i);
         }
 
-        binding.tvTotalQuestions.setText(TOTAL_QUESTIONS);
-        binding.tvCorrectQuestions.setText(CORRECT_QUESTIONS);
-        binding.tvMarks.setText(MARKS_QUESTIONS);
-        binding.tvIncorrectQuestions.setText(INCORRECT_QUESTIONS);
-        binding.tvNegativeMarks.setText(NEGATIVE_QUESTIONS);
-        binding.tvUnansweredQuestions.setText(UNANSWERED_QUESTIONS);
+        binding.tvTotalQuestions.setText(totalQuestions);
+        binding.tvCorrectQuestions.setText(correctQuestions);
+        binding.tvMarks.setText(marks);
+        binding.tvIncorrectQuestions.setText(incorrectQuestions);
+        binding.tvNegativeMarks.setText(negativeValue);
+        binding.tvUnansweredQuestions.setText(unansweredQuestions);
 
 
         binding.chartSummary.setDescription("");
@@ -171,9 +171,9 @@ public class ExamSummaryFragment extends Fragment {
                 // The arithmetic is float, so a total of 0 yields Infinity or NaN in the text
                 // instead of throwing. With e.getVal() = 6 and a total of 20, the message starts
                 // "30.0%".
-                int i = Integer.parseInt(TOTAL_QUESTIONS);
-                String tvalue = e.getVal() * 100f / i + "% answers are " + sliceLabels[e.getXIndex()];
-                Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
+                int total = Integer.parseInt(totalQuestions);
+                String message = e.getVal() * 100f / total + "% answers are " + sliceLabels[e.getXIndex()];
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -188,9 +188,9 @@ public class ExamSummaryFragment extends Fragment {
             public void onValueSelected(Entry e, int dataSetIndex, Highlight highlight) {
                 if (e == null)
                     return;
-                int i = Integer.parseInt(TOTAL_QUESTIONS);
-                String tvalue = e.getVal() * 100f / i + "% answers are " + sliceLabels[e.getXIndex()];
-                Toast.makeText(getActivity(), tvalue, Toast.LENGTH_SHORT).show();
+                int total = Integer.parseInt(totalQuestions);
+                String message = e.getVal() * 100f / total + "% answers are " + sliceLabels[e.getXIndex()];
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -201,11 +201,11 @@ public class ExamSummaryFragment extends Fragment {
         });
 
         //Chart Entries
-        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
 
         // The entry index i is the same index used into sliceLabels and sliceColors.
         for (int i = 0; i < sliceValues.length; i++)
-            yVals1.add(new Entry((float) sliceValues[i], i));
+            entries.add(new Entry(sliceValues[i], i));
 
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -213,7 +213,7 @@ public class ExamSummaryFragment extends Fragment {
             xVals.add(sliceLabels[i]);
 
         //Set Color of PIE Chart
-        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
@@ -225,8 +225,8 @@ public class ExamSummaryFragment extends Fragment {
         //pie chart
         PieData data = new PieData(xVals, dataSet);
 
-        PercentValueFormatter f = new PercentValueFormatter();
-        data.setValueFormatter(f);
+        PercentValueFormatter formatter = new PercentValueFormatter();
+        data.setValueFormatter(formatter);
 
         // value text size for every data set
         data.setValueTextSize(11f);
@@ -240,11 +240,11 @@ public class ExamSummaryFragment extends Fragment {
         // animate the chart in along both axes
         binding.chartSummary.animateXY(1400, 1400);
 
-        Legend l = binding.chartSummary.getLegend();
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l.setTextColor(Color.BLACK);
-        l.setXEntrySpace(7f);
-        l.setYEntrySpace(5f);
+        Legend legend = binding.chartSummary.getLegend();
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        legend.setTextColor(Color.BLACK);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
 
         return binding.rootView;
     }
@@ -261,7 +261,7 @@ public class ExamSummaryFragment extends Fragment {
 
 
         @Override
-        public String getFormattedValue(float value, Entry entry, int arg2,
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex,
                         ViewPortHandler handler)
         {
             return formatter.format(value) + "";

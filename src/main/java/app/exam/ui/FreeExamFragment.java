@@ -40,8 +40,8 @@ public class FreeExamFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_free_exam, container, false);
-        RecyclerView rvUpcomingExams = (RecyclerView) root.findViewById(R.id.rv_upcoming_exams);
-        TextView txtNoDataFound = (TextView) root.findViewById(R.id.txt_no_data_found);
+        RecyclerView rvUpcomingExams = root.findViewById(R.id.rv_upcoming_exams);
+        TextView txtNoDataFound = root.findViewById(R.id.txt_no_data_found);
 
         // the first required view that is missing, if any
         int missingId = 0;

@@ -53,17 +53,17 @@ public class LectureFragment extends Fragment implements RecyclerViewExpandableI
     public MainApiService apiService;
 
     @Override
-    public void onGroupExpand(int i, boolean smoothScroll, Object payload) {
+    public void onGroupExpand(int groupPosition, boolean smoothScroll, Object payload) {
         if (smoothScroll) {
             int extraSpace = getActivity().getResources().getDimensionPixelSize(R.dimen.list_item_height);
             // 16dp in pixels; at density 2.0 this is 32.
-            final int topMaring = ( int ) (16 * getActivity().getResources().getDisplayMetrics().density);
-            expandableManager.scrollToGroup(i, extraSpace, topMaring, topMaring);
+            final int topMargin = ( int ) (16 * getActivity().getResources().getDisplayMetrics().density);
+            expandableManager.scrollToGroup(groupPosition, extraSpace, topMargin, topMargin);
         }
     }
 
     @Override
-    public void onGroupCollapse(int i, boolean smoothScroll, Object payload) {
+    public void onGroupCollapse(int groupPosition, boolean smoothScroll, Object payload) {
     }
 
     @Nullable
@@ -108,8 +108,8 @@ public class LectureFragment extends Fragment implements RecyclerViewExpandableI
         super.onSaveInstanceState(outState);
 
         if (expandableManager != null) {
-            Parcelable eimSavedState = expandableManager.getSavedState();
-            outState.putParcelable("RecyclerViewExpandableItemManager", eimSavedState);
+            Parcelable savedState = expandableManager.getSavedState();
+            outState.putParcelable("RecyclerViewExpandableItemManager", savedState);
         }
     }
 
@@ -123,8 +123,8 @@ public class LectureFragment extends Fragment implements RecyclerViewExpandableI
 
         // The restored state goes into the new manager. The wrapping step below takes it out once
         // and clears it.
-        Parcelable eimSavedState =  (savedInstanceState != null) ? savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
-        expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
+        Parcelable savedState =  (savedInstanceState != null) ? savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
+        expandableManager = new RecyclerViewExpandableItemManager(savedState);
 
         expandableManager.setOnGroupExpandListener(this);
         expandableManager.setOnGroupCollapseListener(this);

@@ -67,45 +67,45 @@ public class SectionWiseReviewFragment extends Fragment {
 
         View itemView = inflater.inflate(R.layout.list_section, null);
 
-        TextView tx_section_label = (TextView)itemView.findViewById(R.id.section_label);
-        TextView tx_correct_perc = (TextView)itemView.findViewById(R.id.correct_perc);
-        TextView tx_correct = (TextView)itemView.findViewById(R.id.correct_ans);
-        TextView tx_incorrect = (TextView)itemView.findViewById(R.id.incorrect_ans);
-        TextView tx_unanswered = (TextView)itemView.findViewById(R.id.unanswered_que);
-        TextView tx_total = (TextView)itemView.findViewById(R.id.total_que);
+        TextView sectionLabel = itemView.findViewById(R.id.section_label);
+        TextView correctPercentText = itemView.findViewById(R.id.correct_perc);
+        TextView correctText = itemView.findViewById(R.id.correct_ans);
+        TextView incorrectText = itemView.findViewById(R.id.incorrect_ans);
+        TextView unansweredText = itemView.findViewById(R.id.unanswered_que);
+        TextView totalText = itemView.findViewById(R.id.total_que);
 
 
         if(header) {
-            tx_section_label.setText("Section");
-            tx_correct_perc.setText("%Correct");
-            tx_correct_perc.setTextSize(12);
+            sectionLabel.setText("Section");
+            correctPercentText.setText("%Correct");
+            correctPercentText.setTextSize(12);
 
-            tx_correct.setText("Correct");
-            tx_correct.setTextSize(12);
+            correctText.setText("Correct");
+            correctText.setTextSize(12);
 
-            tx_incorrect.setText("Incorrect");
-            tx_incorrect.setTextSize(12);
+            incorrectText.setText("Incorrect");
+            incorrectText.setTextSize(12);
 
-            tx_unanswered.setText("Unanswered");
-            tx_unanswered.setTextSize(12);
+            unansweredText.setText("Unanswered");
+            unansweredText.setTextSize(12);
 
-            tx_total.setText("Total");
-            tx_total.setTextSize(12);
+            totalText.setText("Total");
+            totalText.setTextSize(12);
         }else{
-            tx_section_label.setText("Total");
+            sectionLabel.setText("Total");
             // String.valueOf shows a missing key as the text "null" instead of throwing.
-            tx_correct_perc.setText(String.valueOf(overallReview.get("OVERALL_PERCENTAGE")));
-            tx_correct.setText(String.valueOf(overallReview.get("OVERALL_CORRECT_QUE")));
-            tx_incorrect.setText(String.valueOf(overallReview.get("OVERALL_INCORRECT_QUE")));
-            tx_unanswered.setText(String.valueOf(overallReview.get("OVERALL_UNANSWERED_QUE")));
-            tx_total.setText(String.valueOf(overallReview.get("OVERALL_TOTAL_QUE")));
+            correctPercentText.setText(String.valueOf(overallReview.get("OVERALL_PERCENTAGE")));
+            correctText.setText(String.valueOf(overallReview.get("OVERALL_CORRECT_QUE")));
+            incorrectText.setText(String.valueOf(overallReview.get("OVERALL_INCORRECT_QUE")));
+            unansweredText.setText(String.valueOf(overallReview.get("OVERALL_UNANSWERED_QUE")));
+            totalText.setText(String.valueOf(overallReview.get("OVERALL_TOTAL_QUE")));
 
-            tx_section_label.setTypeface(null, Typeface.BOLD);
-            tx_correct_perc.setTypeface(null, Typeface.BOLD);
-            tx_correct.setTypeface(null, Typeface.BOLD);
-            tx_incorrect.setTypeface(null, Typeface.BOLD);
-            tx_unanswered.setTypeface(null, Typeface.BOLD);
-            tx_total.setTypeface(null, Typeface.BOLD);
+            sectionLabel.setTypeface(null, Typeface.BOLD);
+            correctPercentText.setTypeface(null, Typeface.BOLD);
+            correctText.setTypeface(null, Typeface.BOLD);
+            incorrectText.setTypeface(null, Typeface.BOLD);
+            unansweredText.setTypeface(null, Typeface.BOLD);
+            totalText.setTypeface(null, Typeface.BOLD);
         }
         return itemView;
     }
@@ -115,11 +115,11 @@ public class SectionWiseReviewFragment extends Fragment {
                              Bundle savedInstanceState) {
         // A missing view fails here with its resource name, not later during chart or list setup.
         View root = inflater.inflate(R.layout.fragment_section_wise_exam_details, container, false);
-        BarChart barChart = (BarChart) root.findViewById(R.id.barChart);
+        BarChart barChart = root.findViewById(R.id.barChart);
         if (barChart == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.barChart)));
         }
-        ListView listView = (ListView) root.findViewById(R.id.section_list);
+        ListView listView = root.findViewById(R.id.section_list);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.section_list)));
         }
@@ -147,14 +147,14 @@ public class SectionWiseReviewFragment extends Fragment {
 
             // Float.parseFloat throws on a missing or non-numeric count, which aborts the whole
             // view.
-            float x_correct    = Float.parseFloat(section.get("TOTAL_CORRECT_QUESTIONS"));
-            float y_incorrect  = Float.parseFloat(section.get("TOTAL_INCORRECT_QUESTIONS"));
-            float z_unanswered = Float.parseFloat(section.get("TOTAL_UNANSWERED_QUESTIONS"));
+            float correct = Float.parseFloat(section.get("TOTAL_CORRECT_QUESTIONS"));
+            float incorrect = Float.parseFloat(section.get("TOTAL_INCORRECT_QUESTIONS"));
+            float unanswered = Float.parseFloat(section.get("TOTAL_UNANSWERED_QUESTIONS"));
 
             xVals.add(section.get("CAT_NAME"));
             // Stack order is correct, incorrect, unanswered; the colours and labels below must
             // keep that order.
-            dataEntries.add(new BarEntry(new float[]{x_correct,y_incorrect,z_unanswered}, i));
+            dataEntries.add(new BarEntry(new float[]{correct,incorrect,unanswered}, i));
         }
 
         /*Section Summary*/
@@ -199,7 +199,7 @@ public class SectionWiseReviewFragment extends Fragment {
 
         binding.barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight highlight) {
                 e.getVal();
             }
             @Override
@@ -222,26 +222,26 @@ public class SectionWiseReviewFragment extends Fragment {
         // height to fit every row, so all rows show without the list scrolling.
         handler.postDelayed(new Runnable() {
             public void run() {
-                ListAdapter mAdapter = binding.listView.getAdapter();
-                if (mAdapter != null) {
+                ListAdapter adapter = binding.listView.getAdapter();
+                if (adapter != null) {
                     // Once headers or footers are added, the adapter is the ListView's wrapper, so
                     // this count includes the header and footer rows.
-                    int mNumberOfItems = mAdapter.getCount();
+                    int itemCount = adapter.getCount();
 
                     // Get total height of all items.
                     int totalItemsHeight = 0;
-                    for (int itemPos = 0; itemPos < mNumberOfItems; itemPos++) {
-                        View item = mAdapter.getView(itemPos, null, binding.listView);
+                    for (int itemPos = 0; itemPos < itemCount; itemPos++) {
+                        View item = adapter.getView(itemPos, null, binding.listView);
                         // Adds 20 px to each row's measured height.
-                        int listItemHeight = 20;
+                        int extraRowHeight = 20;
                         // A height spec of 0 means UNSPECIFIED, so each row reports its natural
                         // height within the list width.
-                        item.measure(View.MeasureSpec.makeMeasureSpec(binding.listView.getWidth(),View.MeasureSpec.AT_MOST),0);
-                        totalItemsHeight += item.getMeasuredHeight()+listItemHeight;
+                        item.measure(View.MeasureSpec.makeMeasureSpec(binding.listView.getWidth(),View.MeasureSpec.AT_MOST),View.MeasureSpec.UNSPECIFIED);
+                        totalItemsHeight += item.getMeasuredHeight()+extraRowHeight;
                     }
 
                     // Get total height of all item dividers.
-                    int totalDividersHeight = binding.listView.getDividerHeight() * (mNumberOfItems - 1);
+                    int totalDividersHeight = binding.listView.getDividerHeight() * (itemCount - 1);
 
                     // Set list height.
                     ViewGroup.LayoutParams params = binding.listView.getLayoutParams();
