@@ -144,10 +144,10 @@ public class ExamQuestionAdapter extends PagerAdapter {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.custom_exam_questions, container, false);
 
-        TextView queTV = view.findViewById(R.id.tv_questions_text);
+        TextView questionText = view.findViewById(R.id.tv_questions_text);
         ImageView nextBtn = view.findViewById(R.id.iv_next_question);
         ImageView prevBtn = view.findViewById(R.id.iv_prev_question);
-        TextView examIndex = view.findViewById(R.id.tv_progress);
+        TextView progressText = view.findViewById(R.id.tv_progress);
         TextView tvSectionName = view.findViewById(R.id.tv_section_name);
         TextView txt_a = view.findViewById(R.id.txt_a);
         TextView txt_b = view.findViewById(R.id.txt_b);
@@ -166,18 +166,18 @@ public class ExamQuestionAdapter extends PagerAdapter {
         progressBar.setBackground(context.getResources().getDrawable(R.drawable.progress_bar_circular));
 
         final QuestionList.QuestionItem question = questions.get(pos);
-        String question_type = question.questionType;
+        String questionType = question.questionType;
 
         // Type names are compared ignoring case. Any type other than Image, Audio or Video falls
         // through to the text-only layout.
-        if (question_type.equalsIgnoreCase("Image")) {
+        if (questionType.equalsIgnoreCase("Image")) {
             textQuestionContainer.setVisibility(View.VISIBLE);
             audioQuestionContainer.setVisibility(View.GONE);
             videoQuestionContainer.setVisibility(View.GONE);
             questionImage.setVisibility(View.VISIBLE);
 
             Glide.with(context).load(question.image).into(questionImage);
-        } else if (question_type.equalsIgnoreCase("Audio")) {
+        } else if (questionType.equalsIgnoreCase("Audio")) {
             textQuestionContainer.setVisibility(View.VISIBLE);
             audioQuestionContainer.setVisibility(View.VISIBLE);
             videoQuestionContainer.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class ExamQuestionAdapter extends PagerAdapter {
                     pauseAudioBtn.setVisibility(View.GONE);
                 }
             });
-        } else if (question_type.equalsIgnoreCase("Video")) {
+        } else if (questionType.equalsIgnoreCase("Video")) {
             textQuestionContainer.setVisibility(View.VISIBLE);
             audioQuestionContainer.setVisibility(View.GONE);
             videoQuestionContainer.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ExamQuestionAdapter extends PagerAdapter {
                     // player reports a video size.
                     mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
-                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int one, int two) {
+                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                             progressBar.setVisibility(View.GONE);
                             playVideoBtn.setVisibility(View.VISIBLE);
                             playVideoBtn.setOnClickListener(new View.OnClickListener() {
@@ -371,9 +371,9 @@ public class ExamQuestionAdapter extends PagerAdapter {
         WebView loadMath = view.findViewById(R.id.loadMath);
 
         /* Start Setting answers options A, B, C, D, E */
-        examIndex.setText((pos + 1) + " out of " + getCount());
+        progressText.setText((pos + 1) + " out of " + getCount());
         tvSectionName.setText(question.sectionName);
-        queTV.setText(Html.fromHtml(question.question));
+        questionText.setText(Html.fromHtml(question.question));
         // The same HTML is shown both as Spanned text and in the WebView.
         loadMath.loadData(question.question, "text/html", "UTF-8");
 
@@ -467,9 +467,9 @@ public class ExamQuestionAdapter extends PagerAdapter {
 
         // This is to restore previous answer
         if (question.userAnswer != null) {
-            String ans = questions.get(pos).userAnswer;
-            if (ans != null) {
-                switch (ans) {
+            String savedAnswer = questions.get(pos).userAnswer;
+            if (savedAnswer != null) {
+                switch (savedAnswer) {
                     case "1":
                         rb_option1.setChecked(true);
                         break;
@@ -678,9 +678,9 @@ public class ExamQuestionAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page key returned by instantiateItem is the page view itself.
-        return (view == o);
+        return (view == object);
     }
 
     @Override
@@ -698,13 +698,13 @@ public class ExamQuestionAdapter extends PagerAdapter {
      * "01:30:05" gives 3600000 + 1800000 + 5000 = 5405000 ms. If the string does not match,
      * timeMillis keeps its earlier value.
      */
-    public CountDownTimer startTimer(String mRemainingTime) {
+    public CountDownTimer startTimer(String time) {
         Pattern timePattern = Pattern.compile("(\\d+):(\\d+):(\\d+)");
-        Matcher m = timePattern.matcher(mRemainingTime);
-        if (m.matches()) {
+        Matcher matcher = timePattern.matcher(time);
+        if (matcher.matches()) {
             // Only the hours term is computed as long. The minutes and seconds terms are int
             // arithmetic.
-            timeMillis = Integer.parseInt(m.group(1)) * 60L * 60L * 1000L + Integer.parseInt(m.group(2)) * 60 * 1000 + Integer.parseInt(m.group(3)) * 1000;
+            timeMillis = Integer.parseInt(matcher.group(1)) * 60L * 60L * 1000L + Integer.parseInt(matcher.group(2)) * 60 * 1000 + Integer.parseInt(matcher.group(3)) * 1000;
         }
         timer = new CountDownTimer(timeMillis, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -748,9 +748,9 @@ public class ExamQuestionAdapter extends PagerAdapter {
     /**
      * This builds the same answer rows as the save code. When online, only ZalnoTra exams are
      * forwarded to the activity. When offline, the rows and flags go to the dialog's OK listener.
-     * finish is the remaining-time string passed through.
+     * remainingTime is the remaining-time string passed through.
      */
-    public static void submitExam(String finish, Boolean drop, Boolean end) {
+    public static void submitExam(String remainingTime, Boolean drop, Boolean end) {
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < questions.size(); i++) {
@@ -769,13 +769,13 @@ public class ExamQuestionAdapter extends PagerAdapter {
                 examDb.saveExam(userId, examId, "false", "false", array.toString(), "01:00", "05:00");
                 examDb.close();
                 if (examType.equals("ZalnoTra")) {
-                    ((ZalnoTraExamActivity) activity).submitExam(questions, finish, drop, end);
+                    ((ZalnoTraExamActivity) activity).submitExam(questions, remainingTime, drop, end);
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("No Internet Connection");
                 builder.setMessage("You are not connected to Internet.");
-                builder.setPositiveButton("OK", new TestStartDialogListener(drop, end, array, finish));
+                builder.setPositiveButton("OK", new OfflineTestSaveListener(drop, end, array, remainingTime));
                 // The offline notice cannot be dismissed without OK, so its listener always runs.
                 builder.setCancelable(false);
                 builder.show();

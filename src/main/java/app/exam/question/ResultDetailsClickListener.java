@@ -20,12 +20,12 @@ public class ResultDetailsClickListener implements View.OnClickListener {
 
     public ResultDetailsClickListener(
             ResultsAdapter.ResultViewHolder holder,
-            ResultsAdapter.ResultActionListener l,
-            ZalnoTraHistoryResponse.ResultItem r,
+            ResultsAdapter.ResultActionListener actionListener,
+            ZalnoTraHistoryResponse.ResultItem resultItem,
             int pos
     ) {
-        listener = l;
-        result = r;
+        listener = actionListener;
+        result = resultItem;
         position = pos;
     }
 

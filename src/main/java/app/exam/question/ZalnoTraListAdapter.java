@@ -136,67 +136,67 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     String id = ((ExamSectionListResponse)((ZalnoTraListActivity$ListCallback$ItemHandler)actionListener).
                             captured.body()).data.get(current).id;
                     ZalnoTraListActivity$ListCallback$ItemHandler
-                    captor=(ZalnoTraListActivity$ListCallback$ItemHandler)actionListener;
-                    ExamSectionListResponse.ExamSection test = ((ExamSectionListResponse)captor.
-                            captured.body()).data.get(current);
+                    itemHandler=(ZalnoTraListActivity$ListCallback$ItemHandler)actionListener;
+                    ExamSectionListResponse.ExamSection test = itemHandler.
+                            captured.body().data.get(current);
 
                     // Read the stored flag of this exam for the current user
-                    captor.wrapper.host.examStore.open();
+                    itemHandler.wrapper.host.examStore.open();
                     // Stays "false" when no row matches, so an exam with no record opens the
                     // instructions screen.
-                    String answer = "false";
-                    ZalnoTraListActivity host = captor.wrapper.host;
+                    String isFinished = "false";
+                    ZalnoTraListActivity host = itemHandler.wrapper.host;
                     ExamStore db = host.examStore;
                     String userId = String.valueOf(host.session.getUserId());
-                    Cursor exam = db.database.
+                    Cursor examCursor = db.database.
                             rawQuery("SELECT * FROM tbl_exam WHERE user_id=? AND exam_id=?",
                             new String[]{userId, String.valueOf(id)});
                     // If several rows match, the last one wins. Column 4 is read by position, so
                     // this depends on the column order of tbl_exam.
-                    if (exam.moveToFirst())
+                    if (examCursor.moveToFirst())
                         do {
-                            answer = exam.getString(4);
-                        } while (exam.moveToNext());
-                    exam.close();
+                            isFinished = examCursor.getString(4);
+                        } while (examCursor.moveToNext());
+                    examCursor.close();
 
                     // Anything other than "true" in any case, including null, gives false.
-                    boolean result = Boolean.parseBoolean(answer);
+                    boolean finished = Boolean.parseBoolean(isFinished);
 
-                    ZalnoTraListActivity updateHost = captor.wrapper.host;
+                    ZalnoTraListActivity updateHost = itemHandler.wrapper.host;
                     // The flag was read before this update, so the choice below uses the earlier
                     // stored value.
                     updateHost.examStore.updateExam(String.valueOf(updateHost.session.getUserId()), id);
 
                     // Read the exam record again
-                    String isExamSubmitted = "false";
-                    ZalnoTraListActivity host1 = captor.wrapper.host;
+                    String timeTaken = "false";
+                    ZalnoTraListActivity host1 = itemHandler.wrapper.host;
                     ExamStore db1=host1.examStore;
                     String userId1=String.valueOf(host1.session.getUserId());
-                    Cursor critereaCursor = db1.database.
+                    Cursor recordCursor = db1.database.
                             rawQuery(
                                     "SELECT * FROM tbl_exam WHERE user_id=? AND exam_id=?",
                                     new String[]{userId1, String.valueOf(id)}
                             );
-                    if (critereaCursor.moveToFirst())
+                    if (recordCursor.moveToFirst())
                         do {
                             // Column 7 is read by position, after the update.
-                            isExamSubmitted = critereaCursor.getString(7);
-                        } while (critereaCursor.moveToNext());
-                    critereaCursor.close();
+                            timeTaken = recordCursor.getString(7);
+                        } while (recordCursor.moveToNext());
+                    recordCursor.close();
                     // Close the database
-                    host1 = captor.wrapper.host;
+                    host1 = itemHandler.wrapper.host;
                     db1 = host1.examStore;
                     // Opened once above for both queries and the update; closed here before
                     // leaving the screen.
                     db1.close();
-                    if (result) {
-                        captor.wrapper.host.handleSavedExam(id);
+                    if (finished) {
+                        itemHandler.wrapper.host.handleSavedExam(id);
 
                     } else {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
                         bundle.putString("ZalnoTraData", new Gson().toJson(test));
-                        t.X(captor.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
+                        t.X(itemHandler.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
                 }

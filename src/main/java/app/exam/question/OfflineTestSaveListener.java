@@ -12,26 +12,26 @@ import org.json.JSONArray;
  * Dialog click handler that stores the exam record for the current user, then opens the list
  * screen that matches the exam type.
  */
-public final class TestStartDialogListener implements DialogInterface.OnClickListener {
-    public final Boolean isRetakeAllowed;
-    public final Boolean isReviewEnabled;
+public final class OfflineTestSaveListener implements DialogInterface.OnClickListener {
+    public final Boolean isDropped;
+    public final Boolean isFinished;
     public final JSONArray answers;
-    public final String zalnoTraId;
+    public final String remainingTime;
 
-    public TestStartDialogListener(
-            Boolean retake,
-            Boolean review,
-            JSONArray ans,
-            String id
+    public OfflineTestSaveListener(
+            Boolean dropped,
+            Boolean finished,
+            JSONArray answerArray,
+            String time
     ) {
-        isRetakeAllowed = retake;
-        isReviewEnabled = review;
-        answers = ans;
-        zalnoTraId = id;
+        isDropped = dropped;
+        isFinished = finished;
+        answers = answerArray;
+        remainingTime = time;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The store is opened just for this save and closed right after it, so no handle stays
         // open while the next screen starts.
         ExamQuestionAdapter.examDb.open();
@@ -40,11 +40,11 @@ public final class TestStartDialogListener implements DialogInterface.OnClickLis
         ExamQuestionAdapter.examDb.saveExam(
                 ExamQuestionAdapter.userId,
                 ExamQuestionAdapter.examId,
-                String.valueOf(isRetakeAllowed),
-                String.valueOf(isReviewEnabled),
+                String.valueOf(isDropped),
+                String.valueOf(isFinished),
                 answers.toString(),
                 "01:00",
-                zalnoTraId
+                remainingTime
         );
         ExamQuestionAdapter.examDb.close();
 
