@@ -52,8 +52,8 @@ public class ExamCheckoutDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_checkout_details);
-        binding = new Binding((MultiLineRadioGroup) findViewById(R.id.gateway_group),
-                (TextView) findViewById(R.id.amount_text), (Button) findViewById(R.id.pay_button),
+        binding = new Binding(findViewById(R.id.gateway_group),
+                findViewById(R.id.amount_text), findViewById(R.id.pay_button),
                 ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.toolbar.titleView.setText("Subscribe");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,11 +42,11 @@ public class ExamDashBoardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_dashboard);
-        binding = new Binding(new Dashboard(new Counts((TextView) findViewById(R.id.total_count),
-                (TextView) findViewById(R.id.finish_count), (TextView) findViewById(R.id.drop_count))));
-        icons = new IconRowBinding((LinearLayout) findViewById(R.id.root_layout), (ImageView) findViewById(R.id.first_icon),
-                (ImageView) findViewById(R.id.second_icon), (ImageView) findViewById(R.id.third_icon),
-                (ImageView) findViewById(R.id.fourth_icon), (ImageView) findViewById(R.id.fifth_icon),
+        binding = new Binding(new Dashboard(new Counts(findViewById(R.id.total_count),
+                findViewById(R.id.finish_count), findViewById(R.id.drop_count))));
+        icons = new IconRowBinding(findViewById(R.id.root_layout), findViewById(R.id.first_icon),
+                findViewById(R.id.second_icon), findViewById(R.id.third_icon),
+                findViewById(R.id.fourth_icon), findViewById(R.id.fifth_icon),
                 ToolbarBinding.bind(findViewById(R.id.toolbar)));
         icons.innerBinding.titleView.setText("Exams");
         icons.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {

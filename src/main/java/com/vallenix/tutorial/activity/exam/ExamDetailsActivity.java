@@ -2,13 +2,9 @@ package com.vallenix.tutorial.activity.exam;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.vallenix.tutorial.R;
 
 import adapters.TabPagerAdapter;
@@ -32,10 +28,10 @@ public class ExamDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_details);
-        binding = new TabsBinding((LinearLayout) findViewById(R.id.root_layout), (TabLayout) findViewById(R.id.tab_layout),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (TextView) findViewById(R.id.first_label),
-                (TextView) findViewById(R.id.second_label), (TextView) findViewById(R.id.third_label),
-                (ViewPager) findViewById(R.id.view_pager));
+        binding = new TabsBinding(findViewById(R.id.root_layout), findViewById(R.id.tab_layout),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.first_label),
+                findViewById(R.id.second_label), findViewById(R.id.third_label),
+                findViewById(R.id.view_pager));
         binding.innerBinding.titleView.setText("Exam Result");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

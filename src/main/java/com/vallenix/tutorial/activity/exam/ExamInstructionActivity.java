@@ -2,11 +2,6 @@ package com.vallenix.tutorial.activity.exam;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,10 +25,10 @@ public class ExamInstructionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_instruction);
-        binding = new ActionPanelBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (Button) findViewById(R.id.action_button), (CheckBox) findViewById(R.id.check_box),
-                (LinearLayout) findViewById(R.id.expired), (RelativeLayout) findViewById(R.id.view_forgot),
-                (ScrollView) findViewById(R.id.main_id), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new ActionPanelBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.action_button), findViewById(R.id.check_box),
+                findViewById(R.id.expired), findViewById(R.id.view_forgot),
+                findViewById(R.id.main_id), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.innerBinding.titleView.setText("Instructions");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

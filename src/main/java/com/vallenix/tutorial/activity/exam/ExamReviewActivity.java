@@ -34,8 +34,8 @@ public class ExamReviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_review);
-        binding = new Binding((TextView) findViewById(R.id.exam_name), (TextView) findViewById(R.id.time_taken),
-                (ViewPager) findViewById(R.id.view_pager), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new Binding(findViewById(R.id.exam_name), findViewById(R.id.time_taken),
+                findViewById(R.id.view_pager), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.toolbar.titleView.setText("Review");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

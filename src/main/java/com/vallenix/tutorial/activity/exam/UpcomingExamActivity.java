@@ -2,11 +2,8 @@ package com.vallenix.tutorial.activity.exam;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -31,9 +28,9 @@ public class UpcomingExamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upcoming_exam);
-        binding = new ExamListBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_view));
+        binding = new ExamListBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_view));
         binding.emptyView = findViewById(R.id.empty_view);
         binding.toolbar.titleView.setText("Upcoming Exams");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
