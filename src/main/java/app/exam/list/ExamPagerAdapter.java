@@ -214,9 +214,8 @@ public class ExamPagerAdapter extends PagerAdapter {
         progress.setBackground(context.getResources().getDrawable(R.drawable.progress_bar_circular));
 
         final QuestionDetail question = questions.get(position);
-        // question, finalQuestion and questions.get(position) all refer to the same
+        // question and questions.get(position) refer to the same
         // QuestionDetail, so each write below sets that one userAnswer field.
-        final QuestionDetail finalQuestion = question;
 
         String questionType = question.questionType;
 
@@ -368,7 +367,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                         case R.id.rb_option_1:
                             questions.get(position).userAnswer = "1";
                             selectedAnswers.put(question.questionId, "1");
-                            finalQuestion.userAnswer = "1";
+                            question.userAnswer = "1";
                             selectedOptions[position] = "1";
 
                             ((RadioButton) view.findViewById(R.id.rb_option_2)).setChecked(false);
@@ -379,7 +378,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                         case R.id.rb_option_2:
                             questions.get(position).userAnswer = "2";
                             selectedAnswers.put(question.questionId, "2");
-                            finalQuestion.userAnswer = "2";
+                            question.userAnswer = "2";
                             selectedOptions[position] = "2";
 
                             ((RadioButton) view.findViewById(R.id.rb_option_1)).setChecked(false);
@@ -390,7 +389,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                         case R.id.rb_option_3:
                             questions.get(position).userAnswer = "3";
                             selectedAnswers.put(question.questionId, "3");
-                            finalQuestion.userAnswer = "3";
+                            question.userAnswer = "3";
                             selectedOptions[position] = "3";
 
                             ((RadioButton) view.findViewById(R.id.rb_option_1)).setChecked(false);
@@ -401,7 +400,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                         case R.id.rb_option_4:
                             questions.get(position).userAnswer = "4";
                             selectedAnswers.put(question.questionId, "4");
-                            finalQuestion.userAnswer = "4";
+                            question.userAnswer = "4";
                             selectedOptions[position] = "4";
 
                             ((RadioButton) view.findViewById(R.id.rb_option_1)).setChecked(false);
@@ -412,7 +411,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                         case R.id.rb_option_5:
                             questions.get(position).userAnswer = "5";
                             selectedAnswers.put(question.questionId, "5");
-                            finalQuestion.userAnswer = "5";
+                            question.userAnswer = "5";
                             selectedOptions[position] = "5";
 
                             ((RadioButton) view.findViewById(R.id.rb_option_1)).setChecked(false);
@@ -750,9 +749,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                 object.put("is_flagged", detail.isFlag);
                 array.put(object);
             }
-            NetworkHelper helper = NetworkHelper.getInstance(hostActivity);
-            boolean network = helper.isNetworkAvailable();
-            if (network) {
+            if (NetworkHelper.getInstance(hostActivity).isNetworkAvailable()) {
                 // The device keeps what is sent, so a continued attempt shows the page it was left on as answered.
                 answerStore.open();
                 answerStore.saveExam(studentId, examId, "false", "false", array.toString(), "01:00", "05:00");

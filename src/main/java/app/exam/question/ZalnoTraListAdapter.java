@@ -184,8 +184,6 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                         } while (recordCursor.moveToNext());
                     recordCursor.close();
                     // Close the database
-                    host1 = itemHandler.wrapper.host;
-                    db1 = host1.examStore;
                     // Opened once above for both queries and the update; closed here before
                     // leaving the screen.
                     db1.close();
