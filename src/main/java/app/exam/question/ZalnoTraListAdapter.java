@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraInstructionActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
-import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity$ListCallback$ItemHandler;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListItemHandler;
 
 import d.x.t;
 
@@ -131,21 +131,21 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     int current = getAdapterPosition();
                     ZalnoTraActionListener actionListener = outerAdapter().listener;
-                    // The listener must be the activity's ItemHandler. Its captured response is
+                    // The listener must be the activity's ZalnoTraListItemHandler. Its list response is
                     // indexed by this adapter position, so both lists must stay in the same order.
-                    String id = ((ExamSectionListResponse)((ZalnoTraListActivity$ListCallback$ItemHandler)actionListener).
-                            captured.body()).data.get(current).id;
-                    ZalnoTraListActivity$ListCallback$ItemHandler
-                    captor=(ZalnoTraListActivity$ListCallback$ItemHandler)actionListener;
+                    String id = ((ExamSectionListResponse)((ZalnoTraListItemHandler)actionListener).
+                            listResponse.body()).data.get(current).id;
+                    ZalnoTraListItemHandler
+                    captor=(ZalnoTraListItemHandler)actionListener;
                     ExamSectionListResponse.ExamSection test = ((ExamSectionListResponse)captor.
-                            captured.body()).data.get(current);
+                            listResponse.body()).data.get(current);
 
                     // Read the stored flag of this exam for the current user
-                    captor.wrapper.host.examStore.open();
+                    captor.listCallback.activity.examStore.open();
                     // Stays "false" when no row matches, so an exam with no record opens the
                     // instructions screen.
                     String answer = "false";
-                    ZalnoTraListActivity host = captor.wrapper.host;
+                    ZalnoTraListActivity host = captor.listCallback.activity;
                     ExamStore db = host.examStore;
                     String userId = String.valueOf(host.session.getUserId());
                     Cursor exam = db.database.
@@ -162,14 +162,14 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     // Anything other than "true" in any case, including null, gives false.
                     boolean result = Boolean.parseBoolean(answer);
 
-                    ZalnoTraListActivity updateHost = captor.wrapper.host;
+                    ZalnoTraListActivity updateHost = captor.listCallback.activity;
                     // The flag was read before this update, so the choice below uses the earlier
                     // stored value.
                     updateHost.examStore.updateExam(String.valueOf(updateHost.session.getUserId()), id);
 
                     // Read the exam record again
                     String isExamSubmitted = "false";
-                    ZalnoTraListActivity host1 = captor.wrapper.host;
+                    ZalnoTraListActivity host1 = captor.listCallback.activity;
                     ExamStore db1=host1.examStore;
                     String userId1=String.valueOf(host1.session.getUserId());
                     Cursor critereaCursor = db1.database.
@@ -184,19 +184,19 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                         } while (critereaCursor.moveToNext());
                     critereaCursor.close();
                     // Close the database
-                    host1 = captor.wrapper.host;
+                    host1 = captor.listCallback.activity;
                     db1 = host1.examStore;
                     // Opened once above for both queries and the update; closed here before
                     // leaving the screen.
                     db1.close();
                     if (result) {
-                        captor.wrapper.host.handleSavedExam(id);
+                        captor.listCallback.activity.handleSavedExam(id);
 
                     } else {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
                         bundle.putString("ZalnoTraData", new Gson().toJson(test));
-                        t.X(captor.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
+                        t.X(captor.listCallback.activity, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
                 }

@@ -95,45 +95,45 @@ public class ZalnoTraListActivity extends AppCompatActivity {
                 .enqueue(new ZalnoTraListCallback(this));
     }
 
-    /** Lists the tests; the adapter reaches this screen and the reply through the ItemHandler. */
+    /** Lists the tests; the adapter reaches this screen and the reply through the ZalnoTraListItemHandler. */
     public static class ListCallback implements Callback<ExamSectionListResponse> {
-        public final ZalnoTraListActivity host;
+        public final ZalnoTraListActivity activity;
 
-        public ListCallback(ZalnoTraListActivity host) {
-            this.host = host;
+        public ListCallback(ZalnoTraListActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onResponse(Call<ExamSectionListResponse> call, Response<ExamSectionListResponse> response) {
             try {
-                host.progressDialog.dialog.dismiss();
+                activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
             if (response.isSuccessful() && response.body() != null) {
                 if (response.body().success && response.body().data.size() > 0) {
-                    ZalnoTraListAdapter adapter = new ZalnoTraListAdapter(host, response.body().data);
-                    adapter.listener = new ZalnoTraListActivity$ListCallback$ItemHandler(this, response);
-                    host.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-                    host.binding.recyclerView.setAdapter(adapter);
-                    host.binding.recyclerView.setVisibility(View.VISIBLE);
-                    host.binding.emptyView.setVisibility(View.GONE);
+                    ZalnoTraListAdapter adapter = new ZalnoTraListAdapter(activity, response.body().data);
+                    adapter.listener = new ZalnoTraListItemHandler(this, response);
+                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    activity.binding.recyclerView.setAdapter(adapter);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    activity.binding.emptyView.setVisibility(View.GONE);
                 } else {
-                    host.binding.recyclerView.setVisibility(View.GONE);
-                    host.binding.emptyView.setVisibility(View.VISIBLE);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
+                    activity.binding.emptyView.setVisibility(View.VISIBLE);
                 }
-                host.binding.header.selectionView.setVisibility(View.GONE);
-                host.binding.defaultView.setVisibility(View.VISIBLE);
+                activity.binding.header.selectionView.setVisibility(View.GONE);
+                activity.binding.defaultView.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
         public void onFailure(Call<ExamSectionListResponse> call, Throwable t) {
             try {
-                host.progressDialog.dialog.dismiss();
+                activity.progressDialog.dialog.dismiss();
             } catch (Exception e) {
             }
             if (t instanceof NetworkException) {
-                d.x.t.D0(host, t.getMessage());
+                d.x.t.D0(activity, t.getMessage());
             }
         }
     }
