@@ -37,6 +37,6 @@ public class ResultDetailsClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The numeric id is passed as a string under "ZalnoTraResultId".
         bundle.putString("ZalnoTraResultId", String.valueOf(result.zalnoTraResultId));
-        t.X(handler.host.activity, ZalnoTraDetailsActivity.class, bundle, false);
+        t.X(handler.historyCallback.activity, ZalnoTraDetailsActivity.class, bundle, false);
     }
 }

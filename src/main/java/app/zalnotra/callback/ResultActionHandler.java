@@ -2,11 +2,11 @@ package app.zalnotra.callback;
 
 import app.exam.question.ResultsAdapter;
 
-/** Listener handed to the test maker result list; a tapped result is opened from the host's activity. */
+/** Listener handed to the test maker result list; a tapped result is opened from the history callback's activity. */
 public class ResultActionHandler implements ResultsAdapter.ResultActionListener {
-    public final ZalnoTraHistoryCallback host;
+    public final ZalnoTraHistoryCallback historyCallback;
 
-    public ResultActionHandler(ZalnoTraHistoryCallback host) {
-        this.host = host;
+    public ResultActionHandler(ZalnoTraHistoryCallback historyCallback) {
+        this.historyCallback = historyCallback;
     }
 }

@@ -42,10 +42,9 @@ public class ZalnoTraHistoryCallback implements Callback<ZalnoTraHistoryResponse
                     // is empty, so exactly one of the two ends up visible.
                     activity.binding.emptyView.setVisibility(View.GONE);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
-                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     if (response.body().data.size() > 0) {
-                        ResultsAdapter resultsAdapter = new ResultsAdapter(activity, response.body().data, new ResultActionHandler(this) {
-                        });
+                        ResultsAdapter resultsAdapter = new ResultsAdapter(activity, response.body().data, new ResultActionHandler(this));
                         activity.binding.recyclerView.setAdapter(resultsAdapter);
                     } else {
                         activity.binding.emptyView.setVisibility(View.VISIBLE);
