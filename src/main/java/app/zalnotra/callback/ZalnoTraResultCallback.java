@@ -82,27 +82,27 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
                     // Question rows keep the order of questionAnswers.
                     for (int i = 0; i < response.body().data.questionAnswers.size(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        ExamResultDetailResponse.QuestionAnswer que = response.body().data.questionAnswers.get(i);
-                        hashMap.put("QUESTION_ID", String.valueOf(que.questionId));
-                        hashMap.put("CORRECT_STATUS", String.valueOf(que.correctStatus));
-                        hashMap.put("MARKS", String.valueOf(que.questionAnswerMark));
-                        hashMap.put("SECTION", String.valueOf(que.sectionName));
-                        hashMap.put("FLAG_STATUS", String.valueOf(que.isFlag));
-                        hashMap.put("ATTEMPT_STATUS", String.valueOf(que.notAttemptedStatus));
+                        ExamResultDetailResponse.QuestionAnswer questionAnswer = response.body().data.questionAnswers.get(i);
+                        hashMap.put("QUESTION_ID", String.valueOf(questionAnswer.questionId));
+                        hashMap.put("CORRECT_STATUS", String.valueOf(questionAnswer.correctStatus));
+                        hashMap.put("MARKS", String.valueOf(questionAnswer.questionAnswerMark));
+                        hashMap.put("SECTION", String.valueOf(questionAnswer.sectionName));
+                        hashMap.put("FLAG_STATUS", String.valueOf(questionAnswer.isFlag));
+                        hashMap.put("ATTEMPT_STATUS", String.valueOf(questionAnswer.notAttemptedStatus));
                         questionReviewList.add(hashMap);
                     }
 
                     for (int i = 0; i < response.body().data.sectionRows.sectionData.size(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        ExamResultSummaryResponse.SectionSummary sec = response.body().data.sectionRows.sectionData.get(i);
+                        ExamResultSummaryResponse.SectionSummary section = response.body().data.sectionRows.sectionData.get(i);
                         // sectionName is stored as is, so unlike the String.valueOf fields a null
                         // name stays null.
-                        hashMap.put("CAT_NAME", sec.sectionName);
-                        hashMap.put("TOTAL_QUESTIONS", String.valueOf(sec.totalQuestions));
-                        hashMap.put("TOTAL_CORRECT_PERCENTAGE", String.valueOf(sec.totalCorrectPercentage));
-                        hashMap.put("TOTAL_CORRECT_QUESTIONS", String.valueOf(sec.totalCorrectQuestions));
-                        hashMap.put("TOTAL_INCORRECT_QUESTIONS", String.valueOf(sec.totalIncorrectQuestions));
-                        hashMap.put("TOTAL_UNANSWERED_QUESTIONS", String.valueOf(sec.totalUnansweredQuestions));
+                        hashMap.put("CAT_NAME", section.sectionName);
+                        hashMap.put("TOTAL_QUESTIONS", String.valueOf(section.totalQuestions));
+                        hashMap.put("TOTAL_CORRECT_PERCENTAGE", String.valueOf(section.totalCorrectPercentage));
+                        hashMap.put("TOTAL_CORRECT_QUESTIONS", String.valueOf(section.totalCorrectQuestions));
+                        hashMap.put("TOTAL_INCORRECT_QUESTIONS", String.valueOf(section.totalIncorrectQuestions));
+                        hashMap.put("TOTAL_UNANSWERED_QUESTIONS", String.valueOf(section.totalUnansweredQuestions));
                         sectionWiseReviewList.add(hashMap);
                     }
 
@@ -117,21 +117,21 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
                     // A new adapter is made for each response, so a repeated call replaces the
                     // tabs instead of appending to them.
                     activity.pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
-                    Fragment quesReviewTab = new ExamSummaryFragment();
-                    Bundle bundleQuestionReview = new Bundle();
-                    bundleQuestionReview.putSerializable("SUMMARY", summaryData);
+                    Fragment summaryTab = new ExamSummaryFragment();
+                    Bundle summaryBundle = new Bundle();
+                    summaryBundle.putSerializable("SUMMARY", summaryData);
                     // Type is "Exam" for the summary tab but "ZalnoTra" for the question wise
                     // tab.
-                    bundleQuestionReview.putString("Type", "Exam");
-                    quesReviewTab.setArguments(bundleQuestionReview);
+                    summaryBundle.putString("Type", "Exam");
+                    summaryTab.setArguments(summaryBundle);
 
-                    Fragment tabExamResult = new ExamQuestionDetailsFragment();
-                    Bundle bundleData = new Bundle();
-                    bundleData.putSerializable("QUE_REVIEW_LIST", questionReviewList);
+                    Fragment questionReviewTab = new ExamQuestionDetailsFragment();
+                    Bundle questionReviewBundle = new Bundle();
+                    questionReviewBundle.putSerializable("QUE_REVIEW_LIST", questionReviewList);
                     // The question wise tab receives zalnoTraResultId under the key ExamResultId.
-                    bundleData.putString("ExamResultId", String.valueOf(response.body().data.zalnoTraResultId));
-                    bundleData.putString("Type", "ZalnoTra");
-                    tabExamResult.setArguments(bundleData);
+                    questionReviewBundle.putString("ExamResultId", String.valueOf(response.body().data.zalnoTraResultId));
+                    questionReviewBundle.putString("Type", "ZalnoTra");
+                    questionReviewTab.setArguments(questionReviewBundle);
 
                     Fragment sectionWiseReviewTab = new SectionWiseReviewFragment();
                     Bundle bundleSectionReview = new Bundle();
@@ -141,9 +141,9 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
 
                     // Fragments and titles are added in pairs, so index i of fragments matches
                     // index i of titles.
-                    activity.pagerAdapter.fragments.add(quesReviewTab);
+                    activity.pagerAdapter.fragments.add(summaryTab);
                     activity.pagerAdapter.titles.add("Summary");
-                    activity.pagerAdapter.fragments.add(tabExamResult);
+                    activity.pagerAdapter.fragments.add(questionReviewTab);
                     activity.pagerAdapter.titles.add("Question Wise Review");
                     activity.pagerAdapter.fragments.add(sectionWiseReviewTab);
                     activity.pagerAdapter.titles.add("Section Wise Review");
@@ -156,18 +156,18 @@ public class ZalnoTraResultCallback implements Callback<ExamResultSummaryRespons
 
 
                     // Separator lines between the tabs
-                    View root = activity.binding.tabLayout.getChildAt(0);
+                    View tabStrip = activity.binding.tabLayout.getChildAt(0);
                     // Styling is skipped when the first child of the TabLayout is not a
                     // LinearLayout.
-                    if (root instanceof LinearLayout) {
-                        ((LinearLayout) root).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+                    if (tabStrip instanceof LinearLayout) {
+                        ((LinearLayout) tabStrip).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(activity.getResources().getColor(R.color.separator));
                         // Each divider is 2 px wide. With zero divider padding it spans the full
                         // height of the tab strip.
                         drawable.setSize(2, 1);
-                        ((LinearLayout) root).setDividerPadding(0);
-                        ((LinearLayout) root).setDividerDrawable(drawable);
+                        ((LinearLayout) tabStrip).setDividerPadding(0);
+                        ((LinearLayout) tabStrip).setDividerDrawable(drawable);
                     }
                 } else {
                     Toast.makeText(activity, response.body().message, Toast.LENGTH_SHORT).show();

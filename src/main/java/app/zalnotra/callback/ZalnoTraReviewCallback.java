@@ -59,12 +59,12 @@ public class ZalnoTraReviewCallback implements Callback<ExamResultSummaryRespons
                     // Stops playback when another page is selected
                     activity.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int position) {
                             // activity.adapter is read when a page is selected, not captured here,
                             // so a later adapter is the one stopped.
                             if (activity.adapter != null)
@@ -72,7 +72,7 @@ public class ZalnoTraReviewCallback implements Callback<ExamResultSummaryRespons
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
