@@ -3,11 +3,6 @@ package com.vallenix.tutorial.activity.zalnotra;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,10 +36,10 @@ public class ZalnoTraInstructionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zalno_tra_instruction);
-        binding = new ActionPanelBinding2((RelativeLayout) findViewById(R.id.root_layout),
-                (Button) findViewById(R.id.action_button), (CheckBox) findViewById(R.id.check_box),
-                (LinearLayout) findViewById(R.id.expired), (RelativeLayout) findViewById(R.id.view_forgot),
-                (ScrollView) findViewById(R.id.main_id), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new ActionPanelBinding2(findViewById(R.id.root_layout),
+                findViewById(R.id.action_button), findViewById(R.id.check_box),
+                findViewById(R.id.expired), findViewById(R.id.view_forgot),
+                findViewById(R.id.main_id), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         titleText = findViewById(R.id.txt_exam_title);
         infoText = findViewById(R.id.txt_exam_info);
         instructionsText = findViewById(R.id.txt_instructions);

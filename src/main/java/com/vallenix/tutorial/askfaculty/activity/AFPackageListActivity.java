@@ -3,11 +3,8 @@ package com.vallenix.tutorial.askfaculty.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -35,9 +32,9 @@ public class AFPackageListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_af_package_list);
-        binding = new RecyclerTitleBinding4((RelativeLayout) findViewById(R.id.root_layout),
-                (RelativeLayout) findViewById(R.id.ll_button), (RecyclerView) findViewById(R.id.recycler_view),
-                ToolbarBinding.bind(findViewById(R.id.toolbar)), (TextView) findViewById(R.id.title_text));
+        binding = new RecyclerTitleBinding4(findViewById(R.id.root_layout),
+                findViewById(R.id.ll_button), findViewById(R.id.recycler_view),
+                ToolbarBinding.bind(findViewById(R.id.toolbar)), findViewById(R.id.title_text));
         binding.innerBinding.titleView.setText("Ask Faculty");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

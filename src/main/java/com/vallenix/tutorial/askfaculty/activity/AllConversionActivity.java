@@ -2,11 +2,8 @@ package com.vallenix.tutorial.askfaculty.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -31,9 +28,9 @@ public class AllConversionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_conversion);
-        binding = new RecyclerTitleBinding6((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_text));
+        binding = new RecyclerTitleBinding6(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_text));
         binding.innerBinding.titleView.setText("My Questions");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

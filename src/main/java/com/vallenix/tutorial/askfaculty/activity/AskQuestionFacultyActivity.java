@@ -2,12 +2,8 @@ package com.vallenix.tutorial.askfaculty.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.gson.Gson;
 import com.vallenix.tutorial.R;
@@ -37,10 +33,10 @@ public class AskQuestionFacultyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_question_faculty);
-        binding = new FormBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (LinearLayout) findViewById(R.id.ll_bottom), (AppCompatButton) findViewById(R.id.submit_button),
-                (EditText) findViewById(R.id.first_input), (EditText) findViewById(R.id.second_input),
-                (EditText) findViewById(R.id.third_input), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new FormBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.ll_bottom), findViewById(R.id.submit_button),
+                findViewById(R.id.first_input), findViewById(R.id.second_input),
+                findViewById(R.id.third_input), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.innerBinding.titleView.setText("Ask Question");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

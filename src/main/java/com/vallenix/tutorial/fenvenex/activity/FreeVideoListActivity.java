@@ -3,10 +3,8 @@ package com.vallenix.tutorial.fenvenex.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,8 +26,8 @@ public class FreeVideoListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free_video_list);
-        binding = new RecyclerScreenBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new RecyclerScreenBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         binding.innerBinding.titleView.setText(getIntent().getStringExtra("PackageTitle"));
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

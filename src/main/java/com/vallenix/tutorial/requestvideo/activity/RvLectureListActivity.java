@@ -2,10 +2,8 @@ package com.vallenix.tutorial.requestvideo.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,8 +26,8 @@ public class RvLectureListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rv_lecture_list);
-        binding = new RecyclerPanelBinding((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)));
+        binding = new RecyclerPanelBinding(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)));
         extras = getIntent().getExtras();
         binding.innerBinding.titleView.setText(extras.getString("PackageName"));
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {

@@ -2,11 +2,8 @@ package com.vallenix.tutorial.requestvideo.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutorial.R;
 
@@ -31,9 +28,9 @@ public class RvPackageListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rv_package_list);
-        binding = new RecyclerTitleBinding5((RelativeLayout) findViewById(R.id.root_layout),
-                (RecyclerView) findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
-                (TextView) findViewById(R.id.title_text));
+        binding = new RecyclerTitleBinding5(findViewById(R.id.root_layout),
+                findViewById(R.id.recycler_view), ToolbarBinding.bind(findViewById(R.id.toolbar)),
+                findViewById(R.id.title_text));
         binding.innerBinding.titleView.setText("Request Video");
         binding.innerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
