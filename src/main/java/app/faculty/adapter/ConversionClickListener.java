@@ -19,10 +19,10 @@ public class ConversionClickListener implements View.OnClickListener {
      * creates a new listener.
      */
     public ConversionClickListener(ConversionAdapter.ConversionViewHolder holder,
-                                   ConversionAdapter.ConversionListener l,
+                                   ConversionAdapter.ConversionListener conversionListener,
                                    QuestionAnswerListResponse.QuestionAnswerItem qaItem,
                                    int pos) {
-        listener = l;
+        listener = conversionListener;
         item = qaItem;
         position = pos;
     }

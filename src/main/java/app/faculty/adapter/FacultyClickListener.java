@@ -20,10 +20,10 @@ public class FacultyClickListener implements View.OnClickListener {
     public final int position;
 
     public FacultyClickListener(FacultyListAdapter.FacultyViewHolder holder,
-                                FacultyListAdapter.FacultyListener l,
+                                FacultyListAdapter.FacultyListener facultyListener,
                                 FacultyItem facultyItem,
                                 int pos) {
-        listener = l;
+        listener = facultyListener;
         faculty = facultyItem;
         position = pos;
     }

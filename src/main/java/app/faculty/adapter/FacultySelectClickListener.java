@@ -23,16 +23,16 @@ import app.faculty.callback.FacultySelectionCallback;
  * cancel and submit.
  */
 public class FacultySelectClickListener implements View.OnClickListener {
-    public final FacultyPackage faculty;
+    public final FacultyPackage facultyPackage;
     public final FacultyPackageAdapter.PackageListener listener;
     public final int position;
 
     public FacultySelectClickListener(FacultyPackageAdapter.PackageViewHolder holder,
-                                      FacultyPackageAdapter.PackageListener l,
+                                      FacultyPackageAdapter.PackageListener packageListener,
                                       FacultyPackage packageItem,
                                       int pos) {
-        listener = l;
-        faculty = packageItem;
+        listener = packageListener;
+        facultyPackage = packageItem;
         position = pos;
     }
 
@@ -57,18 +57,18 @@ public class FacultySelectClickListener implements View.OnClickListener {
             // These IDs must exist in dialog_faculty_selection. A missing one throws on first use
             // and is caught below.
             EditText edtSearchFaculty = dialog.findViewById(R.id.edt_search_symptoms);
-            RecyclerView rvMySymptoms = dialog.findViewById(R.id.rv_faculty_list);
-            Button btnSubmitSymptoms = dialog.findViewById(R.id.btn_submit);
+            RecyclerView rvFacultyList = dialog.findViewById(R.id.rv_faculty_list);
+            Button btnSubmit = dialog.findViewById(R.id.btn_submit);
             Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
             // The adapter is stored on the activity, and each click replaces the previous one
             // there.
-            selectionListener.callback.activity.facultyListAdapter = new FacultyListAdapter(selectionListener.callback.activity, faculty.faculties, new FacultySelectionCallback(selectionListener, dialog, faculty));
-            rvMySymptoms.setAdapter(selectionListener.callback.activity.facultyListAdapter);
+            selectionListener.callback.activity.facultyListAdapter = new FacultyListAdapter(selectionListener.callback.activity, facultyPackage.faculties, new FacultySelectionCallback(selectionListener, dialog, facultyPackage));
+            rvFacultyList.setAdapter(selectionListener.callback.activity.facultyListAdapter);
 
             edtSearchFaculty.addTextChangedListener(new FacultySearchWatcher(selectionListener));
             btnCancel.setOnClickListener(new CancelClickListener(selectionListener, dialog));
-            btnSubmitSymptoms.setOnClickListener(new ConfirmClickListener(selectionListener, dialog));
+            btnSubmit.setOnClickListener(new ConfirmClickListener(selectionListener, dialog));
 
             // Full size is set before show(). It is skipped if the dialog has no window.
             if (dialog.getWindow() != null)

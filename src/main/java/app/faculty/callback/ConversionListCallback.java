@@ -46,9 +46,9 @@ public class ConversionListCallback implements Callback<QuestionAnswerListRespon
                 if (response.body().status) {
                     // The listener has no methods. ConversionClickListener still throws on click
                     // if it is null, so one must be passed.
-                    ConversionAdapter mAdapter = new ConversionAdapter(activity, response.body().data, new ConversionAdapter.ConversionListener() {
+                    ConversionAdapter adapter = new ConversionAdapter(activity, response.body().data, new ConversionAdapter.ConversionListener() {
                     });
-                    activity.binding.recyclerView.setAdapter(mAdapter);
+                    activity.binding.recyclerView.setAdapter(adapter);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.emptyView.setVisibility(View.GONE);
                 } else {

@@ -49,8 +49,8 @@ public class FacultyListCallback implements Callback<FacultyPackageListResponse>
                 if (response.body().status) {
                     // PackageSelectionListener gives each package row's click a path back to this
                     // callback and its activity.
-                    FacultyPackageAdapter mAdapter = new FacultyPackageAdapter(activity, response.body().data, new PackageSelectionListener(this));
-                    activity.binding.recyclerView.setAdapter(mAdapter);
+                    FacultyPackageAdapter adapter = new FacultyPackageAdapter(activity, response.body().data, new PackageSelectionListener(this));
+                    activity.binding.recyclerView.setAdapter(adapter);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.emptyView.setVisibility(View.GONE);
                 } else {

@@ -34,11 +34,11 @@ public class PackageListCallback  implements Callback<RequestVideoDetailsRespons
             if(response.body() != null){
                 // A false status empties the list and shows the server's message in place of rows.
                 if (response.body().status){
-                    PackageListAdapter mAdapter = new PackageListAdapter(
+                    PackageListAdapter adapter = new PackageListAdapter(
                             activity, response.body().data,
                             new PackageListAdapter.PackageListener() {
                             });
-                    activity.binding.recyclerView.setAdapter(mAdapter);
+                    activity.binding.recyclerView.setAdapter(adapter);
                     activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.emptyView.setVisibility(View.GONE);
                 }else {
