@@ -40,9 +40,8 @@ public class LectureListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         LectureViewHolder holder = (LectureViewHolder) vHolder;
         RequestVideoDetailsResponse.Lecture lecture = lectures.get(position);
-        RequestVideoDetailsResponse.Lecture item = lectures.get(position);
         // A fresh listener on each bind, so a recycled row opens the lecture now at its position.
-        holder.itemView.setOnClickListener(new LectureClickListener(holder, listener, item, position));
+        holder.itemView.setOnClickListener(new LectureClickListener(holder, listener, lecture, position));
         // Titles may carry HTML markup, which is rendered rather than shown as raw tags.
         holder.binding.packageName.setText(Html.fromHtml(lecture.lectureTitle));
     }

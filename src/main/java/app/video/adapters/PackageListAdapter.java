@@ -40,9 +40,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         PackageViewHolder holder = (PackageViewHolder) vHolder;
         RequestVideoDetailsResponse.CourseItem packageItem = packages.get(position);
-        RequestVideoDetailsResponse.CourseItem item = packages.get(position);
         // A fresh listener on each bind, so a recycled row opens the package now at its position.
-        holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, item, position));
+        holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, packageItem, position));
         // Titles may carry HTML markup, which is rendered rather than shown as raw tags.
         holder.binding.packageName.setText(Html.fromHtml(packageItem.packageTitle));
     }

@@ -50,9 +50,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) vHolder;
         RequestVideoDetailsResponse.LectureVideo videoItem = videos.get(position);
-        RequestVideoDetailsResponse.LectureVideo item = videos.get(position);
         // Only leftImage takes clicks, not the whole row.
-        holder.binding.leftImage.setOnClickListener(new VideoClickListener(holder, listener, item, position));
+        holder.binding.leftImage.setOnClickListener(new VideoClickListener(holder, listener, videoItem, position));
         holder.binding.titleText.setText(Html.fromHtml(videoItem.videoTitle));
         // TextUtils.isEmpty covers both null and "". Such videos get no image load call.
         if (!TextUtils.isEmpty(videoItem.videoThumbnail)) {
@@ -63,19 +62,19 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Binds the row by hand. Each required view is looked up in turn, and i holds the ID being
+        // Binds the row by hand. Each required view is looked up in turn, and missingId holds the ID being
         // checked, so the error names the first view that is missing.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_video_list, parent, false);
-        int i = R.id.iv_request_video;
+        int missingId = R.id.iv_request_video;
         ImageView ivRequestVideo = rootView.findViewById(R.id.iv_request_video);
         if (ivRequestVideo != null) {
-            i = R.id.iv_video;
+            missingId = R.id.iv_video;
             ImageView ivVideo = rootView.findViewById(R.id.iv_video);
             if (ivVideo != null) {
-                i = R.id.rl_content;
+                missingId = R.id.rl_content;
                 RelativeLayout rlContent = rootView.findViewById(R.id.rl_content);
                 if (rlContent != null) {
-                    i = R.id.txt_video_title;
+                    missingId = R.id.txt_video_title;
                     TextView txtVideoTitle = rootView.findViewById(R.id.txt_video_title);
                     if (txtVideoTitle != null) {
                         // item_rv_video_list must have a RelativeLayout root, or this cast throws
@@ -86,10 +85,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // For example, if iv_video is absent, i is R.id.iv_video and the message ends with its
+        // For example, if iv_video is absent, missingId is R.id.iv_video and the message ends with its
         // full resource name.
-        String missingId = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
