@@ -48,7 +48,6 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.Free
 
     @Override
     public void onBindViewHolder(FreeVideoViewHolder holder, int position) {
-        final FreeVideoListResponse.FreeVideoItem current = items.get(position);
         final FreeVideoListResponse.FreeVideoItem item = items.get(position);
 
         // A new listener is set on every bind, so a recycled row reports the video it currently
@@ -56,23 +55,23 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.Free
         holder.itemView.setOnClickListener(new FreeVideoItemClickListener(holder, listener, item, position));
 
         // Html.fromHtml renders tags in the title and decodes entities.
-        holder.binding.titleText.setText(Html.fromHtml(current.title));
+        holder.binding.titleText.setText(Html.fromHtml(item.title));
     }
 
     @Override
     public FreeVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both views must exist in item_free_video; a missing one throws with its resource name
         // when the first row is created.
-        View inflate = StringHelper.inflateLayout(parent, R.layout.item_free_video, parent, false);
-        ImageView arrowImage = (ImageView) inflate.findViewById(R.id.img_arrow);
+        View view = StringHelper.inflateLayout(parent, R.layout.item_free_video, parent, false);
+        ImageView arrowImage = view.findViewById(R.id.img_arrow);
         if (arrowImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.img_arrow)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.img_arrow)));
         }
-        TextView packageName = (TextView) inflate.findViewById(R.id.tx_package_name);
-        if (packageName == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tx_package_name)));
+        TextView titleText = view.findViewById(R.id.tx_package_name);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tx_package_name)));
         }
-        TextRowBinding3 binding = new TextRowBinding3((RelativeLayout) inflate, arrowImage, packageName);
+        TextRowBinding3 binding = new TextRowBinding3((RelativeLayout) view, arrowImage, titleText);
         return new FreeVideoViewHolder(binding);
     }
 

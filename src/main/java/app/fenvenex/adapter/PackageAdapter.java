@@ -39,14 +39,13 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
 
     @Override
     public void onBindViewHolder(PackageViewHolder holder, int position) {
-        final FreeVideoListResponse.FreeVideoPackage current = packages.get(position);
         final FreeVideoListResponse.FreeVideoPackage packageItem = packages.get(position);
 
         // A new listener is set on every bind, so a recycled row reports the package it now shows.
         holder.itemView.setOnClickListener(new PackageClickListener(holder, listener, packageItem, position));
 
         // Html.fromHtml renders tags in the title and decodes entities.
-        holder.binding.packageName.setText(Html.fromHtml(current.packageTitle));
+        holder.binding.packageName.setText(Html.fromHtml(packageItem.packageTitle));
     }
 
     @Override
