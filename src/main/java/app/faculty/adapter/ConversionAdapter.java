@@ -50,13 +50,10 @@ public class ConversionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConversionViewHolder viewHolder = (ConversionViewHolder) holder;
         QuestionAnswerListResponse.QuestionAnswerItem item = items.get(position);
-        // Both read the same element: item fills the views and clickItem goes to the click
-        // handler.
-        QuestionAnswerListResponse.QuestionAnswerItem clickItem = items.get(position);
 
         // A new listener on every bind, so a recycled row's click carries its current item and
         // position.
-        viewHolder.itemView.setOnClickListener(new ConversionClickListener(viewHolder, listener, clickItem, position));
+        viewHolder.itemView.setOnClickListener(new ConversionClickListener(viewHolder, listener, item, position));
 
         // Titles, questions and answers are rendered as HTML.
         viewHolder.binding.txtPackageTitle.setText(Html.fromHtml(item.packageTitle));
@@ -84,27 +81,26 @@ public class ConversionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final int layout = R.layout.item_conversion_list;
         // Views are checked one at a time. missingId always holds the ID being checked, so the
         // exception names the first absent view.
-        View view = StringHelper.inflateLayout(parent, layout, parent, false);
+        View view = StringHelper.inflateLayout(parent, R.layout.item_conversion_list, parent, false);
         int missingId = R.id.iv_solved;
-        ImageView ivSolved = (ImageView) view.findViewById(R.id.iv_solved);
+        ImageView ivSolved = view.findViewById(R.id.iv_solved);
         if (ivSolved != null) {
             missingId = R.id.txt_answer;
-            TextView txtAnswer = (TextView) view.findViewById(R.id.txt_answer);
+            TextView txtAnswer = view.findViewById(R.id.txt_answer);
             if (txtAnswer != null) {
                 missingId = R.id.txt_package_title;
-                TextView txtPackageTitle = (TextView) view.findViewById(R.id.txt_package_title);
+                TextView txtPackageTitle = view.findViewById(R.id.txt_package_title);
                 if (txtPackageTitle != null) {
                     missingId = R.id.txt_question;
-                    TextView txtQuestion = (TextView) view.findViewById(R.id.txt_question);
+                    TextView txtQuestion = view.findViewById(R.id.txt_question);
                     if (txtQuestion != null) {
                         missingId = R.id.txt_question_title;
-                        TextView txtQuestionTitle = (TextView) view.findViewById(R.id.txt_question_title);
+                        TextView txtQuestionTitle = view.findViewById(R.id.txt_question_title);
                         if (txtQuestionTitle != null) {
                             missingId = R.id.txt_student_name;
-                            TextView txtStudentName = (TextView) view.findViewById(R.id.txt_student_name);
+                            TextView txtStudentName = view.findViewById(R.id.txt_student_name);
                             if (txtStudentName != null) {
                                 // The cast requires the layout's root to be a CardView.
                                 ItemConversionBinding binding = new ItemConversionBinding((CardView) view, ivSolved, txtAnswer, txtPackageTitle, txtQuestion, txtQuestionTitle, txtStudentName);

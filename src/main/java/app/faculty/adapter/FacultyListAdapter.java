@@ -60,27 +60,25 @@ public class FacultyListAdapter extends RecyclerView.Adapter implements Filterab
         // Rows come from visibleFaculties, so positions refer to the filtered list, not the full
         // one.
         FacultyPackageListResponse.FacultyItem item = visibleFaculties.get(position);
-        FacultyPackageListResponse.FacultyItem clickItem = visibleFaculties.get(position);
 
-        viewHolder.itemView.setOnClickListener(new FacultyClickListener(viewHolder, listener, clickItem, position));
+        viewHolder.itemView.setOnClickListener(new FacultyClickListener(viewHolder, listener, item, position));
 
         viewHolder.binding.titleText.setText(item.facultyName);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final int layout = R.layout.item_faculty_list;
-        View view = StringHelper.inflateLayout(parent, layout, parent, false);
+        View view = StringHelper.inflateLayout(parent, R.layout.item_faculty_list, parent, false);
         // missingId always holds the ID being checked, so the exception names the first absent
         // view.
         int missingId = R.id.chk_action;
-        CheckBox chkAction = (CheckBox) view.findViewById(R.id.chk_action);
+        CheckBox chkAction = view.findViewById(R.id.chk_action);
         if (chkAction != null) {
             missingId = R.id.rl_name_container;
-            RelativeLayout rlNameContainer = (RelativeLayout) view.findViewById(R.id.rl_name_container);
+            RelativeLayout rlNameContainer = view.findViewById(R.id.rl_name_container);
             if (rlNameContainer != null) {
                 missingId = R.id.txt_name;
-                TextView txtName = (TextView) view.findViewById(R.id.txt_name);
+                TextView txtName = view.findViewById(R.id.txt_name);
                 if (txtName != null) {
                     // The cast requires the layout's root to be a RelativeLayout.
                     CheckableRowBinding binding = new CheckableRowBinding((RelativeLayout) view, chkAction, rlNameContainer, txtName);

@@ -42,11 +42,10 @@ public class FacultyPackageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder viewHolder = (PackageViewHolder) holder;
         FacultyPackageListResponse.FacultyPackage item = items.get(position);
-        FacultyPackageListResponse.FacultyPackage clickItem = items.get(position);
 
         // A new listener on every bind carries this row's package. The adapter's listener must be
         // a PackageSelectionListener for the click to open the dialog.
-        viewHolder.itemView.setOnClickListener(new FacultySelectClickListener(viewHolder, listener, clickItem, position));
+        viewHolder.itemView.setOnClickListener(new FacultySelectClickListener(viewHolder, listener, item, position));
 
         // Package titles are rendered as HTML.
         viewHolder.binding.packageName.setText(Html.fromHtml(item.packageTitle));
