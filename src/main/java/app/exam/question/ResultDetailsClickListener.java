@@ -37,6 +37,6 @@ public class ResultDetailsClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The numeric id is passed as a string under "ZalnoTraResultId".
         bundle.putString("ZalnoTraResultId", String.valueOf(result.zalnoTraResultId));
-        AppHelper.openScreen(handler.host.activity, ZalnoTraDetailsActivity.class, bundle, false);
+        AppHelper.openScreen(handler.historyCallback.activity, ZalnoTraDetailsActivity.class, bundle, false);
     }
 }

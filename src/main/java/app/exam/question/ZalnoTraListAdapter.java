@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.tutorial.R;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraInstructionActivity;
 import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity;
-import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListActivity$ListCallback$ItemHandler;
+import com.vallenix.tutorial.activity.zalnotra.ZalnoTraListItemHandler;
 
 import d.x.AppHelper;
 
@@ -131,21 +131,21 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     int current = getAdapterPosition();
                     ZalnoTraActionListener actionListener = outerAdapter().listener;
-                    // The listener must be the activity's ItemHandler. Its captured response is
+                    // The listener must be the activity's ZalnoTraListItemHandler. Its list response is
                     // indexed by this adapter position, so both lists must stay in the same order.
-                    String id = ((ExamSectionListResponse)((ZalnoTraListActivity$ListCallback$ItemHandler)actionListener).
-                            captured.body()).data.get(current).id;
-                    ZalnoTraListActivity$ListCallback$ItemHandler
-                    itemHandler=(ZalnoTraListActivity$ListCallback$ItemHandler)actionListener;
+                    String id = ((ExamSectionListResponse)((ZalnoTraListItemHandler)actionListener).
+                            listResponse.body()).data.get(current).id;
+                    ZalnoTraListItemHandler
+                    itemHandler=(ZalnoTraListItemHandler)actionListener;
                     ExamSectionListResponse.ExamSection test = itemHandler.
-                            captured.body().data.get(current);
+                            listResponse.body().data.get(current);
 
                     // Read the stored flag of this exam for the current user
-                    itemHandler.wrapper.host.examStore.open();
+                    itemHandler.listCallback.activity.examStore.open();
                     // Stays "false" when no row matches, so an exam with no record opens the
                     // instructions screen.
                     String isFinished = "false";
-                    ZalnoTraListActivity host = itemHandler.wrapper.host;
+                    ZalnoTraListActivity host = itemHandler.listCallback.activity;
                     ExamStore db = host.examStore;
                     String userId = String.valueOf(host.session.getUserId());
                     Cursor examCursor = db.database.
@@ -162,14 +162,14 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     // Anything other than "true" in any case, including null, gives false.
                     boolean finished = Boolean.parseBoolean(isFinished);
 
-                    ZalnoTraListActivity updateHost = itemHandler.wrapper.host;
+                    ZalnoTraListActivity updateHost = itemHandler.listCallback.activity;
                     // The flag was read before this update, so the choice below uses the earlier
                     // stored value.
                     updateHost.examStore.updateExam(String.valueOf(updateHost.session.getUserId()), id);
 
                     // Read the exam record again
                     String timeTaken = "false";
-                    ZalnoTraListActivity host1 = itemHandler.wrapper.host;
+                    ZalnoTraListActivity host1 = itemHandler.listCallback.activity;
                     ExamStore db1=host1.examStore;
                     String userId1=String.valueOf(host1.session.getUserId());
                     Cursor recordCursor = db1.database.
@@ -188,13 +188,13 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     // leaving the screen.
                     db1.close();
                     if (finished) {
-                        itemHandler.wrapper.host.handleSavedExam(id);
+                        itemHandler.listCallback.activity.handleSavedExam(id);
 
                     } else {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
                         bundle.putString("ZalnoTraData", new Gson().toJson(test));
-                        AppHelper.openScreen(itemHandler.wrapper.host, ZalnoTraInstructionActivity.class, bundle, false);
+                        AppHelper.openScreen(itemHandler.listCallback.activity, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
                 }
