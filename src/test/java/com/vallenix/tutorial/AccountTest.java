@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J3 register with OTP, J4 reset a forgotten password, J5 edit the profile, J6 sign out. */
+/** Registering with an OTP, resetting a forgotten password, editing the profile, signing out. */
 public class AccountTest extends AppTestBase {
 
     @Test

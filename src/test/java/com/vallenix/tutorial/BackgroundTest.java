@@ -36,7 +36,7 @@ import app.data.request.LoginRequest;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
 
-/** J7 forced sign-out (ForceLogoutService), J8 push messages and tokens (Firebase services). */
+/** Forced sign-out (ForceLogoutService), push messages and tokens (Firebase services). */
 public class BackgroundTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

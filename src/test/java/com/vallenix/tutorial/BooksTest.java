@@ -36,7 +36,7 @@ import app.book.callbacks.UserProfileCallback;
 import app.books.adapter.BookListAdapter;
 import app.data.request.OrderRequest;
 
-/** J16 browse books, J17 buy a book, J18 my books. */
+/** Browsing books, buying a book, my books. */
 public class BooksTest extends ShopTestBase {
 
     /** Book 201 as its row in the book list sends it. */

@@ -25,7 +25,7 @@ import app.callback.CountryListCallback;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** J14 review the cart, J15 check out (promo codes, the unpaid payment, a zero total). */
+/** Reviewing the cart and checking out (promo codes, the unpaid payment, a zero total). */
 public class CartTest extends ShopTestBase {
 
     /** The seed user's cart: the course (800 after 200 off) and book 202 (300 after 25 % off), then the cart screen. */

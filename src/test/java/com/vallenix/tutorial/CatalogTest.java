@@ -36,7 +36,7 @@ import app.exam.ui.DocumentsFragment;
 import app.exam.ui.LectureFragment;
 import app.storage.SessionPrefs;
 
-/** J9 browse the catalogue, J10 read a course and add it to the cart (issue 4). */
+/** Browsing the catalogue, reading a course and adding it to the cart. */
 public class CatalogTest extends AppTestBase {
 
     @Test

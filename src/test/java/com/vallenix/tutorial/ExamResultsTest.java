@@ -29,10 +29,10 @@ import app.exam.ui.ExamQuestionDetailsFragment;
 import app.exam.ui.ExamSummaryFragment;
 import app.exam.ui.SectionWiseReviewFragment;
 
-/** J21 take an exam, then J22 review it: history, result details with its three tabs, question review. */
+/** Taking an exam, then reviewing it: history, result details with its three tabs, question review. */
 public class ExamResultsTest extends ExamTestBase {
 
-    /** J21 take an exam (scored with marks and negative marks), then J22 review it. */
+    /** Takes an exam (scored with marks and negative marks), then reviews it. */
     @Test
     public void takeAnExamThenReviewIt() {
         ExamDashBoardActivity dashboard = openDashboard();

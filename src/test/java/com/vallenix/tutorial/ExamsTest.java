@@ -41,7 +41,7 @@ import app.exam.ui.PremiumExamFragment;
 import app.storage.ExamStore;
 
 /**
- * J19 exam dashboard, J20 upcoming exams and the premium subscription, J21 a saved attempt resumes (J21 take an
+ * The exam dashboard, upcoming exams and the premium subscription, a saved attempt that resumes (taking an
  * exam and its scoring run on into the review in ExamResultsTest.takeAnExamThenReviewIt).
  */
 public class ExamsTest extends ExamTestBase {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 ask a faculty, J27 read my questions and answers. */
+/** Asking a faculty member, reading my questions and their answers. */
 public class FacultyTest extends AppTestBase {
 
     private static AFPackageListActivity packages() {

@@ -31,7 +31,7 @@ import app.exam.ui.LectureFragment;
 import app.screens.MyCoursesScreen;
 import app.screens.MyNotesScreen;
 
-/** J11 watch a video, J12 continue my courses, J13 read my notes (issue 5). */
+/** Watching a video, continuing my courses, reading my notes. */
 public class LearningTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.io.IOException;
 
 import app.callback.NotificationScreen;
 
-/** J30 notifications, J31 latest news, J32 contact us. */
+/** Notifications, latest news, contact us. */
 public class NewsTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.io.IOException;
 import app.callback.SplashTokenListener;
 import app.storage.SessionPrefs;
 
-/** J1 open the app, J2 sign in. */
+/** Opening the app and signing in. */
 public class SignInTest extends AppTestBase {
 
     @Test

@@ -49,7 +49,7 @@ import app.exam.ui.ExamQuestionDetailsFragment;
 import app.storage.ExamStore;
 
 /**
- * J23 create a practice test, J24 take it, J25 review its result; the pools, the time, the answers kept on the
+ * Creating a practice test, taking it, reviewing its result; the pools, the time, the answers kept on the
  * device and the test ended offline that they rest on.
  */
 public class TestMakerTest extends ExamTestBase {
@@ -119,7 +119,7 @@ public class TestMakerTest extends ExamTestBase {
         waitFor(() -> again.questionCount == 0);
     }
 
-    /** J24 take a test (scored against the stored answers), then J25 review its result. */
+    /** Takes a test (scored against the stored answers), then reviews its result. */
     @Test
     public void takeTestThenReviewIt() {
         addTest("Sums", 1001, 1002, 1003);

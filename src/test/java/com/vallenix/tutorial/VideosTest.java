@@ -17,7 +17,7 @@ import com.vallenix.tutorial.requestvideo.activity.RvVideoDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J28 request a video, J29 watch free videos. */
+/** Requesting a video, watching free videos. */
 public class VideosTest extends AppTestBase {
 
     private static String requestVideo(RvVideoDetailsActivity screen) {
