@@ -105,8 +105,7 @@ public abstract class AppTestBase {
 
     /** Waits until the activity starts another one, and returns that intent. */
     protected static Intent waitForStarted(Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 

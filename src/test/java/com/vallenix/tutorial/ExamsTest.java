@@ -69,8 +69,7 @@ public class ExamsTest extends ExamTestBase {
         PremiumExamFragment premium = (PremiumExamFragment) dashboard.pagerAdapter.fragments.get(1);
         assertEquals("Reasoning Premium Test", text(row(dashboard, premium.binding.rvUpcomingExams, 0), R.id.txt_exam_name));
         click(row(dashboard, premium.binding.rvUpcomingExams, 0));
-        Intent checkoutIntent = waitForStarted(dashboard);
-        ExamCheckoutDetailsActivity checkout = open(checkoutIntent);
+        ExamCheckoutDetailsActivity checkout = open(waitForStarted(dashboard));
         waitFor(() -> checkout.binding.amountText.getText().length() > 0);
         assertEquals("Amount To Pay \u20b9 499", checkout.binding.amountText.getText().toString());
         assertEquals("PayUmoney", checkout.selectedGateway);

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vallenix.tutorial.activity.CourseDetailsActivity;
 import com.vallenix.tutorial.activity.MenuActivity;
@@ -122,8 +121,7 @@ public class LearningTest extends AppTestBase {
     private JsonObject orderItem(int orderId) {
         for (com.google.gson.JsonElement e : backend.db.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("order_id").getAsInt() == orderId) {
-                JsonArray items = e.getAsJsonObject().getAsJsonArray("items");
-                return items.get(0).getAsJsonObject();
+                return e.getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
             }
         }
         throw new AssertionError("no order " + orderId);

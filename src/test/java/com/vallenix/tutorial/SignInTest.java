@@ -3,6 +3,7 @@ package com.vallenix.tutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,9 +103,5 @@ public class SignInTest extends AppTestBase {
         login.binding.passwordField.setText("secret123");
         click(login.binding.loginButton);
         waitFor(() -> !login.progressDialog.isShowing());
-    }
-
-    private static void assertNull(Object o) {
-        org.junit.Assert.assertNull(o);
     }
 }
