@@ -81,10 +81,10 @@ public class BackgroundTest extends AppTestBase {
     public void pushMessageShowsNotificationThatOpensItsLinkOrTheApp() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("New class", "Algebra starts at <b>6 pm</b>", "https://example.com/class", ""));
-        Notification text = notification();
-        assertEquals("New class", shadowOf(text).getContentTitle().toString());
-        assertEquals("Algebra starts at 6 pm", shadowOf(text).getContentText().toString());
-        Intent tap = shadowOf(text.contentIntent).getSavedIntent();
+        Notification textOnly = notification();
+        assertEquals("New class", shadowOf(textOnly).getContentTitle().toString());
+        assertEquals("Algebra starts at 6 pm", shadowOf(textOnly).getContentText().toString());
+        Intent tap = shadowOf(textOnly.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
         assertEquals(Uri.parse("https://example.com/class"), tap.getData());
 

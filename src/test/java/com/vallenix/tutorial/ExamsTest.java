@@ -76,8 +76,8 @@ public class ExamsTest extends ExamTestBase {
 
         click(checkout.binding.payButton);
         Intent payIntent = waitForStarted(checkout);
-        Activity pay = open(payIntent);
-        shadowOf(checkout).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Activity payment = open(payIntent);
+        shadowOf(checkout).receiveResult(payIntent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         waitFor(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject subscription = backend.db.getAsJsonArray("subscriptions").get(0).getAsJsonObject();
         assertEquals("failed", subscription.get("status").getAsString());
