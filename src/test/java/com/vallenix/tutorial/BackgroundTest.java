@@ -36,7 +36,7 @@ import app.data.request.LoginRequest;
 import app.network.api.MainApiClient;
 import app.network.api.MainApiService;
 
-/** J7 forced sign-out (ForceLogoutService), J8 push messages and tokens (Firebase services). */
+/** Forced sign-out (ForceLogoutService), push messages and tokens (Firebase services). */
 public class BackgroundTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,10 +81,10 @@ public class BackgroundTest extends AppTestBase {
     public void pushMessageShowsNotificationThatOpensItsLinkOrTheApp() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("New class", "Algebra starts at <b>6 pm</b>", "https://example.com/class", ""));
-        Notification text = notification();
-        assertEquals("New class", shadowOf(text).getContentTitle().toString());
-        assertEquals("Algebra starts at 6 pm", shadowOf(text).getContentText().toString());
-        Intent tap = shadowOf(text.contentIntent).getSavedIntent();
+        Notification textOnly = notification();
+        assertEquals("New class", shadowOf(textOnly).getContentTitle().toString());
+        assertEquals("Algebra starts at 6 pm", shadowOf(textOnly).getContentText().toString());
+        Intent tap = shadowOf(textOnly.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
         assertEquals(Uri.parse("https://example.com/class"), tap.getData());
 

@@ -41,7 +41,7 @@ import app.exam.ui.PremiumExamFragment;
 import app.storage.ExamStore;
 
 /**
- * J19 exam dashboard, J20 upcoming exams and the premium subscription, J21 a saved attempt resumes (J21 take an
+ * The exam dashboard, upcoming exams and the premium subscription, a saved attempt that resumes (taking an
  * exam and its scoring run on into the review in ExamResultsTest.takeAnExamThenReviewIt).
  */
 public class ExamsTest extends ExamTestBase {
@@ -69,16 +69,15 @@ public class ExamsTest extends ExamTestBase {
         PremiumExamFragment premium = (PremiumExamFragment) dashboard.pagerAdapter.fragments.get(1);
         assertEquals("Reasoning Premium Test", text(row(dashboard, premium.binding.rvUpcomingExams, 0), R.id.txt_exam_name));
         click(row(dashboard, premium.binding.rvUpcomingExams, 0));
-        Intent checkoutIntent = waitForStarted(dashboard);
-        ExamCheckoutDetailsActivity checkout = open(checkoutIntent);
+        ExamCheckoutDetailsActivity checkout = open(waitForStarted(dashboard));
         waitFor(() -> checkout.binding.amountText.getText().length() > 0);
         assertEquals("Amount To Pay \u20b9 499", checkout.binding.amountText.getText().toString());
         assertEquals("PayUmoney", checkout.selectedGateway);
 
         click(checkout.binding.payButton);
         Intent payIntent = waitForStarted(checkout);
-        Activity pay = open(payIntent);
-        shadowOf(checkout).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Activity payment = open(payIntent);
+        shadowOf(checkout).receiveResult(payIntent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         waitFor(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject subscription = backend.db.getAsJsonArray("subscriptions").get(0).getAsJsonObject();
         assertEquals("failed", subscription.get("status").getAsString());
