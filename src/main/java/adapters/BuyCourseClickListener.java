@@ -25,7 +25,7 @@ public class BuyCourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is the host screen's handler; its outer screen supplies the context
+        // The listener is the host screen's handler; its activity field supplies the context
         BuyCourseClickHandler handler = (BuyCourseClickHandler) listener;
         Intent intent = new Intent(handler.activity.context, CourseDetailsActivity.class);
         intent.putExtra("packageId", packageItem.packageId);

@@ -28,7 +28,7 @@ public class DocumentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is the host screen's handler; its outer screen supplies the context
+        // The listener is the host screen's handler; its screen field supplies the context
         NotePackageClickHandler handler = (NotePackageClickHandler) listener;
         List<DocumentListResponse.DocumentItem> documents = noteItem.documents;
         // A null list and an empty list are treated alike: both give the "No Documents Found"

@@ -24,7 +24,7 @@ public class LayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is the host screen's handler; its outer screen supplies the context
+        // The listener is the host screen's handler; its activity field supplies the context
         LayerClickHandler handler = (LayerClickHandler) listener;
         Intent intent = new Intent(handler.activity.context, BuyCoursesListActivity.class);
         // These extra keys are what BuyCoursesListActivity is handed. Renaming one means changing

@@ -25,7 +25,7 @@ public class PackageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is the host screen's handler; its outer screen supplies the context
+        // The listener is the host screen's handler; its screen field supplies the context
         MyCourseClickHandler handler = (MyCourseClickHandler) listener;
         // The comparison is case-sensitive and throws if packageAccessStatus is null.
         if (packageItem.packageAccessStatus.equals("Learn Now")) {

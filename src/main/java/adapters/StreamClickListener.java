@@ -29,7 +29,7 @@ public class StreamClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The listener is the host screen's handler; its outer screen supplies the context
+        // The listener is the host screen's handler; its screen field supplies the context
         StreamClickHandler handler = (StreamClickHandler) listener;
         Intent intent = new Intent(handler.screen.context, ParentCourseListActivity.class);
         // These extra keys are what ParentCourseListActivity is handed. Renaming one means

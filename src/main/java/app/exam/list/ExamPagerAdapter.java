@@ -694,8 +694,8 @@ public class ExamPagerAdapter extends PagerAdapter {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        // Dropping clears the auto-save posts and submits with draftFlag true and
-                        // endExamFlag false.
+                        // Dropping clears the auto-save posts and submits with isDropped true and
+                        // isFinished false.
                         handler.removeCallbacksAndMessages(null);
                         if (countDownTimer != null)
                             stopPlayback();
@@ -738,7 +738,7 @@ public class ExamPagerAdapter extends PagerAdapter {
      * go to ExamActivity.submitAnswers. When offline, a dialog that cannot be dismissed passes the
      * answers and flags to OfflineExamSaveListener when OK is tapped.
      */
-    public static void submitExam(final String remainingTime, Boolean draftFlag, Boolean endExamFlag) {
+    public static void submitExam(final String remainingTime, Boolean isDropped, Boolean isFinished) {
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < questions.size(); i++) {
@@ -755,13 +755,13 @@ public class ExamPagerAdapter extends PagerAdapter {
                 answerStore.saveExam(studentId, examId, "false", "false", array.toString(), "01:00", "05:00");
                 answerStore.close();
                 if (!examType.equals("ZalnoTra")) {
-                    ((ExamActivity) hostActivity).submitAnswers(questions, remainingTime, draftFlag, endExamFlag);
+                    ((ExamActivity) hostActivity).submitAnswers(questions, remainingTime, isDropped, isFinished);
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setTitle("No Internet Connection");
                 builder.setMessage("You are not connected to Internet.");
-                builder.setPositiveButton("OK", new OfflineExamSaveListener(draftFlag, endExamFlag, array, remainingTime));
+                builder.setPositiveButton("OK", new OfflineExamSaveListener(isDropped, isFinished, array, remainingTime));
                 builder.setCancelable(false);
                 builder.show();
             }

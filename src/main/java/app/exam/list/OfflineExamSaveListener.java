@@ -12,15 +12,15 @@ import org.json.JSONArray;
  * Stores exam progress, then opens the list screen for the exam type.
  */
 public final class OfflineExamSaveListener implements DialogInterface.OnClickListener {
-    public final Boolean draftFlag;
-    public final Boolean endExamFlag;
+    public final Boolean isDropped;
+    public final Boolean isFinished;
     public final JSONArray answers;
     public final String remainingTime;
 
-    public OfflineExamSaveListener(Boolean draftFlag, Boolean endExamFlag,
+    public OfflineExamSaveListener(Boolean isDropped, Boolean isFinished,
                                    JSONArray answers, String remainingTime) {
-        this.draftFlag = draftFlag;
-        this.endExamFlag = endExamFlag;
+        this.isDropped = isDropped;
+        this.isFinished = isFinished;
         this.answers = answers;
         this.remainingTime = remainingTime;
     }
@@ -32,7 +32,7 @@ public final class OfflineExamSaveListener implements DialogInterface.OnClickLis
         ExamPagerAdapter.answerStore.open();
         // String.valueOf saves a null flag as the text "null".
         ExamPagerAdapter.answerStore.saveExam(ExamPagerAdapter.studentId, ExamPagerAdapter.examId,
-                String.valueOf(draftFlag), String.valueOf(endExamFlag),
+                String.valueOf(isDropped), String.valueOf(isFinished),
                 answers.toString(), "01:00", remainingTime);
         ExamPagerAdapter.answerStore.close();
         // examType must be non-null; anything but "ZalnoTra" opens the dashboard.

@@ -133,8 +133,8 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     ZalnoTraActionListener actionListener = outerAdapter().listener;
                     // The listener must be the activity's ZalnoTraListItemHandler. Its list response is
                     // indexed by this adapter position, so both lists must stay in the same order.
-                    String id = ((ExamSectionListResponse)((ZalnoTraListItemHandler)actionListener).
-                            listResponse.body()).data.get(current).id;
+                    String id = ((ZalnoTraListItemHandler)actionListener).
+                            listResponse.body().data.get(current).id;
                     ZalnoTraListItemHandler
                     itemHandler=(ZalnoTraListItemHandler)actionListener;
                     ExamSectionListResponse.ExamSection test = itemHandler.
@@ -162,20 +162,16 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     // Anything other than "true" in any case, including null, gives false.
                     boolean finished = Boolean.parseBoolean(isFinished);
 
-                    ZalnoTraListActivity updateHost = itemHandler.listCallback.activity;
                     // The flag was read before this update, so the choice below uses the earlier
                     // stored value.
-                    updateHost.examStore.updateExam(String.valueOf(updateHost.session.getUserId()), id);
+                    db.updateExam(userId, id);
 
                     // Read the exam record again
                     String timeTaken = "false";
-                    ZalnoTraListActivity host1 = itemHandler.listCallback.activity;
-                    ExamStore db1=host1.examStore;
-                    String userId1=String.valueOf(host1.session.getUserId());
-                    Cursor recordCursor = db1.database.
+                    Cursor recordCursor = db.database.
                             rawQuery(
                                     "SELECT * FROM tbl_exam WHERE user_id=? AND exam_id=?",
-                                    new String[]{userId1, String.valueOf(id)}
+                                    new String[]{userId, String.valueOf(id)}
                             );
                     if (recordCursor.moveToFirst())
                         do {
@@ -186,15 +182,15 @@ public class ZalnoTraListAdapter extends RecyclerView.Adapter {
                     // Close the database
                     // Opened once above for both queries and the update; closed here before
                     // leaving the screen.
-                    db1.close();
+                    db.close();
                     if (finished) {
-                        itemHandler.listCallback.activity.handleSavedExam(id);
+                        host.handleSavedExam(id);
 
                     } else {
                         Bundle bundle = new Bundle();
                         // The section is stored in the bundle as a string under "ZalnoTraData".
                         bundle.putString("ZalnoTraData", new Gson().toJson(test));
-                        AppHelper.openScreen(itemHandler.listCallback.activity, ZalnoTraInstructionActivity.class, bundle, false);
+                        AppHelper.openScreen(host, ZalnoTraInstructionActivity.class, bundle, false);
 
                     }
                 }

@@ -56,8 +56,8 @@ public class DemoVideoFragment extends Fragment {
         // A null or empty list leaves the RecyclerView without an adapter, so it stays blank.
         if (videos != null && videos.size() > 0)
         {
-            DemoVideoAdapter answerOptionAdapter = new DemoVideoAdapter(requireContext(), videos, new DemoVideoClickHandler(this));
-            binding.rvDemoVideo.setAdapter(answerOptionAdapter);
+            DemoVideoAdapter adapter = new DemoVideoAdapter(requireContext(), videos, new DemoVideoClickHandler(this));
+            binding.rvDemoVideo.setAdapter(adapter);
         }
 
         return binding.rootView;

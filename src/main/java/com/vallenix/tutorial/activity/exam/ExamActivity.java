@@ -130,9 +130,9 @@ public class ExamActivity extends AppCompatActivity {
         autoSaveExam(remainingTime);
     }
 
-    /** Submits the answers: finished (endExamFlag) to be scored, or dropped (draftFlag) to continue later. */
-    public void submitAnswers(List<ExamQuestionResponse.QuestionDetail> questions, String remainingTime, Boolean draftFlag,
-                              Boolean endExamFlag) {
+    /** Submits the answers: finished (isFinished) to be scored, or dropped (isDropped) to continue later. */
+    public void submitAnswers(List<ExamQuestionResponse.QuestionDetail> questions, String remainingTime, Boolean isDropped,
+                              Boolean isFinished) {
         List<SubmitExamRequest.QuestionAnswer> answers = new ArrayList<>();
         for (ExamQuestionResponse.QuestionDetail question : questions) {
             SubmitExamRequest.QuestionAnswer answer = new SubmitExamRequest.QuestionAnswer();
@@ -142,12 +142,12 @@ public class ExamActivity extends AppCompatActivity {
             answers.add(answer);
         }
         progressDialog.show();
-        apiService.submitExam(new SubmitExamRequest(userId, examId, endExamFlag, answers)).enqueue(new Callback<SubmitExamResponse>() {
+        apiService.submitExam(new SubmitExamRequest(userId, examId, isFinished, answers)).enqueue(new Callback<SubmitExamResponse>() {
             @Override
             public void onResponse(Call<SubmitExamResponse> call, Response<SubmitExamResponse> response) {
                 progressDialog.dialog.dismiss();
                 if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().success && endExamFlag) {
+                    if (response.body().success && isFinished) {
                         Toast.makeText(ExamActivity.this, "Result: " + response.body().data.percentageText + " ("
                                 + response.body().data.percentage + "%)", Toast.LENGTH_LONG).show();
                     } else {
