@@ -1,6 +1,5 @@
 package app.exam.ui;
 
-import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +27,6 @@ import app.exam.core.binding.ExamSummaryBinding;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * Shows the totals from the "SUMMARY" argument and a pie chart of correct, incorrect and
